@@ -1,0 +1,23 @@
+package com.ms.smart.base;
+
+public interface BaseViewInterface {
+    void showLoading(boolean cancelable);
+
+    void hideLoading(boolean isShowEmpty);
+
+    void showEmpty();
+    /**
+     * 网络请求异常
+     */
+    void showError(String bottomStr, String errMsg, boolean isShowEmpty);
+
+    /**
+     * 执行异常
+     */
+    void showException(String errMsg, boolean isShowEmpty);
+
+    /**
+     * token是无效
+     */
+    void tokenNo();
+}

@@ -1,0 +1,7 @@
+package com.ms.smart.event.loan;
+
+/**
+ * 进入贷款页面
+ */
+public class ToLoanEvent {
+}

@@ -1,0 +1,7 @@
+package com.ms.smart.event.loan;
+
+/**
+ * 进入我的贷款页面，进入实名认证2事件
+ */
+public class ToLoanIdentify2Event {
+}

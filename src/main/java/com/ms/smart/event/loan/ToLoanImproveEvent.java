@@ -1,0 +1,8 @@
+package com.ms.smart.event.loan;
+
+/**
+ * 进入额度评估事件
+ */
+
+public class ToLoanImproveEvent {
+}

@@ -1,0 +1,7 @@
+package com.ms.smart.event.nocardpay;
+
+/**
+ * Marker event with no fields; subscribers react to its type alone.
+ */
+public class RestartApp {
+}

@@ -1,0 +1,8 @@
+package com.ms.smart.event.setting;
+
+/**
+ * 进入验证页面
+ */
+
+public class ToPwdModifyEvent {
+}

@@ -1,0 +1,7 @@
+package com.ms.smart.event.subsidy;
+
+/**
+ * 去钱包分享返现记录
+ */
+public class ToCashBackRecordsEvent {
+}

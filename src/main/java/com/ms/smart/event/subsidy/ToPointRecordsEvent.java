@@ -1,0 +1,7 @@
+package com.ms.smart.event.subsidy;
+
+/**
+ * 去钱包积分记录
+ */
+public class ToPointRecordsEvent {
+}

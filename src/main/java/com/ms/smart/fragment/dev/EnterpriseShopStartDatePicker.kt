@@ -1,0 +1,34 @@
+package com.ms.smart.fragment.dev
+
+import android.view.View
+import com.lxj.xpopupext.listener.TimePickerListener
+import com.ms.smart.databinding.FragmentEnterpriseShopBinding
+import com.ms.smart.util.hasNull
+import com.ms.smart.util.toDateLong
+import com.ms.smart.util.toDateStr
+import com.ms.smart.util.toast
+import java.util.Date
+
+/**
+ * Start-date picker for the shop form. A pick is stored only when it is not after an already
+ * chosen end date.
+ */
+class EnterpriseShopStartDatePicker(
+    private val fragment: EnterpriseShopFragment,
+    private val binding: FragmentEnterpriseShopBinding
+) : TimePickerListener {
+
+    override fun onTimeConfirm(date: Date, v: View?) {
+        // 校验起止日期
+        if (!hasNull(fragment.businessEndDate) && toDateLong(fragment.businessEndDate, "yyyyMMdd") < date.time) {
+            // A rejected pick leaves both the stored date and the label unchanged.
+            toast("起始时间不能大于截止时间")
+            return
+        }
+        // Stored as yyyyMMdd for the request, but shown as yyyy-MM-dd.
+        fragment.businessStartDate = toDateStr(date.time, "yyyyMMdd")
+        binding.tvBusinessStartDate.text = toDateStr(date.time, "yyyy-MM-dd")
+    }
+
+    override fun onTimeChanged(date: Date) {}
+}

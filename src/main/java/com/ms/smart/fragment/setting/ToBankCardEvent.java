@@ -1,0 +1,9 @@
+package com.ms.smart.fragment.setting;
+
+/**
+ * Marker event with no data; its type alone is the message.
+ */
+public class ToBankCardEvent {
+    public ToBankCardEvent(){
+    }
+}

@@ -1,0 +1,8 @@
+package com.ms.smart.presenter.inter;
+
+public interface IChekBankPresenter {
+    /**
+     * Takes no arguments.
+     */
+    void chekBankPic();
+}

@@ -1,0 +1,8 @@
+package com.ms.smart.presenter.inter;
+
+public interface ILoanBalancePresenter {
+    /**
+     * Takes no arguments.
+     */
+    void getLoanBalance();
+}

@@ -1,0 +1,9 @@
+package com.ms.smart.presenter.inter;
+
+public interface IQueryScanPresenter {
+
+    /**
+     * Takes no arguments.
+     */
+    void querySubmit();
+}

@@ -1,0 +1,5 @@
+package com.ms.smart.presenter.inter;
+
+public interface IRatePresenter {
+    void getRate();
+}

@@ -1,0 +1,8 @@
+package com.ms.smart.presenter.inter;
+
+public interface IReferrerPresenter {
+    /**
+     * Takes no arguments.
+     */
+    void referrerSubmit();
+}

@@ -1,0 +1,12 @@
+package com.ms.smart.presenter.inter;
+
+/**
+ * 店铺首页
+ */
+
+public interface IShopHomePresenter {
+    /**
+     * Takes no arguments.
+     */
+    void getPosList();
+}

@@ -1,0 +1,9 @@
+package com.ms.smart.presenter.inter;
+
+/**
+ * updateMerchantName takes the new text; getMerchantName takes no arguments.
+ */
+public interface IUpdateMerchantNamePresenter {
+    void updateMerchantName(String commentStr);
+    void getMerchantName();
+}

@@ -1,0 +1,8 @@
+package com.ms.smart.presenter.inter;
+
+/**
+ * Takes no arguments and returns nothing to the caller.
+ */
+public interface IWhitListPresenter {
+    public void getWhiteList();
+}

@@ -1,0 +1,15 @@
+package com.ms.smart.ryfzs.viewinterface;
+
+import com.ms.smart.base.BaseViewInterface;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 带签收订单
+ */
+
+public interface IOrdersSignView extends BaseViewInterface {
+    void setData(List<Map<String,String>> list);
+    void refreshComplete();
+}

@@ -1,0 +1,505 @@
+package com.ms.smart.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.RotateAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.system.text.ShortMessage;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.ms.smart.R;
+import com.ms.smart.context.DataContext;
+import com.ms.smart.drawable.ShareDrawable;
+import com.ms.smart.event.ToSaveImageEvent;
+import com.ms.smart.util.ClipBoradUtils;
+import com.ms.smart.util.Logger;
+import com.ms.smart.util.ToastUtils;
+import com.ms.smart.util.UIUtils;
+import com.ms.smart.view.BottomView.OnDismissListener;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * Full-screen share overlay placed over the activity's content view. It builds one poster, a
+ * background picture with a QR code of mUrl on it, and reuses the saved file for every later
+ * share.
+ */
+public class ShareRyfView {
+
+    public static final String TAG = "ShareView";
+
+    private String mUrl;
+    private String mPicUrl;
+    private ViewGroup rootView;
+    private ViewGroup decorView;
+    private OnDismissListener onDismissListener;
+    private boolean dismissing;
+    private Context context;
+    private boolean isShowing;
+
+    private File mFile;
+
+    @ViewInject(R.id.container_share)
+    private View mContainerShare;
+
+    private TranslateAnimation mCvInAnim;
+    private TranslateAnimation mCvOutAnim;
+    private TranslateAnimation mShareInAnim;
+    private TranslateAnimation mShareOutAnim;
+
+    private RotateAnimation mOpenAnim;
+    private RotateAnimation mCloseAnim;
+
+
+    public ShareRyfView(Context context, String url, String picUrl){
+        this.context = context;
+        this.mUrl = url;
+        this.mPicUrl = picUrl;
+        Log.d("ShareView", "ShareRyfView: picUrl 1 = " + picUrl);
+        ShareSDK.initSDK(context);
+        initViews();
+        x.view().inject(this, rootView);
+        initEvents();
+    }
+
+    protected void initViews() {
+        // Inflating with the content view as parent but attachToRoot false gives the right layout
+        // params without attaching. show() attaches it later. decorView is assigned here as a side
+        // effect.
+        rootView = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.take_photo_pop, decorView =  (ViewGroup)((Activity)context).getWindow().getDecorView().findViewById(android.R.id.content), false);
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+    }
+
+    /**
+     * 生成二维码并生成 海报
+     * @param callBack
+     */
+    private void initTdCode(InitPicCallBack callBack) {
+        // Once mFile is set, later calls skip generation and report success at once, so every
+        // platform shares the same file.
+        if (mFile != null) {
+            callBack.onPicSuccess();
+            return;
+        }
+
+
+        // The QR bitmap is built on the calling thread at 210 by 210 pixels. Only the download and
+        // the file write run on the worker.
+        final Bitmap tdcodeImg = UIUtils.createQRImage(mUrl, 210, 210);
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+                try {
+
+                    Logger.d(TAG, "mPicUrl=" + mPicUrl);
+
+                    // 1.加载背景图
+                    Bitmap pictureImg = Picasso.with(context).load(mPicUrl).get();
+                    // 2. 叠加二维码
+                    ShareDrawable shareDrawable = new ShareDrawable(pictureImg, tdcodeImg);
+                    // 3. 转为位图
+                    Bitmap bitmap = drawableToBitmap(shareDrawable);
+
+                    // 4. 图片保存本地文件
+                    mFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
+
+                    FileOutputStream fos = new FileOutputStream(mFile);
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    fos.flush();
+                    fos.close();
+
+                    // 5. 切换主线程刷新ui
+                    UIUtils.postTaskSafely(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            // Runs on the main thread through postTaskSafely, because the
+                            // callbacks touch views and open the share UI.
+                            callBack.onPicSuccess();
+                        }
+                    });
+
+                } catch (IOException e) {
+                    // Only IOException reaches onPicFail. Other exceptions end the worker without
+                    // calling either callback.
+                    e.printStackTrace();
+                    UIUtils.postTaskSafely(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            callBack.onPicFail();
+                        }
+                    });
+                }
+
+
+            }
+        }).start();
+
+
+    }
+
+    /**
+     * The bitmap takes the drawable's intrinsic size. An opaque drawable gets RGB_565 (2 bytes per
+     * pixel) instead of ARGB_8888 (4), so 720x1280 is about 1.8 MB instead of 3.7 MB. An intrinsic
+     * size of 0 or -1 makes createBitmap throw.
+     */
+    private Bitmap drawableToBitmap(Drawable drawable) {
+
+        int width = drawable.getIntrinsicWidth();
+        int height = drawable.getIntrinsicHeight();
+        Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, config);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+
+    @Event(R.id.outmost_container)
+    private void clickRootView(View v) {
+        dismiss();
+    }
+
+    @Event(R.id.iv_close)
+    private void clickClode(View v) {
+
+        // Removes the overlay at once, without going through the dismissing flag.
+        dismissImmediately();
+    }
+
+    @Event(R.id.btn_save_image)
+    private void clickSaveImage(View v) {
+        // Posts the event for subscribers elsewhere, then closes the overlay.
+        EventBus.getDefault().post(new ToSaveImageEvent());
+
+        dismissImmediately();
+    }
+
+
+    @Event(R.id.iv_wx_session)
+    private void clickWxSession(View v) {
+        // Without a picture URL there is no background to draw on, so this button does nothing.
+        if (mPicUrl == null) return;
+
+        initTdCode(new InitPicCallBack() {
+            @Override
+            public void onPicSuccess() {
+                showShare(true, Wechat.NAME);
+            }
+
+            @Override
+            public void onPicFail() {
+                ToastUtils.showShortToast(context, "图片生成失败");
+            }
+        });
+    }
+
+    @Event(R.id.iv_wx_scene)
+    private void clickWxScene(View v) {
+        if (mPicUrl == null) return;
+
+        initTdCode(new InitPicCallBack() {
+            @Override
+            public void onPicSuccess() {
+                showShare(true, WechatMoments.NAME);
+            }
+
+            @Override
+            public void onPicFail() {
+                ToastUtils.showShortToast(context, "图片生成失败");
+            }
+        });
+    }
+
+    @Event(R.id.iv_qq_friend)
+    private void clickQqShare(View v) {
+        if (mPicUrl == null) return;
+
+        initTdCode(new InitPicCallBack() {
+            @Override
+            public void onPicSuccess() {
+
+            }
+
+            @Override
+            public void onPicFail() {
+                ToastUtils.showShortToast(context, "图片生成失败");
+            }
+        });
+
+    }
+
+    @Event(R.id.iv_qzone)
+    private void clickQzShare(View v) {
+        if (mPicUrl == null) return;
+
+        initTdCode(new InitPicCallBack() {
+            @Override
+            public void onPicSuccess() {
+
+            }
+
+            @Override
+            public void onPicFail() {
+                ToastUtils.showShortToast(context, "图片生成失败");
+            }
+        });
+    }
+
+    @Event(R.id.iv_wb)
+    private void clickWb(View v) {
+        if (mPicUrl == null) return;
+
+        initTdCode(new InitPicCallBack() {
+            @Override
+            public void onPicSuccess() {
+                showShare(true, SinaWeibo.NAME);
+
+            }
+
+            @Override
+            public void onPicFail() {
+                ToastUtils.showShortToast(context, "图片生成失败");
+            }
+        });
+
+    }
+
+
+    @Event(R.id.tv_copy)
+    private void clickCopy(View v) {
+        // The link is copied as a Uri. The toast uses the application context from UIUtils.
+        ClipBoradUtils.copyUri(context, Uri.parse(mUrl));
+
+        dismiss();
+        ToastUtils.showShortToast(UIUtils.getContext(), "成功复制链接");
+    }
+
+
+    /**
+     * A RELATIVE_TO_SELF value of -1 or 1 shifts a view by its own full height up or down. In
+     * animations last 400 ms with overshoot, out animations 300 ms with acceleration.
+     */
+    protected void initAnim() {
+
+        mCvInAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, -1,
+                Animation.RELATIVE_TO_SELF, 0);
+        mCvInAnim.setDuration(400);
+        mCvInAnim.setInterpolator(new OvershootInterpolator());
+
+        mShareInAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 1,
+                Animation.RELATIVE_TO_SELF, 0);
+        mShareInAnim.setDuration(400);
+        mShareInAnim.setInterpolator(new OvershootInterpolator());
+
+
+        // Rotates from -45 to 0 degrees about the view's centre (pivot 0.5, 0.5).
+        mOpenAnim = new RotateAnimation(-45, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mOpenAnim.setDuration(400);
+        mOpenAnim.setInterpolator(new OvershootInterpolator());
+
+
+        mCvOutAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, -1);
+        mCvOutAnim.setDuration(300);
+        mCvOutAnim.setInterpolator(new AccelerateInterpolator());
+
+        mShareOutAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 1);
+        mShareOutAnim.setDuration(300);
+        mShareOutAnim.setInterpolator(new AccelerateInterpolator());
+
+        mCloseAnim = new RotateAnimation(0, -45, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mCloseAnim.setDuration(300);
+        mCloseAnim.setInterpolator(new AccelerateInterpolator());
+
+        mCloseAnim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // Removal happens only after the close rotation finishes.
+                dismissImmediately();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+    }
+
+    private void onAttached(View view) {
+        decorView.addView(view);
+
+    }
+
+
+
+    public void show() {
+        // The parent check keeps a second show() from adding rootView twice. That would throw,
+        // because a view can have only one parent.
+        if (isShowing()) return;
+        isShowing = true;
+        onAttached(rootView);
+    }
+
+    public boolean isShowing() {
+        return rootView.getParent() != null || isShowing;
+    }
+
+    public void dismiss() {
+
+
+        // Repeated calls are ignored until dismissImmediately clears the flag.
+        if (dismissing) return;
+
+        dismissing = true;
+    }
+
+    public void dismissImmediately() {
+        // Removing a view that is not attached does nothing. Both flags are reset, so show() can
+        // run again.
+        decorView.removeView(rootView);
+        isShowing = false;
+        dismissing = false;
+        // The listener is optional; null skips the callback.
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(this);
+        }
+    }
+
+    /**
+     * Returns this so calls can be chained after construction.
+     */
+    public ShareRyfView setCancelable(boolean cancelable) {
+        View view = rootView.findViewById(R.id.outmost_container);
+
+        if (cancelable) {
+            view.setOnTouchListener(onCancelableTouchListener);
+        } else {
+            view.setOnTouchListener(null);
+        }
+
+        return this;
+    }
+
+    private final View.OnTouchListener onCancelableTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // Acts on ACTION_DOWN only, so one gesture calls dismiss() once.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                dismiss();
+            }
+            // Returning false leaves the event unconsumed, so the view's own click handling still
+            // sees it.
+            return false;
+        }
+    };
+
+
+    protected void initEvents() {
+
+    }
+
+    /**
+     * 显示 ShareSDK
+     *
+     * @param withImage
+     */
+    private void showShare(boolean withImage, String s) {
+        final OnekeyShare oks = new OnekeyShare();
+        oks.setShareContentCustomizeCallback(new ShareContentCustomize());
+
+        oks.disableSSOWhenAuthorize();
+
+        oks.setTitle(UIUtils.getString(R.string.app_name));
+        oks.setText(DataContext.getInstance().getShareText());
+        // Needs mFile to be non-null, so this may only be called from onPicSuccess.
+        oks.setImagePath(mFile.getAbsolutePath());
+
+        // A null name leaves the platform unset.
+        if (s != null) {
+            oks.setPlatform(s);
+        }
+
+        oks.show(context);
+
+    }
+
+    private class ShareContentCustomize implements
+            ShareContentCustomizeCallback {
+
+        @Override
+        public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
+
+            String text = DataContext.getInstance().getShareText();
+
+            // SMS and Weibo get the link appended straight to the text with no separator. Text
+            // "ABC" and link "XYZ" give "ABCXYZ".
+            if (ShortMessage.NAME.equals(platform.getName())) {
+                paramsToShare.setText(text + Uri.parse(mUrl));
+
+            } else if (SinaWeibo.NAME.equals(platform.getName())) {
+                paramsToShare.setText(text + Uri.parse(mUrl));
+            }
+        }
+    }
+
+    /**
+     * Results of poster generation, always delivered on the main thread.
+     */
+    public interface InitPicCallBack {
+
+        void onPicSuccess();
+
+        void onPicFail();
+    }
+}

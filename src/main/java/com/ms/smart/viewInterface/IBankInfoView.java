@@ -1,0 +1,11 @@
+package com.ms.smart.viewInterface;
+
+import java.util.Map;
+
+public interface IBankInfoView {
+
+    void getBankInfoSuccess(Map<String,String> infos);
+
+    void getBankInfoFail();
+
+}

@@ -1,0 +1,11 @@
+package com.ms.smart.viewInterface;
+
+import com.ms.smart.base.BaseViewInterface;
+
+import java.util.List;
+import java.util.Map;
+
+public interface IBranchSearchView extends BaseViewInterface {
+
+    void getDatasSuccess(List<Map<String,String>> datas);
+}

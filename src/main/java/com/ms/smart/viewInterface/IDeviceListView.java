@@ -1,0 +1,13 @@
+package com.ms.smart.viewInterface;
+
+import com.ms.smart.base.BaseViewInterface;
+
+import java.util.List;
+import java.util.Map;
+
+public interface IDeviceListView  extends BaseViewInterface {
+
+    void refreshViewByData(List<Map<String, String>> devices);
+
+    void refreshViewFail(String showing);
+}

@@ -1,0 +1,21 @@
+package com.ms.smart.viewInterface;
+
+import android.view.View;
+
+import com.ms.smart.base.BaseViewInterface;
+import com.ms.smart.bean.UploadImageBean;
+
+import java.util.Map;
+
+/**
+ * uploadFail receives the View tied to the failed upload, not an error message.
+ */
+public interface IEnterpriseView extends BaseViewInterface {
+
+    void uploadSuccess(UploadImageBean uploadImageBean);
+
+    void uploadFail(View imageView);
+    void onCardInfoByCardNo(Map<String, String> map);
+    void onQueryRealSuccess(boolean isReal);
+    void onRealSuccess();
+}

@@ -1,0 +1,13 @@
+package com.ms.smart.viewInterface;
+
+import com.ms.smart.base.BaseViewInterface;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Orders arrive as a list of string-keyed row maps.
+ */
+public interface IOrdersView extends BaseViewInterface {
+    void refreshViewByData(List<Map<String, String>> datas);
+}
