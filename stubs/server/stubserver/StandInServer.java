@@ -1,0 +1,158 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the app's servers, on 127.0.0.1 at the ports the code names (stubs/hosts maps the
+ * host names here). A request is the form field requestParam: AES over the XML that CreateXML
+ * builds; the code is the last part of the URL path (/Mpay_mng/CODE.tranm, /CODE.tranm,
+ * /agent/CODE, /merchant/CODE). The answer is the XML the protocol classes parse, AES-encrypted
+ * with the key the request came with.
+ *
+ * Adding codes: write a class with {@code static void install(Map<String, Handler> codes)} that
+ * puts one Handler per code (see StartCodes), and call it in the static block below.
+ */
+public final class StandInServer {
+
+    /** Answers one request from the state; runs under the state's lock. */
+    interface Handler {
+        Reply handle(Req req);
+    }
+
+    static final Map<String, Handler> CODES = new HashMap<>();
+
+    static {
+        StartCodes.install(CODES);
+    }
+
+    static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
+
+    /** The codes BaseProtocalV2 sends without a TOKEN in the PACKAGEMAC. */
+    static final Set<String> NO_TOKEN = Set.of("199018", "199019", "getLevelUserDetails", "getReferrerInfo",
+            "getAdvertisementMsg", "199015", "199001", "userRegisterRyf", "199004", "199002", "199016", "199003");
+
+    static final File LOG = new File(System.getProperty("standin.log", "target/stand-in-server.log"));
+
+    private static State state;
+
+    private StandInServer() {
+    }
+
+    /**
+     * Loads the data file (stubs/server/data.xml, or -Dstandin.data) and listens on every port
+     * that is free; a port already bound (by another copy of this server) is left to it.
+     */
+    public static synchronized void ensureStarted() {
+        if (state != null) {
+            return;
+        }
+        try {
+            state = State.load(new File(System.getProperty("standin.data", "stubs/server/data.xml")));
+            for (int port : PORTS) {
+                try {
+                    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                    server.createContext("/", StandInServer::exchange);
+                    server.start();
+                } catch (BindException e) {
+                    log("port " + port + " is already bound, left as it is");
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in server did not start", e);
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        ensureStarted();
+        log("listening on 127.0.0.1, ports " + java.util.Arrays.toString(PORTS));
+        Thread.currentThread().join();
+    }
+
+    /** Writes a line to the server's log (stdout and the log file). */
+    static synchronized void log(String line) {
+        System.out.println("[stand-in] " + line);
+        LOG.getParentFile().mkdirs();
+        try (PrintWriter w = new PrintWriter(new FileWriter(LOG, StandardCharsets.UTF_8, true))) {
+            w.println(line);
+        } catch (IOException e) {
+            System.out.println("[stand-in] cannot write " + LOG + ": " + e);
+        }
+    }
+
+    private static void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String code = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.tranm?$", "");
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String param = null;
+        for (String pair : body.split("&")) {
+            if (pair.startsWith("requestParam=")) {
+                param = URLDecoder.decode(pair.substring("requestParam=".length()), StandardCharsets.UTF_8);
+            }
+        }
+        String answer = param == null ? null : answer(code, param);
+        byte[] bytes = (answer == null ? "no such page: " + path : answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The encrypted answer to one requestParam, or null when no known key decrypts it. */
+    static String answer(String code, String requestParam) {
+        for (String seed : Wire.SEEDS) {
+            String xml = Wire.decrypt(requestParam.trim(), seed);
+            if (xml != null && xml.contains("<EPOSPROTOCOL>")) {
+                Reply reply;
+                try {
+                    reply = dispatch(code, Wire.fields(xml));
+                } catch (Exception e) {
+                    reply = Reply.fail("报文解析失败: " + e.getMessage());
+                }
+                log(code + " -> " + reply.code + " " + reply.msg);
+                return Wire.encrypt(reply.toXml(), seed);
+            }
+        }
+        log(code + ": requestParam does not decrypt with any known key");
+        return null;
+    }
+
+    private static Reply dispatch(String code, LinkedHashMap<String, String> fields) {
+        synchronized (state) {
+            String mac = fields.remove("PACKAGEMAC");
+            String fragment = Wire.fragment(fields);
+            Map<String, String> session = null;
+            boolean signed = Wire.md5(fragment).equals(mac) || Wire.md5(Wire.document(fragment)).equals(mac);
+            for (Map.Entry<String, String> t : state.tokens.entrySet()) {
+                if (!signed && Wire.md5(fragment + "<TOKEN>" + t.getKey() + "</TOKEN>").equals(mac)) {
+                    session = state.users.get(t.getValue());
+                    signed = true;
+                }
+            }
+            if (!signed) {
+                return NO_TOKEN.contains(code) ? Reply.fail("报文校验失败(PACKAGEMAC)")
+                        : Reply.fail(Reply.TOKEN_INVALID, "登录已失效,请重新登录");
+            }
+            Handler handler = CODES.get(code);
+            if (handler == null) {
+                return Reply.fail("交易码 " + code + " 未开通");
+            }
+            return handler.handle(new Req(code, fields, session, state));
+        }
+    }
+}
