@@ -122,14 +122,14 @@ public class WebDataFragment extends BaseDataBingDingFragment<FragmentDataBindin
         JSONObject basicParam = new JSONObject();
         try {
             basicParam.put("APPNAME", UIUtils.getString(R.string.checkVerName));
-            basicParam.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            basicParam.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             basicParam.put("APPVERSION", CommonUtil.getVersionName(mActivity));
             basicParam.put("DEVICE", "Android");
-            basicParam.put("AGENTID", SharedPrefsUtil.Companion_2.getInstance().getAgentId());
+            basicParam.put("AGENTID", SharedPrefsUtil.Companion.getInstance().getAgentId());
             basicParam.put("APPVERSION", CommonUtil.getVersionName(getContext()));
             basicParam.put("CHECKX", DataContext.getInstance().getCheckX());
             basicParam.put("CHECKY", DataContext.getInstance().getCheckY());
-            basicParam.put("MERCID", SharedPrefsUtil.Companion_2.getInstance().getMercId());
+            basicParam.put("MERCID", SharedPrefsUtil.Companion.getInstance().getMercId());
             basicParam.put("TOKEN", DataContext.getInstance().getAppToken());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,3 +9,12 @@ import com.ms.smart.base.BaseApplication
 fun toast(message: String) {
     Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show()
 }
+
+/**
+ * The call forms of the String? helpers in StringUtils.kt: hasNull(s) is s.hasNull() and so on.
+ */
+fun hasNull(str: String?): Boolean = str.hasNull()
+
+fun trimNull(str: String?): String = str.trimNull()
+
+fun trimSpaces(str: String?): String? = str.trimSpaces()

@@ -32,9 +32,15 @@ open class SharedPrefsUtil private constructor() {
         /**
          * The constructor is private, so this lazily created object is the only instance.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SharedPrefsUtil()
         }
+
+        /**
+         * The same instance, for the callers (Kotlin and Java) that write getInstance().
+         */
+        fun getInstance(): SharedPrefsUtil = instance
     }
 
     fun putValue(key: String?, value: Int) {
@@ -140,6 +146,16 @@ open class SharedPrefsUtil private constructor() {
     fun getPhone() = getStringValue(PHONE_NUMBER)
 
     fun getMercId() = getStringValue(MERCID)
+
+    /**
+     * Property forms of getPhone() and getMercId() for the Kotlin callers that write .phone and
+     * .mercId.
+     */
+    val phone: String
+        @JvmName("phoneValue") get() = getPhone()
+
+    val mercId: String
+        @JvmName("mercIdValue") get() = getMercId()
 
     fun getCustomerId() = getStringValue(CUSTOMERID)
 

@@ -82,7 +82,7 @@ public class ChoiceBizImpl implements IChoiceBiz
             // here.
             LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("INTERFACETYPE", mInterfacetype);
             return map;
         }

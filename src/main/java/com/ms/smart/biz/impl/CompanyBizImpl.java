@@ -84,7 +84,7 @@ public class CompanyBizImpl implements ICompanyBiz
             // is.
             LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("BUSINESSNO", licenseID);
             map.put("BUSINESSPIC", CompanyContext.getInstance().getUrl_license());
             map.put("IDENTITYFRONTPIC", CompanyContext.getInstance().getUrl_fr_front());

@@ -145,7 +145,7 @@ public class CopyWriterBizImpl implements ICopyWriterBiz
             linkedHashMap.put("TRANCODE", mTranCode);
             // The phone comes from SharedPrefsUtil when the request is built, not when the call
             // was made.
-            linkedHashMap.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            linkedHashMap.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             // Index and count are sent under PAGE and ROWS here, not PAGENUM and PAGESIZE as in
             // the consulting query.
             linkedHashMap.put("PAGE", index);

@@ -70,7 +70,7 @@ public class CreditCardBizImpl implements ICreditCardBiz
         {
             Map<String, String> map = new LinkedHashMap<String, String>();
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("CREDITACTNO", CreditContext.getInstance().getCardNo());//信用卡号
             // The credit_type resource picks the extra fields. 0 sends the name and ID number, 2
             // sends the name only, and any other value sends neither. The card number and reserved

@@ -152,7 +152,7 @@ public class DistributinoUserRyfBizImpl implements IDistributionUserRyfBiz {
             Map<String, String> map = new LinkedHashMap<>();
 
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("APPNAME", UIUtils.getString(R.string.checkVerName));
             map.put("LEVELID", level);
             map.put("QUERYTYPE", querytype);

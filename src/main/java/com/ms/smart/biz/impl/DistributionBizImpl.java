@@ -110,7 +110,7 @@ public class DistributionBizImpl implements IDistributionBiz {
             Map<String, String> map = new LinkedHashMap<>();
 
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             // The int argument named level is sent as DIRECTFLAG, e.g. 2 becomes "2". No range
             // check is made here.
             map.put("DIRECTFLAG", level + "");

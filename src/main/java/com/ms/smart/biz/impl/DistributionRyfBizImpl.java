@@ -111,7 +111,7 @@ public class DistributionRyfBizImpl implements IDistributionBiz {
             Map<String, String> map = new LinkedHashMap<>();
 
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             // The int argument named level is sent as DIRECTFLAG, e.g. 1 becomes "1". No range
             // check is made here.
             map.put("DIRECTFLAG", level + "");

@@ -140,7 +140,7 @@ public class DistributionUserBizImpl implements IDistributionUserBiz {
             Map<String, String> map = new LinkedHashMap<>();
 
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("DIRECTFLAG", directflag);
             // The argument named level is sent as AUTONYMSTATUS. The direction comes from the
             // separate directflag argument.

@@ -69,8 +69,8 @@ public class DlsDevListBizImpl implements IDlsDevListBiz {
             // LinkedHashMap.
             Map<String, String> map = new LinkedHashMap<>();
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
-            map.put("AGENTID", SharedPrefsUtil.Companion_2.getInstance().getAgentId());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
+            map.put("AGENTID", SharedPrefsUtil.Companion.getInstance().getAgentId());
 
             // Null filter values are put into the map unchanged. No argument is skipped or
             // defaulted here.

@@ -92,7 +92,7 @@ public class LoanHelpBizImpl implements ILoanHelpBiz {
 		protected Map<String, String> getSpecalMap() {
 			Map<String, String> map = new LinkedHashMap<>();
 			map.put("TRANCODE", mTranCode);
-			map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+			map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
 			return map;
 		}
 	}

@@ -70,7 +70,7 @@ public class LoanIdentify2BizImpl implements ILoanIdentify2Biz {
             // as listed.
             Map<String, String> map = new LinkedHashMap<>();
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             // Each value is read from the contexts when the request is built. The earlier loan
             // pages must have filled them before submit, because nothing is checked here.
             map.put("DEGREE", LoanCreditContext.getInstance().getEduDegree());

@@ -69,7 +69,7 @@ public class LoanImproveBizImpl implements ILoanImproveBiz {
             // kept.
             HashMap<String, String> map = new LinkedHashMap<>();
             map.put("TRANCODE", mTranCode);
-            map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             // 数据补充
             if (!TextUtils.isEmpty(DataContext.getInstance().getUrlLoanDrive())) {
                 map.put("DRIVINGLICENSEPIC", DataContext.getInstance().getUrlLoanDrive());

@@ -76,7 +76,7 @@ public class LoginPwdBizImpl implements IChangePhoneBiz {
             map.put("TRANCODE", mTranCode);
             // The account is identified by the phone stored in SharedPrefsUtil, not by the method
             // arguments.
-            map.put("OLDPHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+            map.put("OLDPHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("LOGINPASSWORD", oldPhone);
             return map;
         }

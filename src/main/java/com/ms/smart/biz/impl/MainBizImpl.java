@@ -63,12 +63,12 @@ public class MainBizImpl implements IMainBiz {
                 //保存上次存储的百度密钥
 				String tmpAk = null;
 				String tmpSk = null;
-				tmpAk = SharedPrefsUtil.Companion_2.getInstance().getStringValue("sp_baidu_ocr_ak_id","");
-				tmpSk = SharedPrefsUtil.Companion_2.getInstance().getStringValue("sp_baidu_ocr_sk_id","");
+				tmpAk = SharedPrefsUtil.Companion.getInstance().getStringValue("sp_baidu_ocr_ak_id","");
+				tmpSk = SharedPrefsUtil.Companion.getInstance().getStringValue("sp_baidu_ocr_sk_id","");
 
                 //将服务端返回的最新密钥进行保存
-				SharedPrefsUtil.Companion_2.getInstance().putValue("sp_baidu_ocr_ak_id",map.get("AKID"));
-				SharedPrefsUtil.Companion_2.getInstance().putValue("sp_baidu_ocr_sk_id",map.get("AKPASSWD"));
+				SharedPrefsUtil.Companion.getInstance().putValue("sp_baidu_ocr_ak_id",map.get("AKID"));
+				SharedPrefsUtil.Companion.getInstance().putValue("sp_baidu_ocr_sk_id",map.get("AKPASSWD"));
 				// The listener is notified only when either key was empty before. Later refreshes
 				// update the stored keys silently.
 				if (TextUtils.isEmpty(tmpAk) || TextUtils.isEmpty(tmpSk)){//之前没有保存过密钥时才通知
@@ -222,7 +222,7 @@ public class MainBizImpl implements IMainBiz {
 		protected Map<String, String> getSpecalMap() {
 			Map<String, String> map = new LinkedHashMap<>();
 			map.put("TRANCODE", mTranCode);
-			map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+			map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
 			// 如果不为空才传递
 			if (!TextUtils.isEmpty(DataContext.getInstance().getLowFeeFlag())) {
 				map.put("LOWFEEFLAG", DataContext.getInstance().getLowFeeFlag());
@@ -309,7 +309,7 @@ public class MainBizImpl implements IMainBiz {
 		protected Map<String, String> getSpecalMap() {
 			Map<String, String> map = new LinkedHashMap<>();
 			map.put("TRANCODE", mTranCode);
-			map.put("PHONENUMBER", SharedPrefsUtil.Companion_2.getInstance().getPhone());
+			map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
 			map.put("APPNAME", UIUtils.getString(R.string.checkVerName));
 			return map;
 		}
