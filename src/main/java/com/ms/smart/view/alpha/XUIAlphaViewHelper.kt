@@ -1,31 +1,23 @@
 package com.ms.smart.view.alpha
 
 import android.view.View
-import java.lang.ref.WeakReference
 
 /**
- * Dims its view while it is pressed, and while it is disabled.
+ * Dims its view to half while it is pressed (when clickable) or disabled; both effects are on
+ * unless switched off.
  */
-class XUIAlphaViewHelper(target: View) : IAlphaViewHelper {
-    private val mTarget = WeakReference(target)
+class XUIAlphaViewHelper(private val mTarget: View) : IAlphaViewHelper {
     private var mChangeAlphaWhenPress = true
     private var mChangeAlphaWhenDisable = true
-    private val mNormalAlpha = 1f
-    private val mPressedAlpha = 0.5f
-    private val mDisabledAlpha = 0.5f
 
     override fun onPressedChanged(view: View, pressed: Boolean) {
-        val target = mTarget.get() ?: return
         if (view.isEnabled) {
-            target.alpha = if (mChangeAlphaWhenPress && pressed && view.isClickable) mPressedAlpha else mNormalAlpha
-        } else if (mChangeAlphaWhenDisable) {
-            target.alpha = mDisabledAlpha
+            mTarget.alpha = if (mChangeAlphaWhenPress && pressed && view.isClickable) DIM else 1f
         }
     }
 
     override fun onEnabledChanged(view: View, enabled: Boolean) {
-        val target = mTarget.get() ?: return
-        target.alpha = if (mChangeAlphaWhenDisable && !enabled) mDisabledAlpha else mNormalAlpha
+        mTarget.alpha = if (mChangeAlphaWhenDisable && !enabled) DIM else 1f
     }
 
     override fun setChangeAlphaWhenPress(changeAlpha: Boolean) {
@@ -34,6 +26,10 @@ class XUIAlphaViewHelper(target: View) : IAlphaViewHelper {
 
     override fun setChangeAlphaWhenDisable(changeAlphaDisable: Boolean) {
         mChangeAlphaWhenDisable = changeAlphaDisable
-        mTarget.get()?.let { onEnabledChanged(it, it.isEnabled) }
+        onEnabledChanged(mTarget, mTarget.isEnabled)
+    }
+
+    private companion object {
+        const val DIM = 0.5f
     }
 }
