@@ -63,13 +63,13 @@ abstract class BaseRetrofitClient {
         val response = chain.proceed(chain.request())
         val t2 = System.currentTimeMillis()
         val t3 = t2 - t1
-        val b = response.body()
+        val b = response.body
         val type = b?.contentType()
         // string() consumes the body, so it is rebuilt below.
-        val content = response.body()?.string()
+        val content = response.body?.string()
 
         Log.e(TAG, "----------Request Start----------------")
-        Log.e(TAG, "| " + request + request.headers())
+        Log.e(TAG, "| " + request + request.headers)
         Log.e(TAG, "| Response:$content")
         Log.e(TAG, "----------Request End:" + t3 + "毫秒----------")
 

@@ -18,21 +18,21 @@ class LiveFaceContract {
      * Same token and face calls as BindDeviceContract, plus queryFaceInfo, which takes no input.
      */
     interface MyPresenter {
-        fun queryCheckToken(tusn: String)
-        fun queryFaceResult(channelId: String, faceData: String, tusn: String)
+        fun queryCheckToken(tusn: String?)
+        fun queryFaceResult(channelId: String?, faceData: String?, tusn: String?)
         fun queryFaceInfo()
     }
 
     interface MyModel {
         fun queryCheckToken(
-            tusn: String,
+            tusn: String?,
             dataSuccess: BaseModel.DataSuccess<Map<String, String>>
         )
 
         fun queryFaceResult(
-            channelId: String,
-            faceData: String,
-            tusn: String,
+            channelId: String?,
+            faceData: String?,
+            tusn: String?,
             dataSuccess: BaseModel.DataSuccess<Map<String, String>>
         )
 

@@ -9,7 +9,7 @@ import com.ms.smart.model.BaseModel
  */
 class SignPictureContract {
     interface Model {
-        fun signThePicture(imageUrl: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun signThePicture(imageUrl: String?, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
     }
 
     interface View : BaseViewInterface {
@@ -20,6 +20,6 @@ class SignPictureContract {
     }
 
     interface Presenter {
-        fun signThePicture(imageUrl: String, imageView: ImageView)
+        fun signThePicture(imageUrl: String?, imageView: ImageView)
     }
 }

@@ -10,13 +10,13 @@ private const val CLICK_DELAY_MILLIS = 500L
  * Sets a click action that ignores a tap coming within half a second of the last one it ran for,
  * so a double tap acts once.
  */
-fun View.clickDelay(action: () -> Unit) {
+fun View.clickDelay(item: () -> Unit) {
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         val last = getTag(R.id.click_delay_last_time) as? Long
         if (last == null || now - last >= CLICK_DELAY_MILLIS) {
             setTag(R.id.click_delay_last_time, now)
-            action()
+            item()
         }
     }
 }

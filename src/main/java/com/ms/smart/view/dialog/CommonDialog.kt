@@ -256,7 +256,7 @@ class CommonDialog {
     /**
      * 监听回调接口
      */
-    interface OnDialogClickListener {
+    fun interface OnDialogClickListener {
         /**
          * @param which  0 --- negative (left)
          * 1 --- positive (right)
