@@ -91,7 +91,7 @@ class RelatedSettlementCardActivity : BaseMvpActivity(), RelatedSettlementCardCo
     private var mRelatedCardBean: RelatedSettlementCardBean? = null
 
 
-    override fun onQueryLinkSettleCard(map: MutableMap<String, String>?) {
+    override fun onQueryLinkSettleCard(map: Map<String, String>?) {
         // DATA is a JSON array of cards; when it is absent the empty list hides the confirm
         // button.
         val dataList = map?.get("DATA")
@@ -104,7 +104,7 @@ class RelatedSettlementCardActivity : BaseMvpActivity(), RelatedSettlementCardCo
         showList(result)
     }
 
-    override fun onLinkSettleCard(map: MutableMap<String, String>?) {
+    override fun onLinkSettleCard(map: Map<String, String>?) {
         toast("关联成功")
         // RESULT_OK tells the caller the link succeeded.
         setResult(Activity.RESULT_OK)
@@ -115,7 +115,7 @@ class RelatedSettlementCardActivity : BaseMvpActivity(), RelatedSettlementCardCo
      * The first card is preselected, so confirming works without a tap; the confirm button is
      * shown only when there is at least one card.
      */
-    private fun showList(dataList: List<RelatedSettlementCardBean>) {
+    private fun showList(dataList: MutableList<RelatedSettlementCardBean>) {
         if (dataList.isNotEmpty()) {
             mRelatedCardBean = dataList[0]
             mBankCardNo = dataList.getOrNull(0)?.bankCard
@@ -142,7 +142,7 @@ class RelatedSettlementCardActivity : BaseMvpActivity(), RelatedSettlementCardCo
 
         override fun convert(helper: CommonViewHolder, item: RelatedSettlementCardBean) {
 
-            val binding = helper.binding as AdapterRelatedSettlementCardBinding?
+            val binding = helper.getBinding<AdapterRelatedSettlementCardBinding>()
             binding ?: return
             binding.tvUserName.text = "结算人: ${trimNull(item.userName)}"
             binding.tvBankName.text = "银行名称: ${trimNull(item.bigBankName)}"

@@ -76,7 +76,7 @@ class ReportStateActivity : BaseMvpActivity(), ReportProgressContract.View {
      * jumpCode. For example, viewStep 3 gives rows 1–2 done, row 3 current, and rows 4–5 pending.
      * viewStep 0 matches no row, so every row is pending with code "0" and no button.
      */
-    private fun handleData(viewStep: Int = 0, tip: String, jumpCode: String): List<ReportProgressBean> {
+    private fun handleData(viewStep: Int = 0, tip: String, jumpCode: String): MutableList<ReportProgressBean> {
         val defaultTipArr = arrayOf("实名认证", "商户报备", "终端绑定", "终端报备", "未完成")
         val successTipArr = arrayOf("已完成", "已报备", "已绑定", "已报备", "可正常交易")
         val failTipArr = arrayOf("未完成", "未报备", "未绑定", "未报备", "全部完成后可正常交易")
@@ -176,7 +176,7 @@ class ReportStateActivity : BaseMvpActivity(), ReportProgressContract.View {
         }
 
         override fun convert(helper: CommonViewHolder, item: ReportProgressBean) {
-            (helper.binding as AdapterReportProgressBinding?)?.let { itemBinding ->
+            helper.getBinding<AdapterReportProgressBinding>()?.let { itemBinding ->
                 itemBinding.tvStep.text = item.step.toString()
                 itemBinding.tvTitle.text = item.title.toString()
                 itemBinding.tvTips.text = item.tips.toString()
@@ -196,13 +196,13 @@ class ReportStateActivity : BaseMvpActivity(), ReportProgressContract.View {
                 itemBinding.btnOperate.setVisibility(!btnName.hasNull())
                 // Every row except the last shows the connecting line.
                 itemBinding.stepLine.setVisibility(helper.adapterPosition != itemCount - 1)
-                if (item.isComplete()) {
+                if (item.isComplete) {
                     itemBinding.stepLine.setBackgroundResource(R.drawable.report_state_line)
                 } else {
                     itemBinding.stepLine.setBackgroundResource(R.drawable.report_state_line_unselect)
 
                 }
-                if (item.isProgress()) {
+                if (item.isProgress) {
                     itemBinding.tvStep.setTextColor(Color.parseColor("#FFFFFF"))
                     itemBinding.tvStep.setBackgroundResource(R.drawable.report_state_circle)
                 } else {

@@ -69,7 +69,7 @@ class SupplementListActivity : BaseMvpActivity(), SupplementListContract.View {
         mPresenter.getMerchantList()
     }
 
-    override fun onMerchantList(map: MutableMap<String, String>?) {
+    override fun onMerchantList(map: Map<String, String>?) {
         // A null map gives null and a missing "DATA" gives "". Gson returns null for both, so
         // either case shows the empty view.
         val datas = map?.let { it["DATA"] ?: "" }
@@ -91,7 +91,7 @@ class SupplementListActivity : BaseMvpActivity(), SupplementListContract.View {
         }
 
         override fun convert(helper: CommonViewHolder, item: SupplementBean.ItemBean) {
-            val binding = helper.binding as AdapterSupplementItemBinding?
+            val binding = helper.getBinding<AdapterSupplementItemBinding>()
 
             binding?.apply {
                 tvShopName.text = item.shopName.trimNull()

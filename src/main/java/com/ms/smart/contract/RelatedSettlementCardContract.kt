@@ -6,8 +6,8 @@ import com.ms.smart.model.BaseModel
 class RelatedSettlementCardContract {
 
     interface View : BaseViewInterface {
-        fun onQueryLinkSettleCard(map: Map<String, String>)
-        fun onLinkSettleCard(map: Map<String, String>)
+        fun onQueryLinkSettleCard(map: Map<String, String>?)
+        fun onLinkSettleCard(map: Map<String, String>?)
     }
 
     interface Presenter {
@@ -15,11 +15,11 @@ class RelatedSettlementCardContract {
         /**
          * Card number and bank name are plain strings, and queryLinkSettleCard needs no input.
          */
-        fun linkSettleCard(cardNo: String, bankName: String)
+        fun linkSettleCard(cardNo: String?, bankName: String?)
     }
 
     interface Model{
         fun queryLinkSettleCard(dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
-        fun linkSettleCard(cardNo: String, bankName: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun linkSettleCard(cardNo: String?, bankName: String?, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
     }
 }

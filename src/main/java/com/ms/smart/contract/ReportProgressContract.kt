@@ -9,8 +9,8 @@ class ReportProgressContract {
         /**
          * Results here allow null values, unlike most other contracts.
          */
-        fun onMineInfo(map: Map<String, String?>)
-        fun onRealNameProgressList(map: Map<String, String?>)
+        fun onMineInfo(map: Map<String, String>?)
+        fun onRealNameProgressList(map: Map<String, String>?)
         /**
          * onReportMerchant and onReportTerminal carry no data, though their Model calls yield a
          * map.
@@ -27,9 +27,9 @@ class ReportProgressContract {
     }
 
     interface Model{
-        fun getMineInfo(dataSuccess: BaseModel.DataSuccess<Map<String, String?>>)
-        fun getRealNameProgress(dataSuccess: BaseModel.DataSuccess<Map<String, String?>>)
-        fun reportMerchant(dataSuccess: BaseModel.DataSuccess<Map<String, String?>>)
-        fun reportTerminal(dataSuccess: BaseModel.DataSuccess<Map<String, String?>>)
+        fun getMineInfo(dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun getRealNameProgress(dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun reportMerchant(dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun reportTerminal(dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
     }
 }

@@ -15,7 +15,7 @@ class SupplementListContract {
     }
 
     interface View : BaseViewInterface {
-        fun onMerchantList(data: Map<String, String>)
+        fun onMerchantList(data: Map<String, String>?)
     }
 
     interface Presenter {
