@@ -142,10 +142,10 @@ class MainActivity: BaseDataBingDingActivity<ActivityMainBinding>() , IMainView,
         Log.d(TAG, "dealWithIntent: substring = $dataContent")
         try {
             val resultData = FileImageUpload.jsonToObject(dataContent)
-            val openType = resultData["OpenType"] //0：不跳转 1：h5页面 2：商城页面
+            val openType = resultData["OpenType"] as String? //0：不跳转 1：h5页面 2：商城页面
             Log.d(TAG, "dealWithIntent: openType = $openType")
             val androidOpenAddress =
-                resultData["AndroidOpenAddress"] //当OpenType=1：需要打开的h5地址
+                resultData["AndroidOpenAddress"] as String? //当OpenType=1：需要打开的h5地址
             Log.d(TAG, "dealWithIntent: androidOpenAddress = $androidOpenAddress")
             val openTypeString = if (TextUtils.isEmpty(openType)) "" else openType
             val androidOpenAddressString =
