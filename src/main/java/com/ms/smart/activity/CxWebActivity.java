@@ -273,7 +273,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
                             @Override
                             public boolean onShowFileChooser(WebView webView, com.tencent.smtt.sdk.ValueCallback<Uri[]> filePathCallback, com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
                                 //人脸识别
-                                boolean isTtrue = com.ms.smart.WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback, CxWebActivity.this, fileChooserParams);
+                                boolean isTtrue = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback, CxWebActivity.this, fileChooserParams);
                                 if (isTtrue) {
                                     return true;
                                 }
@@ -327,7 +327,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
                         .createAgentWeb()
                         .ready()
                         .go(info);
-                com.ms.smart.WBH5FaceVerifySDK.getInstance().setWebViewSettings(mAgentWeb.getWebCreator().getWebView(),this);
+                WBH5FaceVerifySDK.getInstance().setWebViewSettings(mAgentWeb.getWebCreator().getWebView(),this);
                 //定义Javascript方法
                 mAgentWeb.getJsInterfaceHolder()
                         .addJavaObject("ryfApp", new JsInteration());//自定义标识

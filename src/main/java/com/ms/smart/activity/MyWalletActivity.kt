@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import com.ms.smart.R
-import com.ms.smart.config.AccountType
+import com.ms.smart.config.ConstantsKt.AccountType
 import com.ms.smart.contract.MyWalletContract
 import com.ms.smart.databinding.ActivityMyWalletBinding
 import com.ms.smart.presenter.MyWalletPresenter

@@ -87,7 +87,7 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
     @SuppressLint("JavascriptInterface", "UseCompatLoadingForColorStateLists")
     private fun initWebView() {
         bridgeWebView = BridgeWebView(this)
-        com.ms.smart.WBH5FaceVerifySDK.getInstance().setWebViewSettings(bridgeWebView, this)
+        WBH5FaceVerifySDK.getInstance().setWebViewSettings(bridgeWebView, this)
         val url = intent.getStringExtra("url")
 
         //设置固定标题
@@ -352,7 +352,7 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
             filePathCallback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>?,
             fileChooserParams: com.tencent.smtt.sdk.WebChromeClient.FileChooserParams?
         ): Boolean {
-            if (com.ms.smart.WBH5FaceVerifySDK.getInstance()
+            if (WBH5FaceVerifySDK.getInstance()
                     .recordVideoForApi21(
                         webView,
                         filePathCallback,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.ms.smart.R
-import com.ms.smart.config.AccountType
+import com.ms.smart.config.ConstantsKt.AccountType
 import com.ms.smart.contract.ServiceFeeWithdrawContract
 import com.ms.smart.databinding.ActivityWithdrawBinding
 import com.ms.smart.presenter.ServiceFeeWithdrawPresenter

@@ -8,7 +8,7 @@ import com.ms.smart.R
 import com.ms.smart.adapter.BaseAdapter
 import com.ms.smart.adapter.CommonViewHolder
 import com.ms.smart.bean.ServiceFeeWithdrawalRecordBean
-import com.ms.smart.config.AccountType
+import com.ms.smart.config.ConstantsKt.AccountType
 import com.ms.smart.contract.ServiceFeeWithdrawRecordContract
 import com.ms.smart.databinding.ActivityServiceFeeWithdrawRecordBinding
 import com.ms.smart.databinding.AdapterWithdrawalRecordLayoutBinding

@@ -40,27 +40,27 @@ class NewShopViewModel : CommonViewModel() {
         paramMap["accountType"] = "2"
         paramMap["versionType"] = "2"
         viewState.showDialogProgress.call()
-        launchOnResult<String>({
+        launchOnResult({
             mService.api184(it).string()
         }, {
             var payTypeBean = Gson().fromJson(it, PayTypeBean::class.java)
-            if (com.ms.smart.bean.HEAD?.CODE == "000") {
+            if (payTypeBean?.HEAD?.CODE == "000") {
                 payTypeBean?.apply {
                     // The original param string is returned with the result, so the observer gets
                     // the request this result answers.
                     this.param = param
-                    this.success = true
+                    this.isSuccess = true
                 }
                 payTypeLiveData.value = payTypeBean
             } else {
-                viewState.showToast.value = com.ms.smart.bean.HEAD?.MSG
+                viewState.showToast.value = payTypeBean?.HEAD?.MSG
             }
         }, {
             viewState.dismissDialogProgress.call()
             // Failures still post a PayTypeBean, with success set to false and the error text.
             var payTypeBean = PayTypeBean(null, null)
             payTypeBean.param = param
-            payTypeBean.success = false
+            payTypeBean.isSuccess = false
             payTypeBean.errorStr = it
             payTypeLiveData.value = payTypeBean
         }, paramMap)

@@ -57,7 +57,7 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
         mViewModel.customUrlLiveData.observe(this) {
             try {
                 if (it.channelId == "alipayBusiness" && it.paytype=="sdk"){
-                    JPay.getIntance(this).toAliPay(it?.bODY?.payInfo,object : JPay.AliPayListener {
+                    JPay.getIntance(this).toAliPay(it?.BODY?.payInfo,object : JPay.AliPayListener {
                         override fun onPaySuccess() {
                             LiveEventBus.get<PayTypeLiveEventBean>(PAYTYPELIVEEVENTBUS).post(PayTypeLiveEventBean().apply {
                                 isSuccess = true
@@ -109,8 +109,8 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
             return
         }
         // trancash is in cents and is shown in yuan.
-        mBinding.tvPrice.text = "¥${currencyFormat(payTypeBean?.bODY?.trancash)}"
-        payTypeBean?.bODY?.paymentModeList?.let {
+        mBinding.tvPrice.text = "¥${currencyFormat(payTypeBean?.BODY?.trancash)}"
+        payTypeBean?.BODY?.paymentModeList?.let {
             mAdapter.setNewData(it)
         }
         mBinding.recyclerView.adapter = mAdapter
@@ -141,11 +141,11 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
                         return@clickDelay
                     }
                     channelId.otherParam.getMap()?.apply {
-                        this["trancash"] = payTypeBean?.bODY?.trancash!!
+                        this["trancash"] = payTypeBean?.BODY?.trancash!!
                         this["tranCode"] = channelId.tranCode
                         this["paytype"] = channelId.paytype
                         this["channelId"] = channelId.channelId
-                        this["orderno"] = payTypeBean?.bODY?.orderno!!
+                        this["orderno"] = payTypeBean?.BODY?.orderno!!
                     }
                     return@clickDelay
                 }
@@ -155,7 +155,7 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
                 if (channelId.channelId == "account" && channelId.paytype=="account"){
                     var map = channelId.otherParam.getMap()
                     var balanceMoney = map?.get("balance").toString().toLong()
-                    var trancashMoney = payTypeBean?.bODY?.trancash?.toLong()
+                    var trancashMoney = payTypeBean?.BODY?.trancash?.toLong()
                     if (balanceMoney < trancashMoney!!){
                         ToastUtils.showShortToast("您的账户余额不足，无法完成支付")
                         return@clickDelay
@@ -173,8 +173,8 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
                     var m = HashMap<String,Any?>()
                     m["address"] = MacUtil.getIPAddress(true)
                     m["channelId"] = channelId.channelId
-                    m["orderno"] = payTypeBean?.bODY?.orderno
-                    m["trancash"] = payTypeBean?.bODY?.trancash
+                    m["orderno"] = payTypeBean?.BODY?.orderno
+                    m["trancash"] = payTypeBean?.BODY?.trancash
                     m["paytype"] = channelId.paytype
                     m["currentId"] = SharedPrefsUtil.instance.mercId
                     m["MAC"] = MacUtil.getMac(this@CashierActivity)
@@ -191,7 +191,7 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
                     return@clickDelay
                 }
                 // A missing orderno or trancash throws on !! and is reported by the catch below.
-                mViewModel.customUrl(channelId.tranCode,channelId.channelId,payTypeBean?.bODY?.orderno!!,payTypeBean?.bODY?.trancash!!,channelId.paytype,channelId.otherParam,"")
+                mViewModel.customUrl(channelId.tranCode,channelId.channelId,payTypeBean?.BODY?.orderno!!,payTypeBean?.BODY?.trancash!!,channelId.paytype,channelId.otherParam,"")
                 return@clickDelay
             }catch (e:Exception){
                 ToastUtils.showShortToast(e.toString())
@@ -263,7 +263,7 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
                 put("PaymentStatus", if (isSuccess) "1" else "0")
                 put("forwardType", "h5")
                 put("paymentType", "2")
-                put("orderOn", payTypeBean?.bODY?.orderno)
+                put("orderOn", payTypeBean?.BODY?.orderno)
             }
             LiveEventBus.get<String>("CheckoutCounterLiveEventBus").post(Gson().toJson(bundle))
             finish()

@@ -27,21 +27,21 @@ class CashierViewModel: CommonViewModel() {
         // The map under params holds every request field; tranCode is passed to the service
         // separately.
         launchOnResult(
-            block = {
+            requestBlock = {
                 mService.customUrl(tranCode, it).string()
             },
-            success = {
+            resultCallback = {
                 val mCustomUrlBean = Gson().fromJson(it, CustomUrlBean::class.java)
-                if (com.ms.smart.bean.HEAD?.CODE == "000") {
+                if (mCustomUrlBean?.HEAD?.CODE == "000") {
                     customUrlLiveData.value = mCustomUrlBean.apply {
                         this?.channelId = channelId
                         this?.paytype = paytype
                     }
                 } else {
-                    viewState.showToast.value = com.ms.smart.bean.HEAD?.MSG
+                    viewState.showToast.value = mCustomUrlBean?.HEAD?.MSG
                 }
             },
-            params = mutableMapOf(
+            paramMap = mutableMapOf(
                 "channelId" to channelId,
                 "orderno" to orderno,
                 "trancash" to trancash,

@@ -73,7 +73,7 @@ class WithdrawalRecordView(context: Context) : PartShadowPopupView(context) {
                 3 -> {
                     // The year start is built from the year string and not formatted from a time,
                     // so it must keep the "yyyy-MM-dd" shape the other branches produce.
-                    startDate = getCurYear() + "-01-01"
+                    startDate = "${getCurYear()}-01-01"
                     endDate = getCurTime().toDateStr("yyyy-MM-dd")
                 }
                 4 -> {
