@@ -22,6 +22,7 @@ final class Reply {
     final String msg;
     final LinkedHashMap<String, String> fields = new LinkedHashMap<>();
     final List<Map<String, String>> rows = new ArrayList<>();
+    private final StringBuilder raw = new StringBuilder();
 
     private Reply(String code, String msg) {
         this.code = code;
@@ -55,6 +56,12 @@ final class Reply {
         return this;
     }
 
+    /** Elements written as they are: a bean or a list under its own tag (XmlHelper reads them). */
+    Reply raw(String xml) {
+        raw.append(xml);
+        return this;
+    }
+
     String toXml() {
         StringBuilder sb = new StringBuilder(Wire.element("RSPCOD", code)).append(Wire.element("RSPMSG", msg));
         if (!rows.isEmpty()) {
@@ -66,6 +73,7 @@ final class Reply {
             }
             sb.append("</TRANDETAILS>");
         }
+        sb.append(raw);
         fields.forEach((k, v) -> sb.append(Wire.element(k, v)));
         return Wire.document(sb.toString());
     }
