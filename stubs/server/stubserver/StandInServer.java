@@ -105,12 +105,32 @@ public final class StandInServer {
                 param = URLDecoder.decode(pair.substring("requestParam=".length()), StandardCharsets.UTF_8);
             }
         }
-        String answer = param == null ? null : answer(code, param);
+        String answer = param == null ? form(code, body, ex.getRequestHeaders().getFirst("TOKEN")) : answer(code, param);
         byte[] bytes = (answer == null ? "no such page: " + path : answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         ex.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The JSON answer to a plain form (the mall's Retrofit calls), or null for an unknown code. */
+    static String form(String code, String body, String token) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        synchronized (state) {
+            String phone = token == null ? null : state.tokens.get(token);
+            String answer = MallCodes.handle(code, fields, phone == null ? null : state.users.get(phone));
+            if (answer != null) {
+                log(code + " -> " + answer);
+            }
+            return answer;
         }
     }
 
