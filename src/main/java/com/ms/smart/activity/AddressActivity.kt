@@ -317,7 +317,7 @@ class AddressActivity : BaseDataBingDingActivity<ActivityAddressBinding>(),
 
     override fun updateCoordinateSuccess(cityBean: CityBean) {
         try {
-            LiveEventBus.get("update_coordinate_success").post(cityBean)
+            LiveEventBus.get<CityBean>("update_coordinate_success").post(cityBean)
             val sp_update_coordinate =
                 SharedPrefsUtil.getInstance().getStringValue("sp_update_coordinate")
             if (!hasNull(sp_update_coordinate)) {

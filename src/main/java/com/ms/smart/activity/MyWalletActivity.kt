@@ -68,7 +68,7 @@ class MyWalletActivity : BaseMvpActivity(), MyWalletContract.View {
         mPresenter.getWalletBalance()
     }
 
-    override fun onWalletBalance(map: MutableMap<String, String>?) {
+    override fun onWalletBalance(map: Map<String, String>) {
         try {
             // A missing REFUNDBALANCE key shows "0", while a null map passes null to changeF2Y.
             // Conversion errors are caught and leave the previous text.

@@ -120,7 +120,7 @@ class ServiceFeeWithdrawActivity : BaseMvpActivity(), ServiceFeeWithdrawContract
     /**
      * 查询提现最小限制金额
      */
-    override fun onQueryWithdrawMinAmount(map: Map<String, String>?) {
+    override fun onQueryWithdrawMinAmount(map: Map<String, String>) {
         // Any exception is only logged, so the limits keep their previous values (0.0 on first
         // load).
         try {
@@ -142,7 +142,7 @@ class ServiceFeeWithdrawActivity : BaseMvpActivity(), ServiceFeeWithdrawContract
     /**
      * 余额提现
      */
-    override fun onBalanceWithdraw(map: MutableMap<String, String>?) {
+    override fun onBalanceWithdraw(map: Map<String, String>) {
         // RESULT_OK is set only when the user closes the success dialog.
         DialogUtil.showCommonDialog(self, "提交成功!", false, true) {
             setResult(RESULT_OK)

@@ -109,10 +109,10 @@ class ServiceFeeWithdrawalRecordActivity : BaseMvpActivity(),
                     WithdrawalRecordView(this).apply {
                         // The popup is pre-filled with the last confirmed choice so reopening it
                         // keeps the selection.
-                        setTradeDatePosition(this@ServiceFeeWithdrawalRecordActivity.tradeDatePosition)
-                        setStartDate(this@ServiceFeeWithdrawalRecordActivity.startDate)
-                        setEndDate(this@ServiceFeeWithdrawalRecordActivity.endDate)
-                        setOnConfirm { position, start, end ->
+                        tradeDatePosition = this@ServiceFeeWithdrawalRecordActivity.tradeDatePosition
+                        startDate = this@ServiceFeeWithdrawalRecordActivity.startDate
+                        endDate = this@ServiceFeeWithdrawalRecordActivity.endDate
+                        onConfirm = { position, start, end ->
                             this@ServiceFeeWithdrawalRecordActivity.tradeDatePosition = position
                             this@ServiceFeeWithdrawalRecordActivity.startDate = start
                             this@ServiceFeeWithdrawalRecordActivity.endDate = end
@@ -157,7 +157,7 @@ class ServiceFeeWithdrawalRecordActivity : BaseMvpActivity(),
         )
     }
 
-    override fun onQuerySettlementRecord(map: Map<String, String?>?) {
+    override fun onQuerySettlementRecord(map: Map<String, String>) {
         val result = map?.let { it["result"] ?: "" }
         val list = XmlHelper.getInstance().getList(
             ServiceFeeWithdrawalRecordBean::class.java, result, "WITHDRAWRECORD"

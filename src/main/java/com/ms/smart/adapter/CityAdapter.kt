@@ -16,7 +16,7 @@ class CityAdapter(val isSearch: Boolean = false): BaseAdapter<CityBean>(R.layout
     }
 
     override fun convert(helper: CommonViewHolder, item: CityBean) {
-        val binding = helper.binding as ItemCityBinding?
+        val binding = helper.getBinding<ItemCityBinding>()
         binding?.let {
             binding.tvCity.text = item.city
             // The last row is tested first, so data[position + 1] is only read when a next row

@@ -18,7 +18,7 @@ class MineMenuItemAdapter: BaseAdapter<PagerMenuBean>(R.layout.adapter_mine_menu
     }
 
     override fun convert(helper: CommonViewHolder, item: PagerMenuBean) {
-        val binding = helper.binding as AdapterMineMenuItemBinding?
+        val binding = helper.getBinding<AdapterMineMenuItemBinding>()
         binding?.run {
             Glide.with(ivIcon.context).load(item.imageurl).into(ivIcon)
             tvTitle.text = item.title

@@ -23,7 +23,7 @@ class MineMenuListAdapter: BaseAdapter<ArrayList<PagerMenuBean>>(R.layout.adapte
      * on every bind.
      */
     override fun convert(helper: CommonViewHolder, item: ArrayList<PagerMenuBean>) {
-        val binding = helper.binding as AdapterMineMenuListBinding?
+        val binding = helper.getBinding<AdapterMineMenuListBinding>()
 
         binding?.run {
             val adapter = MineMenuItemAdapter()

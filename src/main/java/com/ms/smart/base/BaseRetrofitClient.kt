@@ -36,7 +36,7 @@ abstract class BaseRetrofitClient {
         return ReqMessage.getInstance().message(paramMap)
     }
 
-    private fun getHttpLoggingInterceptor() = HttpLoggingInterceptor().apply { level(HttpLoggingInterceptor.Level.BASIC) }
+    private fun getHttpLoggingInterceptor() = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC }
 
     /**
      * Token 拦截器

@@ -9,8 +9,8 @@ import com.ms.smart.RetrofitClient
 open class CommonViewModel:BaseViewModel(){
     val mService: ApiService = RetrofitClient.getService(ApiService::class.java)
 
-    override fun getParamMap(paramMap: MutableMap<String, Any>): Map<String, String> {
-        return RetrofitClient.createMap(paramMap)
+    override fun getParamMap(paramMap: MutableMap<String, Any>): MutableMap<String, String> {
+        return RetrofitClient.createMap(paramMap).toMutableMap()
     }
 
 

@@ -8,7 +8,7 @@ class AddressContract {
 
     interface MyView : BaseViewInterface {
         fun updateCoordinateSuccess(data: CityBean)
-        fun updateCoordinateFail(msg: String)
+        fun updateCoordinateFail(msg: String?)
     }
 
 

@@ -12,8 +12,8 @@ class ServiceFeeWithdrawContract {
          * The amount is passed as text and not parsed here. The reply comes back as a string map
          * through DataSuccess, not as a return value.
          */
-        fun queryWithdrawMinAmount(walletType: String, withdrawType: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
-        fun balanceWithdraw(walletType: String, withdrawType: String, amount: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun queryWithdrawMinAmount(walletType: String?, withdrawType: String?, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun balanceWithdraw(walletType: String?, withdrawType: String?, amount: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
     }
 
     interface View : BaseViewInterface {
@@ -22,10 +22,10 @@ class ServiceFeeWithdrawContract {
     }
 
     interface Presenter {
-        fun queryWithdrawMinAmount(walletType: String, withdrawType: String)
+        fun queryWithdrawMinAmount(walletType: String?, withdrawType: String?)
         /**
          * This mirrors Model without the callback. Results are delivered to View.
          */
-        fun balanceWithdraw(walletType: String, withdrawType: String, amount: String)
+        fun balanceWithdraw(walletType: String?, withdrawType: String?, amount: String)
     }
 }

@@ -13,7 +13,7 @@ class ServiceFeeWithdrawRecordContract {
          * caller.
          */
         fun querySettlementRecord(
-            withdrawType: String,
+            withdrawType: String?,
             pageNum: String,
             pageSize: String,
             startDate: String,
@@ -31,7 +31,7 @@ class ServiceFeeWithdrawRecordContract {
          * The result reaches View.onQuerySettlementRecord as a string map.
          */
         fun querySettlementRecord(
-            withdrawType: String,
+            withdrawType: String?,
             pageNum: String,
             pageSize: String,
             startDate: String,

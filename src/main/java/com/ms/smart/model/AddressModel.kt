@@ -10,7 +10,7 @@ class AddressModel(view: AddressContract.MyView) :
 
     override fun updateCoordinate(
         cityBean: CityBean,
-        dataSuccess: DataSuccess<MutableMap<String, String>>,
+        dataSuccess: DataSuccess<Map<String, String>>,
     ){
         // Only the province and city names from cityBean are sent.
         val modelTask = ModelTask(

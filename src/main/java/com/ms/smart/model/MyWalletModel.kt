@@ -11,7 +11,7 @@ class MyWalletModel(view: MyWalletContract.View) : BaseModel<MyWalletContract.Vi
      * 查询余额
      * @param dataSuccess DataSuccess<Map<String, String>>
      */
-    override fun getWalletBalance(dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun getWalletBalance(dataSuccess: DataSuccess<Map<String, String>>) {
         // Balance query with no parameters; an empty map is still required.
         ThreadHelper.getCashedUtil().execute(ModelTask(dataSuccess, "balance", true, LinkedHashMap()))
     }

@@ -7,7 +7,7 @@ import com.ms.smart.util.hasNull
 import com.ms.smart.util.toDateStr
 
 class ServiceFeeWithdrawRecordModel(view: ServiceFeeWithdrawRecordContract.View) : BaseModel<ServiceFeeWithdrawRecordContract.View>(view, true), ServiceFeeWithdrawRecordContract.Model {
-    override fun querySettlementRecord(withdrawType: String?, pageNum: String, pageSize: String, startDate: String, endDate: String, dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun querySettlementRecord(withdrawType: String?, pageNum: String, pageSize: String, startDate: String, endDate: String, dataSuccess: DataSuccess<Map<String, String>>) {
         // When startDate.hasNull() is true, the range starts at today.
         val startTime = if (startDate.hasNull()) {
             getCurTime().toDateStr("yyyyMMdd") + "000000"

@@ -10,7 +10,7 @@ class AddressPresenter(val view: AddressContract.MyView) : AddressContract.MyPre
     private var mModel: AddressContract.MyModel? = AddressModel(view)
 
     override fun updateCoordinate(cityBean: CityBean) {
-        mModel?.updateCoordinate(cityBean, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.updateCoordinate(cityBean, object : BaseModel.DataSuccess<Map<String, String>> {
             // The response map is ignored. The view receives the same cityBean that was sent, not
             // anything read from the response.
             override fun onSuccess(map: Map<String, String>?, message: String?) {

@@ -62,7 +62,7 @@ class NewFindPresenter(val view: NewFindContract.MyView) : NewFindContract.MyPre
             }
 
             override fun onFail(error: String?) {
-                view.onNoticeFail(error)
+                view.onNoticeFail(error ?: "")
             }
         })
     }

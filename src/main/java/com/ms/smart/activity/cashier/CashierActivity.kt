@@ -111,7 +111,7 @@ class CashierActivity : BaseViewModelActivity<CashierViewModel, ActivityCashierB
         // trancash is in cents and is shown in yuan.
         mBinding.tvPrice.text = "¥${currencyFormat(payTypeBean?.BODY?.trancash)}"
         payTypeBean?.BODY?.paymentModeList?.let {
-            mAdapter.setNewData(it)
+            mAdapter.setNewData(it.toMutableList())
         }
         mBinding.recyclerView.adapter = mAdapter
         // Single choice: tapping the selected row clears it. return@forEach only skips the tapped

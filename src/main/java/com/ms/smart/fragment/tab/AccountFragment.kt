@@ -109,7 +109,7 @@ class AccountFragment : BaseDataBingDingFragment<FragmentAccountBinding>(), IAcc
         mBinding.menuRecyclerView.adapter = menuListAdapter
         // The adapter is created here, before any menu response can reach handlerMenuData, which
         // dereferences it with !!.
-        menuListAdapter!!.setOnItemClick {
+        menuListAdapter!!.onItemClick = {
             // For these two titles the item is opened only when checkFace returns true. Every
             // other item opens without the check.
             if ((it.title == "实名认证" || it.title == "报备进度") && !checkFace(context) { queryFaceInfo() }) {
@@ -410,20 +410,20 @@ class AccountFragment : BaseDataBingDingFragment<FragmentAccountBinding>(), IAcc
                 -> {
                     val intent = Intent(context, NewShopActivity::class.java)
                     intent.putExtra("url", androidopenaddress)
-                    intent.putExtra("title", menuItemBean.getTitle())
+                    intent.putExtra("title", menuItemBean.title)
                     startActivity(intent)
                 }
                 "3" -> {
                     //H5进行跳转
                     val intent3 = Intent(context, CxWebActivity::class.java)
                     intent3.putExtra("info", androidopenaddress)
-                    intent3.putExtra("title", menuItemBean.getTitle())
+                    intent3.putExtra("title", menuItemBean.title)
                     intent3.putExtra("isKeepData", false)
                     startActivity(intent3)
                 }
-                "4" -> if ("实名认证" == menuItemBean.getTitle()) {
+                "4" -> if ("实名认证" == menuItemBean.title) {
                     goRealNameAct()
-                } else if ("资质补充" == menuItemBean.getTitle()) {
+                } else if ("资质补充" == menuItemBean.title) {
                     startActivity(Intent(context, SupplementListActivity::class.java))
                 }
             }

@@ -107,7 +107,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
             clickDelay(it.tvShopName) {
                 // Both checks must pass before the merchant list opens. fList lets the face check
                 // trigger queryFaceInfo.
-                if (checkFace(context, fList = {
+                if (checkFace(context, callback = {
                         queryFaceInfo()
                     }) && checkAuthOpen(context)) {
                     val intent = Intent(context, MerchantListActivity::class.java)
@@ -167,7 +167,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
             if (!expand.hasNull()) {
                 JSONObject(expand).run {
                     val realnameFlag = if (has("realnameFlag")) getString("realnameFlag") else ""
-                    if (!realnameFlag.hasNull() && realnameFlag == "1" && (!checkFace(context, fList = {
+                    if (!realnameFlag.hasNull() && realnameFlag == "1" && (!checkFace(context, callback = {
                                 queryFaceInfo()
                             }) || !checkAuthOpen(context))) return
                     if (has("abilityType")) abilityType = getString("abilityType")
@@ -239,7 +239,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
         mBinding?.banner?.stop()
     }
 
-    override fun getAdvertisementMsgSuccess(TRANCODE: String, map: MutableMap<String, String>) {
+    override fun getAdvertisementMsgSuccess(TRANCODE: String, map: Map<String, String>) {
         val result = map["result"]
         // All four codes parse the same "result" field into PagerMenuBean rows under "TRANDETAIL".
         val list = XmlHelper.getInstance().getList(PagerMenuBean::class.java, result, "TRANDETAIL")
@@ -328,7 +328,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
     private var mReportStatus: String? = null
     private var mSettlementStatus: String? = null
 
-    override fun getMyInfoSuccess(map: MutableMap<String, String>) {
+    override fun getMyInfoSuccess(map: Map<String, String>) {
         SharedPrefsUtil.getInstance().run {
             putValue("sp_authState", map["STATUS"])
             putValue("sp_need_face", map["NEEDFACE"])
@@ -380,7 +380,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
         newFindAdapter.notifyDataSetChanged()
     }
 
-    override fun homeInfoSuccess(map: MutableMap<String, String>) {
+    override fun homeInfoSuccess(map: Map<String, String>) {
         val merDtoBean = XmlHelper.getInstance().getObject(HomeMerDtoBean::class.java, map["result"], "homeMerDto")
         mBinding?.tvSumAmount?.text = AmountUtils.changeF2Y(merDtoBean.sumAmount)
         mBinding?.tvAveragePrice?.text = AmountUtils.changeF2Y(merDtoBean.averagePrice)
@@ -388,7 +388,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
         mBinding?.tvCustomerNum?.text = merDtoBean.customerNum
     }
 
-    override fun onNoticeSuccess(map: MutableMap<String, String>) {
+    override fun onNoticeSuccess(map: Map<String, String>) {
         try {
             val result = map["result"]
             val dataBean = XmlHelper.getInstance().getObject(DataBean::class.java, result, "EPOSPROTOCOL")
@@ -430,7 +430,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
         showTipsDialog()
     }
 
-    override fun onSignThePicture(map: Map<String, String>?, imageView: ImageView) {
+    override fun onSignThePicture(map: Map<String, String>, imageView: ImageView) {
         map?.let {
             val data = it["DATA"]
             // With no DATA returned, no image dialog is shown and the prompt chain is not
@@ -548,7 +548,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
         }
 
         override fun convert(helper: CommonViewHolder, item: PagerMenuBean) {
-            val binding = helper.binding as AdapterNewFindLayoutBinding?
+            val binding = helper.getBinding<AdapterNewFindLayoutBinding>()
             binding?.run {
                 tvName.text = item.title
                 GlideEngine.createGlideEngine().loadImage(context, item.imageurl, ivIcon)

@@ -171,7 +171,7 @@ class WithdrawalRecordView(context: Context) : PartShadowPopupView(context) {
         }
 
         override fun convert(helper: CommonViewHolder, item: String) {
-            (helper.binding as AdapterTradeSortLayoutBinding?)?.let {
+            helper.getBinding<AdapterTradeSortLayoutBinding>()?.let {
                 it.tvName.text = item
                 // Highlight follows tradeDatePosition, so every change to it must be followed by
                 // notifyDataSetChanged, or the old row stays selected.
