@@ -9,20 +9,20 @@ import com.ms.smart.model.BaseModel
 class BindDeviceContract {
 
     interface View : BaseViewInterface {
-        fun onQueryCheckToken(map: Map<String, String>)
-        fun onQueryFaceResult(map: Map<String, String>)
+        fun onQueryCheckToken(map: Map<String, String>?)
+        fun onQueryFaceResult(map: Map<String, String>?)
     }
 
     interface Presenter {
-        fun queryCheckToken(tusn: String)
+        fun queryCheckToken(tusn: String?)
         /**
          * tusn goes into both calls, and this one adds channelId and faceData.
          */
-        fun queryFaceResult(channelId: String, faceData: String, tusn:String)
+        fun queryFaceResult(channelId: String?, faceData: String?, tusn: String?)
     }
 
     interface Model{
-        fun queryCheckToken(tusn: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
-        fun queryFaceResult(channelId: String, faceData: String, tusn:String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun queryCheckToken(tusn: String?, dataSuccess: BaseModel.DataSuccess<Map<String, String>>?)
+        fun queryFaceResult(channelId: String?, faceData: String?, tusn: String?, dataSuccess: BaseModel.DataSuccess<Map<String, String>>?)
     }
 }

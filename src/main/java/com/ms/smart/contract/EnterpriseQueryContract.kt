@@ -13,9 +13,9 @@ class EnterpriseQueryContract {
          * Only the province result carries isMatch, and the Model's getProvinceList does not take
          * it.
          */
-        fun onProvinceList(list: List<Map<String, String>>, isMatch: Boolean)
-        fun onCityList(list: List<Map<String, String>>)
-        fun onEnterpriseList(list: List<Map<String, String>>)
+        fun onProvinceList(list: List<Map<String, String>>?, isMatch: Boolean)
+        fun onCityList(list: List<Map<String, String>>?)
+        fun onEnterpriseList(list: List<Map<String, String>>?)
     }
 
     interface Presenter {
@@ -25,8 +25,8 @@ class EnterpriseQueryContract {
     }
 
     interface Model{
-        fun getProvinceList(dataSuccess: BaseListModel.DataSuccess<List<Map<String, String>>>)
-        fun getCityList(provCode: String, dataSuccess: BaseListModel.DataSuccess<List<Map<String, String>>>)
-        fun getEnterpriseList(keyword: String, provinceCode: String, cityCode: String, pageSize: String, pageNum: String, dataSuccess: BaseListModel.DataSuccess<List<Map<String, String>>>)
+        fun getProvinceList(dataSuccess: BaseListModel.DataSuccess<List<Map<String, String>>>?)
+        fun getCityList(provCode: String, dataSuccess: BaseListModel.DataSuccess<List<Map<String, String>>>?)
+        fun getEnterpriseList(keyword: String, provinceCode: String, cityCode: String, pageSize: String, pageNum: String, dataSuccess: BaseListModel.DataSuccess<List<Map<String, String>>>?)
     }
 }

@@ -14,8 +14,8 @@ class UploadImageContract {
          * imageView is nullable here but required by uploadFile, so a signature can be requested
          * without a target view.
          */
-        fun getSignature(data: Any, imageView: ImageView?, type: Int, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
-        fun uploadFile(signUrl: String, url: String, data: Any, imageView: ImageView, type: Int, listener: UploadListener)
+        fun getSignature(data: Any, imageView: ImageView, type: Int, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun uploadFile(signUrl: String?, url: String?, data: Any, imageView: ImageView, type: Int, listener: UploadImageContract.UploadListener)
     }
 
     interface View : BaseViewInterface {
@@ -24,7 +24,7 @@ class UploadImageContract {
 
     interface Presenter {
         fun uploadImage(data: Any, imageView: ImageView, type: Int)
-        fun uploadFile(signUrl: String, url: String, data: Any, imageView: ImageView, type: Int)
+        fun uploadFile(signUrl: String?, url: String?, data: Any, imageView: ImageView, type: Int)
     }
 
     /**

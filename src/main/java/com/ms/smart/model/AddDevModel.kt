@@ -11,15 +11,15 @@ class AddDevModel(view: AddDevContract.View) :
     BaseModel<AddDevContract.View>(view, true),
     AddDevContract.Model {
 
-    override fun createMerchantId(dataSuccess: DataSuccess<MutableMap<String,String>>?) {
+    override fun createMerchantId(dataSuccess: DataSuccess<Map<String, String>>?) {
         val modelTask =
             ModelTask(dataSuccess, "createMerchantId", true, mutableMapOf())
         ThreadHelper.getCashedUtil().execute(modelTask)
     }
 
     override fun addMerchant(
-        params: MutableMap<String, String>?,
-        dataSuccess: DataSuccess<MutableMap<String, String>>?
+        params: Map<String, String>?,
+        dataSuccess: DataSuccess<Map<String, String>>?
     ) {
         val modelTask =
             ModelTask(dataSuccess, "addMerchant", true, params)
@@ -29,7 +29,7 @@ class AddDevModel(view: AddDevContract.View) :
     override fun queryIsLive(
         customerId: String?,
         termId: String?,
-        dataSuccess: DataSuccess<MutableMap<String, String>>?
+        dataSuccess: DataSuccess<Map<String, String>>?
     ) {
         // STOPBIND is always sent as "1". Null ids go into the map as they are.
         val map = mutableMapOf<String, String?>(
@@ -51,7 +51,7 @@ class AddDevModel(view: AddDevContract.View) :
         orderNo: String?,
         customerId: String?,
         sn: String?,
-        dataSuccess: DataSuccess<MutableMap<String, String>>?
+        dataSuccess: DataSuccess<Map<String, String>>?
     ) {
         // Null arguments are put into the map unchanged.
         val map = mutableMapOf<String, String?>(
@@ -69,7 +69,7 @@ class AddDevModel(view: AddDevContract.View) :
         ThreadHelper.getCashedUtil().execute(modelTask)
     }
 
-    override fun changeMerchant(platnumber: String?, dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun changeMerchant(platnumber: String?, dataSuccess: DataSuccess<Map<String, String>>?) {
         // The platnumber argument is sent under the MERCHANTID key.
         val map = mutableMapOf<String,String?>("MERCHANTID" to platnumber)
 

@@ -14,7 +14,7 @@ class AreaModel(view: AreaContract.View) :
 
     override fun getProvinces(
         isLoading: Boolean,
-        dataSuccess: DataSuccess<MutableList<MutableMap<String, String>>>
+        dataSuccess: DataSuccess<List<Map<String, String>>>
     ) {
         // Only the province lookup lets the caller choose whether loading is shown.
         val modelTask =
@@ -30,7 +30,7 @@ class AreaModel(view: AreaContract.View) :
 
     override fun getCitys(
         provCode: String,
-        dataSuccess: DataSuccess<MutableList<MutableMap<String, String>>>
+        dataSuccess: DataSuccess<List<Map<String, String>>>
     ) {
         // Cities and areas both send their parent code under PARCOD: the province code for cities,
         // the city code for areas. Loading is always off.
@@ -44,7 +44,7 @@ class AreaModel(view: AreaContract.View) :
 
     override fun getAreas(
         cityCode: String,
-        dataSuccess: DataSuccess<MutableList<MutableMap<String, String>>>
+        dataSuccess: DataSuccess<List<Map<String, String>>>
     ) {
         val modelTask =
             ModelTask(

@@ -7,7 +7,7 @@ class BindDeviceModel(view: BindDeviceContract.View) :
     BaseModel<BindDeviceContract.View>(view, true),
     BindDeviceContract.Model {
 
-    override fun queryCheckToken(sn: String?, dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun queryCheckToken(sn: String?, dataSuccess: DataSuccess<Map<String, String>>?) {
 
         // FROM is always "App". A null sn goes into the map unchanged.
         val modelTask = ModelTask(
@@ -26,7 +26,7 @@ class BindDeviceModel(view: BindDeviceContract.View) :
         channelId: String?,
         faceData: String?,
         sn: String?,
-        dataSuccess: DataSuccess<MutableMap<String, String>>?,
+        dataSuccess: DataSuccess<Map<String, String>>?,
     ) {
         // The values may be null and are sent as they are.
         val map = mutableMapOf(

@@ -85,7 +85,7 @@ class UploadImageModel(view: UploadImageContract.View?) : BaseModel<UploadImageC
                         ""
                     }
                     val bean = UploadImageBean(path, url)
-                    bean.setImageView(imageView)
+                    bean.imageView = imageView
                     listener.onUploadSuccess(bean)
                 }
             }

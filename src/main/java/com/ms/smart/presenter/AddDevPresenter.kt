@@ -19,7 +19,7 @@ class AddDevPresenter(val view: AddDevContract.View) : AddDevContract.Presenter 
     override fun createMerchantId() {
         // Unlike the other requests here, a failure goes to a dedicated view callback rather than
         // the generic showException.
-        mModel?.createMerchantId(object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.createMerchantId(object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>, message: String?) {
                 view.onCreateMerchantId(map)
             }
@@ -31,7 +31,7 @@ class AddDevPresenter(val view: AddDevContract.View) : AddDevContract.Presenter 
     }
 
     override fun addMerchant(params: Map<String, String>?) {
-        mModel?.addMerchant(params, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.addMerchant(params, object : BaseModel.DataSuccess<Map<String, String>> {
             // The map may be null and is passed on unchecked, so view handlers must accept null.
             override fun onSuccess(map: Map<String, String>?, message: String?) {
                 view.onAddMerchant(map)
@@ -44,7 +44,7 @@ class AddDevPresenter(val view: AddDevContract.View) : AddDevContract.Presenter 
     }
 
     override fun queryIsLive(deviceSn : String? , authKey : String? ) {
-        mModel?.queryIsLive(deviceSn, authKey, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.queryIsLive(deviceSn, authKey, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>?, message: String?) {
                 view.onQueryIsLive(map)
             }
@@ -56,7 +56,7 @@ class AddDevPresenter(val view: AddDevContract.View) : AddDevContract.Presenter 
     }
 
     override fun getAuthenticationResult(requestId: String?, authCode : String? , token : String? ) {
-        mModel?.getAuthenticationResult(requestId, authCode, token, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.getAuthenticationResult(requestId, authCode, token, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>?, message: String?) {
                 view.onAuthenticationResult(map)
             }
@@ -68,7 +68,7 @@ class AddDevPresenter(val view: AddDevContract.View) : AddDevContract.Presenter 
     }
 
     override fun changeMerchant(merchantId: String?) {
-        mModel?.changeMerchant(merchantId, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.changeMerchant(merchantId, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>?, message: String?) {
                 view.onChangeMerchant(map)
             }

@@ -12,7 +12,7 @@ class AreaPresenter(val view: AreaContract.View) : AreaContract.Presenter {
     override fun getProvinces(isMatch: Boolean) {
         // The model receives !isMatch while the view receives isMatch unchanged; keep the two in
         // step when changing either side.
-        mModel?.getProvinces(!isMatch, object : BaseListModel.DataSuccess<List<Map<String, String>>>() {
+        mModel?.getProvinces(!isMatch, object : BaseListModel.DataSuccess<List<Map<String, String>>> {
             override fun onSuccess(list: List<Map<String, String>>, message: String?) {
                 view.getProvincesSuccess(list, isMatch)
             }
@@ -26,7 +26,7 @@ class AreaPresenter(val view: AreaContract.View) : AreaContract.Presenter {
 
     override fun getCitys(provCode: String, isMatch: Boolean) {
         // isMatch is not sent for cities or areas; it only travels back to the view.
-        mModel?.getCitys(provCode, object : BaseListModel.DataSuccess<List<Map<String, String>>>() {
+        mModel?.getCitys(provCode, object : BaseListModel.DataSuccess<List<Map<String, String>>> {
             override fun onSuccess(list: List<Map<String, String>>, message: String?) {
                 view.getCitySuccess(list, isMatch)
             }
@@ -38,7 +38,7 @@ class AreaPresenter(val view: AreaContract.View) : AreaContract.Presenter {
     }
 
     override fun getAreas(cityCode: String, isMatch: Boolean) {
-        mModel?.getAreas(cityCode, object : BaseListModel.DataSuccess<List<Map<String, String>>>() {
+        mModel?.getAreas(cityCode, object : BaseListModel.DataSuccess<List<Map<String, String>>> {
             override fun onSuccess(list: List<Map<String, String>>, message: String?) {
                 view.getAreaSuccess(list, isMatch)
             }

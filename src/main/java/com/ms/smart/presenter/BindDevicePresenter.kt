@@ -14,7 +14,7 @@ class BindDevicePresenter(val view: BindDeviceContract.View) : BindDeviceContrac
      * view.
      */
     override fun queryCheckToken(token: String?) {
-        mModel?.queryCheckToken(token, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.queryCheckToken(token, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>?, message: String?) {
                 view.onQueryCheckToken(map)
             }
@@ -26,7 +26,7 @@ class BindDevicePresenter(val view: BindDeviceContract.View) : BindDeviceContrac
     }
 
     override fun queryFaceResult(deviceToken: String?, smartToken: String?, imgName: String?) {
-        mModel?.queryFaceResult(deviceToken, smartToken, imgName, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.queryFaceResult(deviceToken, smartToken, imgName, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>?, message: String?) {
                 view.onQueryFaceResult(map)
             }

@@ -17,7 +17,7 @@ class EnterpriseQueryPresenter(val view: EnterpriseQueryContract.View) : Enterpr
      * isMatch is not sent to the model; it is echoed back to the view with the province list.
      */
     override fun getProvinceList(isMatch: Boolean) {
-        mModel?.getProvinceList(object : BaseListModel.DataSuccess<List<Map<String, String>>>() {
+        mModel?.getProvinceList(object : BaseListModel.DataSuccess<List<Map<String, String>>> {
             override fun onSuccess(list: List<Map<String, String>>, message: String?) {
                 view.onProvinceList(list, isMatch)
             }
@@ -29,7 +29,7 @@ class EnterpriseQueryPresenter(val view: EnterpriseQueryContract.View) : Enterpr
     }
 
     override fun getCityList(provCode: String) {
-        mModel?.getCityList(provCode, object : BaseListModel.DataSuccess<List<Map<String, String>>>() {
+        mModel?.getCityList(provCode, object : BaseListModel.DataSuccess<List<Map<String, String>>> {
             override fun onSuccess(list: List<Map<String, String>>, message: String?) {
                 view.onCityList(list)
             }
@@ -45,7 +45,7 @@ class EnterpriseQueryPresenter(val view: EnterpriseQueryContract.View) : Enterpr
      * numeric.
      */
     override fun getEnterpriseList(keyword: String, provinceCode: String, cityCode: String, pageSize: String, pageNum: String) {
-        mModel?.getEnterpriseList(keyword, provinceCode, cityCode, pageSize, pageNum, object : BaseListModel.DataSuccess<List<Map<String, String>>>() {
+        mModel?.getEnterpriseList(keyword, provinceCode, cityCode, pageSize, pageNum, object : BaseListModel.DataSuccess<List<Map<String, String>>> {
             override fun onSuccess(list: List<Map<String, String>>, message: String?) {
                 view.onEnterpriseList(list)
             }

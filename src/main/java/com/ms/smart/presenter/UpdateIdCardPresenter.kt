@@ -11,7 +11,7 @@ class UpdateIdCardPresenter constructor(val view: UpdateIdCardContract.MyView) :
     private val updateIdCardModel by lazy { UpdateIdCardModel(view) }
     override fun merIdCardModify(IDPICURL: String, CARDPIC2: String, IDNUMBER: String, USERNAME: String) {
         updateIdCardModel.merIdCardModify(IDPICURL, CARDPIC2, IDNUMBER, USERNAME, object :
-                BaseModel.DataSuccess<Map<String, String>?> {
+                BaseModel.DataSuccess<Map<String, String>> {
             // The returned map may be null and is ignored. Success is reported before loading is
             // hidden.
             override fun onSuccess(map: Map<String, String>?, message: String?) {

@@ -589,7 +589,7 @@ class SmallMicroShopFragment : BaseDataBingDingFragment<FragmentSmallMicroShopBi
         fragmentActivity.finish()
     }
 
-    override fun onCreateMerchantId(result: MutableMap<String, String>?) {
+    override fun onCreateMerchantId(result: Map<String, String>?) {
         if (result != null) {
             CUSTOMERID = result["DATA"]
             // Stored immediately so the id survives even if adding stops later.
@@ -601,7 +601,7 @@ class SmallMicroShopFragment : BaseDataBingDingFragment<FragmentSmallMicroShopBi
      * 添加新的终端成功
      * @param result
      */
-    override fun onAddMerchant(result: MutableMap<String, String>?) {
+    override fun onAddMerchant(result: Map<String, String>?) {
         addDevPresenter?.queryIsLive(
             CUSTOMERID,
             mBinding.etTerminalNo.text.toString().trim())
