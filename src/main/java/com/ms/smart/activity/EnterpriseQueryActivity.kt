@@ -119,11 +119,11 @@ class EnterpriseQueryActivity : BaseMvpActivity(), EnterpriseQueryContract.View 
         cityPopup = NewCityPickerPopup(_this)
         // Picking a province fetches its cities, and onCityList then fills the popup's second
         // column.
-        cityPopup!!.setOnOptionItemListener1(NewCityPickerPopup.OnOptionItemListener1 { pos, item -> mPresenter.getCityList(item.areacod) })
+        cityPopup!!.setOnOptionItemListener1(NewCityPickerPopup.OnOptionItemListener { pos, item -> mPresenter.getCityList(item.AREACOD) })
         cityPopup!!.setOnNewCityBeanListener(NewCityPickerPopup.OnNewCityBeanListener { provinceItem, cityItem, areaItem ->
-            mProvinceCode = provinceItem?.areacod ?: ""
-            mCityCode = cityItem?.areacod ?: ""
-            mBinding.tvSelectAddress.text = "${provinceItem?.areanam} ${cityItem?.areanam}"
+            mProvinceCode = provinceItem?.AREACOD ?: ""
+            mCityCode = cityItem?.AREACOD ?: ""
+            mBinding.tvSelectAddress.text = "${provinceItem?.AREANAM} ${cityItem?.AREANAM}"
             getData(true)
         })
         cityPopup!!.setOptions1Data(provinces)
@@ -164,14 +164,14 @@ class EnterpriseQueryActivity : BaseMvpActivity(), EnterpriseQueryContract.View 
                 val size = list.size
                 for (i in 0 until size) {
                     val openAreaBean = NewCityBean()
-                    openAreaBean.areanam = list[i]["AREANAM"].orEmpty()
-                    openAreaBean.areacod = list[i]["AREACOD"].orEmpty()
+                    openAreaBean.AREANAM = list[i]["AREANAM"].orEmpty()
+                    openAreaBean.AREACOD = list[i]["AREACOD"].orEmpty()
                     toList.add(openAreaBean)
                 }
                 selectBusinessArea(toList)
                 // Loads cities for the first province so the second column is filled before any
                 // province is picked.
-                mPresenter.getCityList(toList[0]?.areacod)
+                mPresenter.getCityList(toList[0]?.AREACOD.orEmpty())
             }
         }
     }
@@ -184,8 +184,8 @@ class EnterpriseQueryActivity : BaseMvpActivity(), EnterpriseQueryContract.View 
             val size = list.size
             for (i in 0 until size) {
                 toList.add(NewCityBean().apply {
-                    areanam = list[i]["AREANAM"].orEmpty()
-                    areacod = list[i]["AREACOD"].orEmpty()
+                    AREANAM = list[i]["AREANAM"].orEmpty()
+                    AREACOD = list[i]["AREACOD"].orEmpty()
                 })
             }
             cityPopup?.setOptions2Data(toList)
@@ -256,7 +256,7 @@ class EnterpriseQueryActivity : BaseMvpActivity(), EnterpriseQueryContract.View 
                 btnCommit.clickDelay {
                     // Passes btnCommit itself so the listener's view.id check matches
                     // R.id.btn_commit and returns that row's enterprise.
-                    onItemChildClickListener?.onItemChildClick(this@EnterpriseAdapter, binding.btnCommit, helper.adapterPosition)
+                    getOnItemChildClickListener()?.onItemChildClick(this@EnterpriseAdapter, binding.btnCommit, helper.adapterPosition)
                 }
             }
         }

@@ -197,17 +197,17 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
             }
             //拼接上传参数 input data
             val bean = UploadMerchantBean()
-            bean.cUSTOMERID = CUSTOMERID
+            bean.customerid = CUSTOMERID
 
             //身份证照片信息 //正面 + 反面
             if (frontIDCardResult != null && backIDCardResult != null) {
-                bean.iDPICURL = AuthContext.getInstance().urlIdFront
-                bean.cARDPIC2 = AuthContext.getInstance().urlIdBack
+                bean.idpicurl = AuthContext.getInstance().urlIdFront
+                bean.setCARDPIC2(AuthContext.getInstance().urlIdBack)
 
-                bean.iDNUMBER = frontIDCardResult!!.idNumber.words
-                bean.uSERNAME = frontIDCardResult!!.name.words
+                bean.idnumber = frontIDCardResult!!.idNumber.words
+                bean.username = frontIDCardResult!!.name.words
                 // Validity period is the start date, a "-", then the end date.
-                bean.tIMELIMIT =
+                bean.timelimit =
                     backIDCardResult!!.signDate.toString() + "-" + backIDCardResult!!.expiryDate
             }
 
@@ -215,32 +215,32 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
             if (bankResult != null) {
                 // Spaces are stripped from the recognized number, e.g. "1234 5678" becomes
                 // "12345678".
-                bean.bANKCARD  = bankResult!!.bankCardNumber.replace(" ", "")
-                bean.bANKCARDFRONT = AuthContext.getInstance().urlBankCard
+                bean.bankcard  = bankResult!!.bankCardNumber.replace(" ", "")
+                bean.bankcardfront = AuthContext.getInstance().urlBankCard
             }
 
             //经营信息图
             if (mBinding!!.llBusinessInfoImage.visibility == View.VISIBLE) {
-                bean.cASHIERDESK = AuthContext.getInstance().urlCashierDesk
-                bean.dOORHEAD = AuthContext.getInstance().urlDoor
-                bean.sTORE = AuthContext.getInstance().urlStore
+                bean.cashierdesk = AuthContext.getInstance().urlCashierDesk
+                bean.doorhead = AuthContext.getInstance().urlDoor
+                bean.store = AuthContext.getInstance().urlStore
             }
 
             //店铺名字
             if (!TextUtils.isEmpty(mBinding!!.etShopName.text.toString())) {
-                bean.nAMEOFSHOP = mBinding!!.etShopName.text.toString()
+                bean.nameofshop = mBinding!!.etShopName.text.toString()
             }
 
             //经营范围
             if (!TextUtils.isEmpty(mBinding!!.tvNature.text.toString())) {
-                bean.sCOBUS = mBinding!!.tvNature.text.toString()
+                bean.scobus = mBinding!!.tvNature.text.toString()
             }
 
             //经营地区
             if (!TextUtils.isEmpty(mBinding!!.tvArea.text.toString())) {
-                bean.pROVINCE = mProvince
-                bean.cITY = mCity
-                bean.aREA = mArea
+                bean.province = mProvince
+                bean.city = mCity
+                bean.area = mArea
             }
 
             qualificationPresenter?.uploadMerchantInfo(bean)
@@ -714,8 +714,8 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
             val map: Map<String, String> = list[i]
             val item = NewCityBean()
             // The !! throws NullPointerException if a row lacks AREANAM or AREACOD.
-            item.aREANAM = map["AREANAM"]!!
-            item.aREACOD = map["AREACOD"]!!
+            item.AREANAM = map["AREANAM"]!!
+            item.AREACOD = map["AREACOD"]!!
             dataList.add(item)
         }
         // The popup is built before requesting cities, because getCitySuccess writes into
@@ -723,7 +723,7 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
         selectBusinessArea(dataList)
         // Preloads the first province's cities, which in turn preloads the first city's areas, so
         // every column has data when the popup opens; dataList is non-empty after the check above.
-        rqPresenter!!.getCitys(dataList[0].aREACOD)
+        rqPresenter!!.getCitys(dataList[0].AREACOD)
     }
 
     /**
@@ -734,10 +734,10 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
         // write into.
         cityPopup = NewCityPickerPopup(this).apply {
             setOnOptionItemListener1 { _, options1Item ->
-                rqPresenter!!.getCitys(options1Item.aREACOD)
+                rqPresenter!!.getCitys(options1Item.AREACOD)
             }
             setOnOptionItemListener2 { _, options2Item ->
-                rqPresenter!!.getAreas(options2Item.aREACOD)
+                rqPresenter!!.getAreas(options2Item.AREACOD)
             }
             // The chosen names are kept for the commit bean and shown joined by spaces.
             setOnNewCityListener { province, city, area ->
@@ -760,13 +760,13 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
         list.indices.forEach { i ->
             val map: Map<String, String> = list[i]
             val item = NewCityBean()
-            item.aREANAM = map["AREANAM"]!!
-            item.aREACOD = map["AREACOD"]!!
+            item.AREANAM = map["AREANAM"]!!
+            item.AREACOD = map["AREACOD"]!!
             dataList.add(item)
         }
         cityPopup!!.setOptions2Data(dataList)
         // Preloads the areas of the first city in the new list.
-        rqPresenter!!.getAreas(dataList[0].aREACOD)
+        rqPresenter!!.getAreas(dataList[0].AREACOD)
     }
 
     override fun getAreaSuccess(list: List<Map<String, String>>) {
@@ -778,8 +778,8 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
         list.indices.forEach { i ->
             val map: Map<String, String> = list[i]
             val item = NewCityBean()
-            item.aREANAM = map["AREANAM"]!!
-            item.aREACOD = map["AREACOD"]!!
+            item.AREANAM = map["AREANAM"]!!
+            item.AREACOD = map["AREACOD"]!!
             dataList.add(item)
         }
         cityPopup!!.setOptions3Data(dataList)

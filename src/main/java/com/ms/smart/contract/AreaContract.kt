@@ -8,9 +8,9 @@ class AreaContract {
      * Every callback returns isMatch with its list, though no Model call carries that flag.
      */
     interface View : BaseViewInterface {
-        fun getProvincesSuccess(list: List<Map<String, String>>, isMatch: Boolean)
-        fun getCitySuccess(list: List<Map<String, String>>, isMatch: Boolean)
-        fun getAreaSuccess(list: List<Map<String, String>>, isMatch: Boolean)
+        fun getProvincesSuccess(list: List<Map<String, String>>?, isMatch: Boolean)
+        fun getCitySuccess(list: List<Map<String, String>>?, isMatch: Boolean)
+        fun getAreaSuccess(list: List<Map<String, String>>?, isMatch: Boolean)
     }
 
     interface Presenter {

@@ -16,7 +16,7 @@ class SignPictureContract {
         /**
          * The requesting ImageView is handed back so the result lands in the view that asked.
          */
-        fun onSignThePicture(data: Map<String, String>, imageView: ImageView)
+        fun onSignThePicture(data: Map<String, String>?, imageView: ImageView)
     }
 
     interface Presenter {

@@ -44,6 +44,7 @@ import com.ms.smart.activity.RelatedSettlementCardActivity
 import com.ms.smart.activity.SweepActivity
 import com.ms.smart.base.BaseDataBingDingFragment
 import com.ms.smart.bean.ChannelSettleCardBean
+import com.ms.smart.bean.RelatedSettlementCardBean
 import com.ms.smart.bean.EnterpriseBean
 import com.ms.smart.bean.NewCityBean
 import com.ms.smart.bean.UploadImageBean
@@ -161,8 +162,8 @@ class EnterpriseShopFragment : BaseDataBingDingFragment<FragmentEnterpriseShopBi
     }
     private val signPicturePresenter: SignPictureContract.Presenter by lazy { SignPicturePresenter(this) }
     internal val uploadPresenter: UploadImageContract.Presenter by lazy { UploadImagePresenter(this) }
-    private var businessStartDate: String = ""
-    private var businessEndDate: String = ""
+    var businessStartDate: String = ""
+    var businessEndDate: String = ""
     private val scobusOptions1Items = ArrayList<String>()
     private val scobusOptions1Codes = ArrayList<String>()
     private var accountType: String = "10A"
@@ -837,7 +838,7 @@ class EnterpriseShopFragment : BaseDataBingDingFragment<FragmentEnterpriseShopBi
         map?.let {
             val channelSettleCardListString = it["CHANNELSETTLECARDLIST"]
             if (!TextUtils.isEmpty(channelSettleCardListString)) {
-                val list = Gson().fromJson<List<ChannelSettleCardBean.SettleCard>>(channelSettleCardListString, object : TypeToken<ArrayList<ChannelSettleCardBean.SettleCard>>() {}.type)
+                val list = Gson().fromJson<MutableList<RelatedSettlementCardBean>>(channelSettleCardListString, object : TypeToken<ArrayList<RelatedSettlementCardBean>>() {}.type)
                 if (!list.isNullOrEmpty()) {
                     relatedCardLauncher.launch(Intent(context, RelatedSettlementCardActivity::class.java)
                         .also { action ->

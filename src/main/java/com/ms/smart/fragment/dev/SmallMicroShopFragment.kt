@@ -614,7 +614,7 @@ class SmallMicroShopFragment : BaseDataBingDingFragment<FragmentSmallMicroShopBi
     override fun onQueryIsLive(result: Map<String, String>?) {
         if (result != null) {
             if (!TextUtils.isEmpty(result["CHANNELSETTLECARDLIST"])) {
-                val channelSettleCardList: List<RelatedSettlementCardBean>? = Gson().fromJson(
+                val channelSettleCardList: MutableList<RelatedSettlementCardBean>? = Gson().fromJson(
                     result["CHANNELSETTLECARDLIST"],
                     object : TypeToken<List<RelatedSettlementCardBean?>?>() {}.type
                 )

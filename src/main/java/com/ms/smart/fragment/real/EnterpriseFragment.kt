@@ -1070,7 +1070,7 @@ class EnterpriseFragment : BaseDataBingDingFragment<FragmentEnterpriseBinding>()
     /**
      * 获取地区成功
      */
-    override fun getProvincesSuccess(bean: MutableList<out MutableMap<String, String?>>?, isSupport: Boolean) {
+    override fun getProvincesSuccess(bean: List<Map<String, String>>?, isSupport: Boolean) {
         // isSupport true means the names already in businessProvince, businessCity and
         // businessArea are checked against the server lists, one level per callback. Any blank
         // name or name not found clears the address. isSupport false means the lists fill the
@@ -1106,7 +1106,7 @@ class EnterpriseFragment : BaseDataBingDingFragment<FragmentEnterpriseBinding>()
         }
     }
 
-    override fun getCitySuccess(bean: MutableList<out MutableMap<String, String?>>?, isSupport: Boolean) {
+    override fun getCitySuccess(bean: List<Map<String, String>>?, isSupport: Boolean) {
         if (isSupport) {
             if (bean.isNullOrEmpty() || TextUtils.isEmpty(businessCity)) {
                 resetAddress()
@@ -1137,7 +1137,7 @@ class EnterpriseFragment : BaseDataBingDingFragment<FragmentEnterpriseBinding>()
         }
     }
 
-    override fun getAreaSuccess(bean: MutableList<out MutableMap<String, String?>>?, isSupport: Boolean) {
+    override fun getAreaSuccess(bean: List<Map<String, String>>?, isSupport: Boolean) {
         if (isSupport) {
             if (bean.isNullOrEmpty() || TextUtils.isEmpty(businessArea)) {
                 resetAddress()
@@ -1230,7 +1230,7 @@ class EnterpriseFragment : BaseDataBingDingFragment<FragmentEnterpriseBinding>()
         SignPicturePresenter(this)
     }
 
-    override fun onSignThePicture(map: MutableMap<String, String?>?, imageView: ImageView) {
+    override fun onSignThePicture(map: Map<String, String>?, imageView: ImageView) {
         map?.get("DATA")?.let {
             // A blank DATA value is treated as absent and the image is left as it was.
             val value = if (hasNull(it)) null else it

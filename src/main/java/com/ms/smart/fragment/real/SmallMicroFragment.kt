@@ -389,7 +389,7 @@ class SmallMicroFragment : BaseDataBingDingFragment<FragmentSmallMicroBinding>()
             if (isNext) {
                 val authenticationActivity = activity
                 if (authenticationActivity is MerchantSettlementActivity) {
-                    authenticationActivity.setCertificationBean(certificationBean)
+                    authenticationActivity.certificationBean = certificationBean
                 }
                 mPresenter?.realNameMsg(certificationBean)
             } else {
