@@ -9,4 +9,8 @@ public interface TimePickerListener {
     void onTimeChanged(Date date);
 
     void onTimeConfirm(Date date, View view);
+
+    /** The popup was closed without a date. */
+    default void onCancel() {
+    }
 }
