@@ -11,7 +11,7 @@ import com.ms.smart.adapter.BaseAdapter
 import com.ms.smart.adapter.CommonViewHolder
 import com.ms.smart.bean.EnterpriseBean
 import com.ms.smart.bean.NewCityBean
-import com.ms.smart.bean.ScobusBean
+import com.ms.smart.bean.SCOBUSBean
 import com.ms.smart.contract.AddStoreContract
 import com.ms.smart.databinding.ActivityAddStoreBinding
 import com.ms.smart.databinding.AdapterAddStoreEnterpriseBinding
@@ -172,7 +172,7 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
     /**
      * 选择经营范围后新增店铺
      */
-    private fun selectNatureBusiness(scobusList: MutableList<ScobusBean>) {
+    private fun selectNatureBusiness(scobusList: MutableList<SCOBUSBean>) {
         val scobusNameList = mutableListOf<String>()
         for (scobusBean in scobusList) {
             scobusNameList.add(scobusBean.scobus)
@@ -271,7 +271,7 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
     override fun onScobusList(map: Map<String, String>?) {
         val result = map?.let { it["result"] ?: "" }
         val scobusList =
-            XmlHelper.getInstance().getList(ScobusBean::class.java, result, "TRANDETAIL")
+            XmlHelper.getInstance().getList(SCOBUSBean::class.java, result, "TRANDETAIL")
         if (scobusList != null) {
             selectNatureBusiness(scobusList)
         }

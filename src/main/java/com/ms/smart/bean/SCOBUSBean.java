@@ -1,10 +1,12 @@
 package com.ms.smart.bean;
 
 /**
- * Holds one SCOBUS string, returned exactly as set.
+ * One business scope (SCOBUS) with its merchant type (MERTYP).
  */
 public class SCOBUSBean {
     private String SCOBUS;
+    private String MERTYP;
+    private boolean select;
 
     public String getSCOBUS() {
         return SCOBUS;
@@ -12,5 +14,17 @@ public class SCOBUSBean {
 
     public void setSCOBUS(String SCOBUS) {
         this.SCOBUS = SCOBUS;
+    }
+
+    public String getMERTYP() {
+        return MERTYP;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

@@ -1,0 +1,7 @@
+package com.ms.smart.bean;
+
+/**
+ * Item type of IconAdapter's unused list; the adapter shows its map rows.
+ */
+public class LconBean {
+}
