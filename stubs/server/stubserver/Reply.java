@@ -22,6 +22,8 @@ final class Reply {
     final String msg;
     final LinkedHashMap<String, String> fields = new LinkedHashMap<>();
     final List<Map<String, String>> rows = new ArrayList<>();
+    /** Elements with fields of their own (as XmlHelper.getObject reads them by tag). */
+    final LinkedHashMap<String, Map<String, String>> objects = new LinkedHashMap<>();
 
     private Reply(String code, String msg) {
         this.code = code;
@@ -50,6 +52,11 @@ final class Reply {
         return this;
     }
 
+    Reply object(String name, Map<String, String> values) {
+        objects.put(name, values);
+        return this;
+    }
+
     Reply row(Map<String, String> row) {
         rows.add(row);
         return this;
@@ -67,6 +74,11 @@ final class Reply {
             sb.append("</TRANDETAILS>");
         }
         fields.forEach((k, v) -> sb.append(Wire.element(k, v)));
+        objects.forEach((name, values) -> {
+            sb.append('<').append(name).append('>');
+            values.forEach((k, v) -> sb.append(Wire.element(k, v)));
+            sb.append("</").append(name).append('>');
+        });
         return Wire.document(sb.toString());
     }
 }

@@ -1,0 +1,579 @@
+package stubserver;
+
+import java.io.File;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+import stubserver.StandInServer.Handler;
+
+/**
+ * Codes of stores, terminals, merchant QR codes and barcode collection (part P5). Each user has
+ * stores (merchants): the first is made from the login fields (MERCID, MERSNM, TERMNO); addStore
+ * adds more under the same terminal group. Regions, business scopes and the enterprise register
+ * come from stubs/server/stores.xml (or -Dstandin.stores).
+ */
+final class StoreCodes {
+
+    /** Terminals a user may bind at most (getUserTermsList MAXBINDNUM counts down to 0). */
+    static final int MAX_TERMINALS = 5;
+    /** How often a short name may be changed. */
+    static final int SHORT_NAME_CHANGES = 3;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** phone -> the user's stores. */
+    private static final Map<String, List<Map<String, String>>> STORES = new HashMap<>();
+    /** phone -> the user's merchant QR codes (newMicroMerAuth). */
+    private static final Map<String, List<Map<String, String>>> QR_CODES = new HashMap<>();
+    private static final List<Map<String, String>> PROVINCES = new ArrayList<>();
+    private static final Map<String, List<Map<String, String>>> CITIES = new HashMap<>();
+    private static final List<Map<String, String>> SCOPES = new ArrayList<>();
+    private static final List<Map<String, String>> ENTERPRISES = new ArrayList<>();
+    private static int nextId = 200001;
+
+    private StoreCodes() {
+    }
+
+    static void install(Map<String, Handler> codes) {
+        load(new File(System.getProperty("standin.stores", "stubs/server/stores.xml")));
+        codes.put("getUserTermsList", signedIn(StoreCodes::terminals));
+        codes.put("unBind", signedIn(StoreCodes::unbind));
+        codes.put("queryIsLive", signedIn(StoreCodes::bind));
+        codes.put("getAuthenticationResult", r -> Reply.ok("查询成功").put("SUCCESS", "0").put("PROGRESS", "人脸认证未通过"));
+        codes.put("changeMerchant", signedIn(StoreCodes::changeMerchant));
+        codes.put("199022", signedIn(StoreCodes::mineInfo));
+        codes.put("userCodeReportListQry", signedIn(StoreCodes::merchants));
+        codes.put("listProvince", r -> rows(Reply.ok("查询成功"), PROVINCES));
+        codes.put("listCity", r -> rows(Reply.ok("查询成功"), CITIES.getOrDefault(r.get("PARCOD"), List.of())));
+        codes.put("findScobusAll", r -> rows(Reply.ok("查询成功"), SCOPES));
+        codes.put("queryEnterpriseList", StoreCodes::enterprises);
+        codes.put("addStore", signedIn(StoreCodes::addStore));
+        codes.put("listStore", signedIn(StoreCodes::groupStores));
+        codes.put("switchStore", signedIn(StoreCodes::switchStore));
+        codes.put("getShortName", signedIn(StoreCodes::shortName));
+        codes.put("getRandomShopName", StoreCodes::randomName);
+        codes.put("updateShortName", signedIn(StoreCodes::updateShortName));
+        codes.put("listStoreAll", signedIn(StoreCodes::listStoreAll));
+        codes.put("getStoreInfo", signedIn(StoreCodes::storeInfo));
+        codes.put("newMicroMerAuth", signedIn(StoreCodes::openQrCode));
+        codes.put("merCodeReportListQry", signedIn(StoreCodes::qrCodes));
+        codes.put("passiveScanCode", signedIn(StoreCodes::collect));
+    }
+
+    /** A handler for a signed-in user: (request, user, the user's stores) -> reply. */
+    private interface UserHandler {
+        Reply handle(Req r, Map<String, String> user, List<Map<String, String>> stores);
+    }
+
+    private static Handler signedIn(UserHandler h) {
+        return r -> {
+            Map<String, String> u = r.user();
+            return u == null ? Reply.fail("用户不存在") : h.handle(r, u, stores(u));
+        };
+    }
+
+    private static List<Map<String, String>> stores(Map<String, String> u) {
+        return STORES.computeIfAbsent(u.get("PHONENUMBER"), phone -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            Map<String, String> s = newStore(u.get("MERCID"), u.get("MERSNM"), "5499");
+            s.put("TERMPHYNO", value(u.get("TERMNO")));
+            s.put("merchantStatus", s.get("TERMPHYNO").isEmpty() ? "2" : "3");
+            s.put("reportStatus", "2");
+            s.put("currentStore", "1");
+            list.add(s);
+            return list;
+        });
+    }
+
+    private static Map<String, String> newStore(String id, String name, String mcc) {
+        Map<String, String> s = new LinkedHashMap<>();
+        s.put("CUSTOMERID", id);
+        s.put("GROUP", id);
+        s.put("SHOPNAME", value(name));
+        s.put("SHORTNAME", value(name));
+        s.put("MCCCODE", mcc);
+        s.put("BUSINESSSCOPE", scopeName(mcc));
+        s.put("PROVINCE", "北京市");
+        s.put("CITY", "北京市");
+        s.put("AREA", "东城区");
+        s.put("TERMPHYNO", "");
+        s.put("merchantStatus", "1");
+        s.put("reportStatus", "1");
+        s.put("currentStore", "0");
+        s.put("CHANGESLEFT", String.valueOf(SHORT_NAME_CHANGES));
+        s.put("createTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        return s;
+    }
+
+    private static Map<String, String> store(List<Map<String, String>> stores, String id) {
+        for (Map<String, String> s : stores) {
+            if (s.get("CUSTOMERID").equals(id)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static Reply terminals(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Reply reply = Reply.ok("查询成功");
+        int bound = 0;
+        for (Map<String, String> s : stores) {
+            if (!s.get("TERMPHYNO").isEmpty()) {
+                bound++;
+            }
+            if (s.get("CUSTOMERID").equals(s.get("GROUP"))) {
+                Map<String, String> row = new LinkedHashMap<>();
+                for (String k : new String[]{"CUSTOMERID", "BUSINESSSCOPE", "SHOPNAME", "TERMPHYNO", "MCCCODE",
+                        "PROVINCE", "CITY", "AREA", "SHORTNAME"}) {
+                    row.put(k, s.get(k));
+                }
+                row.put("TERMNAME", s.get("TERMPHYNO").isEmpty() ? "" : "电签POS");
+                row.put("TERMTYPE", s.get("TERMPHYNO").isEmpty() ? "" : "1");
+                reply.row(row);
+            }
+        }
+        return reply.put("MAXBINDNUM", String.valueOf(Math.max(0, MAX_TERMINALS - bound)));
+    }
+
+    private static Reply unbind(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        String sn = r.get("TERMID");
+        for (Map<String, String> s : stores) {
+            if (!sn.isEmpty() && sn.equals(s.get("TERMPHYNO"))) {
+                s.put("TERMPHYNO", "");
+                s.put("merchantStatus", "2");
+                if (sn.equals(u.get("TERMNO"))) {
+                    u.put("TERMNO", "");
+                }
+                return Reply.ok("解绑成功");
+            }
+        }
+        return Reply.fail("终端不存在或未绑定");
+    }
+
+    /** queryIsLive: checks the SN and binds it to the store, or asks for a face check first. */
+    private static Reply bind(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        String sn = r.get("TERMID");
+        Map<String, String> s = store(stores, r.get("CUSTOMERID"));
+        if (s == null) {
+            return Reply.fail("商户不存在");
+        }
+        if (!sn.matches("[0-9A-Za-z]{6,20}")) {
+            return Reply.fail("终端SN号格式错误");
+        }
+        for (List<Map<String, String>> list : STORES.values()) {
+            for (Map<String, String> other : list) {
+                if (sn.equals(other.get("TERMPHYNO"))) {
+                    return Reply.fail("该终端已被绑定");
+                }
+            }
+        }
+        long bound = stores.stream().filter(x -> !x.get("TERMPHYNO").isEmpty()).count();
+        if (bound >= MAX_TERMINALS || !s.get("TERMPHYNO").isEmpty()) {
+            return Reply.ok("查询成功").put("ISOVER5", "1").put("MSG", "该商户已绑定终端，请新增商户后绑定");
+        }
+        if ("1".equals(u.get("NEEDFACE"))) {
+            return Reply.ok("查询成功").put("ISOVER5", "0").put("NEEDAUTH", "1")
+                    .put("AUTHURL", "https://h5.example:6001/face/index.html?orderNo=F" + digits(10));
+        }
+        s.put("TERMPHYNO", sn);
+        s.put("merchantStatus", "3");
+        return Reply.ok("查询成功").put("ISOVER5", "0").put("NEEDAUTH", "0");
+    }
+
+    private static Reply changeMerchant(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> s = store(stores, r.get("MERCHANTID"));
+        if (s == null) {
+            return Reply.fail("商户不存在");
+        }
+        u.put("MERCID", s.get("CUSTOMERID"));
+        u.put("MERSNM", s.get("SHOPNAME"));
+        u.put("TERMNO", s.get("TERMPHYNO"));
+        return Reply.ok("切换成功");
+    }
+
+    private static Reply mineInfo(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Reply reply = Reply.ok("查询成功").putAll(u).put("MERCHANTID", u.get("MERCID")).put("SHOPNAME", u.get("MERSNM"));
+        reply.fields.remove("PASSWORD");
+        return reply;
+    }
+
+    private static Reply merchants(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Reply reply = Reply.ok("查询成功");
+        for (Map<String, String> s : stores) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("MERCID", s.get("CUSTOMERID"));
+            row.put("SHOPNAME", s.get("SHOPNAME"));
+            row.put("WECHATMERCHANTID", qrCodeNo(u, s, "weiXin"));
+            row.put("ALIMERCHANTID", qrCodeNo(u, s, "aliPay"));
+            reply.row(row);
+        }
+        return reply;
+    }
+
+    private static String qrCodeNo(Map<String, String> u, Map<String, String> s, String type) {
+        for (Map<String, String> q : QR_CODES.getOrDefault(u.get("PHONENUMBER"), List.of())) {
+            if (q.get("MERTYPE").equals(type) && q.get("CUSTOMERID").equals(s.get("CUSTOMERID"))) {
+                return q.get("MERNO");
+            }
+        }
+        return "";
+    }
+
+    private static Reply enterprises(Req r) {
+        String keyword = r.get("KEYWORD");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> e : ENTERPRISES) {
+            boolean inArea = r.get("PROVINCECODE").isEmpty() || e.get("provinceCode").equals(r.get("PROVINCECODE"));
+            boolean inCity = r.get("CITYCODE").isEmpty() || r.get("CITYCODE").endsWith("00")
+                    || e.get("cityCode").equals(r.get("CITYCODE"));
+            boolean named = keyword.isEmpty() || e.get("operName").contains(keyword) || e.get("name").contains(keyword);
+            if (inArea && inCity && named) {
+                found.add(e);
+            }
+        }
+        return rows(Reply.ok("查询成功"), page(found, r));
+    }
+
+    private static Reply addStore(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> from = store(stores, r.get("CUSTOMERID"));
+        if (from == null) {
+            return Reply.fail("商户不存在");
+        }
+        Map<String, String> enterprise = null;
+        for (Map<String, String> e : ENTERPRISES) {
+            if (e.get("creditCode").equals(r.get("CREDITCODE"))) {
+                enterprise = e;
+            }
+        }
+        if (enterprise == null) {
+            return Reply.fail("营业执照不存在");
+        }
+        if (scopeName(r.get("MCCCODE")).isEmpty()) {
+            return Reply.fail("经营范围不存在");
+        }
+        for (Map<String, String> s : stores) {
+            if (s.get("GROUP").equals(from.get("GROUP")) && enterprise.get("creditCode").equals(s.get("CREDITCODE"))) {
+                return Reply.fail("该营业执照已添加店铺");
+            }
+        }
+        Map<String, String> s = newStore("M" + nextId++, enterprise.get("name"), r.get("MCCCODE"));
+        s.put("GROUP", from.get("GROUP"));
+        s.put("CREDITCODE", enterprise.get("creditCode"));
+        s.put("ADDRESS", enterprise.get("address"));
+        stores.add(s);
+        return Reply.ok("新增店铺成功");
+    }
+
+    private static Reply groupStores(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> from = store(stores, r.get("CUSTOMERID"));
+        if (from == null) {
+            return Reply.fail("商户不存在");
+        }
+        Reply reply = Reply.ok("查询成功");
+        for (Map<String, String> s : stores) {
+            if (s.get("GROUP").equals(from.get("GROUP"))) {
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("businessName", s.get("SHOPNAME"));
+                row.put("merchantId", s.get("CUSTOMERID"));
+                row.put("currentStore", s.get("currentStore"));
+                row.put("posUrl", "");
+                reply.row(row);
+            }
+        }
+        return reply;
+    }
+
+    /** Moves the group's terminal to the chosen store, which becomes the receiving store. */
+    private static Reply switchStore(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> from = store(stores, r.get("CUSTOMERID"));
+        Map<String, String> to = store(stores, r.get("SWITCHCUSTOMERID"));
+        if (from == null || to == null || !from.get("GROUP").equals(to.get("GROUP"))) {
+            return Reply.ok("查询成功").put("SUCCEED", "0").put("MSG", "门店不存在");
+        }
+        Map<String, String> current = null;
+        for (Map<String, String> s : stores) {
+            if (s.get("GROUP").equals(from.get("GROUP")) && "1".equals(s.get("currentStore"))) {
+                current = s;
+            }
+        }
+        if (current == to) {
+            return Reply.ok("查询成功").put("SUCCEED", "0").put("MSG", "该门店已是收款门店");
+        }
+        String sn = current == null ? from.get("TERMPHYNO") : current.get("TERMPHYNO");
+        for (Map<String, String> s : stores) {
+            if (s.get("GROUP").equals(from.get("GROUP"))) {
+                s.put("currentStore", s == to ? "1" : "0");
+                s.put("TERMPHYNO", s == to ? sn : "");
+                if (!"0".equals(s.get("merchantStatus")) && !"1".equals(s.get("merchantStatus"))) {
+                    s.put("merchantStatus", s == to && !sn.isEmpty() ? "3" : "2");
+                }
+            }
+        }
+        return Reply.ok("切换成功").put("SUCCEED", "1");
+    }
+
+    private static Reply shortName(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> s = store(stores, r.get("CUSTOMERID"));
+        if (s == null) {
+            return Reply.fail("商户不存在");
+        }
+        return Reply.ok("查询成功").put("SHORTNAME", s.get("SHORTNAME")).put("SHOPNAME", s.get("SHOPNAME"))
+                .put("MODIFICATIONNUMBER", s.get("CHANGESLEFT"))
+                .put("MODIFYMSG", "商户简称还可修改" + s.get("CHANGESLEFT") + "次");
+    }
+
+    private static Reply randomName(Req r) {
+        String scope = scopeName(r.get("BUSINESSCODE"));
+        if (scope.isEmpty()) {
+            return Reply.fail("经营类目不存在");
+        }
+        String[] words = {"鑫", "悦", "佳", "顺", "盛", "福", "源", "和"};
+        return Reply.ok("查询成功").put("SHOPNAME", words[RANDOM.nextInt(words.length)]
+                + words[RANDOM.nextInt(words.length)] + scope);
+    }
+
+    private static Reply updateShortName(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> s = store(stores, r.get("CUSTOMERID"));
+        String name = r.get("SHORTNAME").trim();
+        if (s == null) {
+            return Reply.fail("商户不存在");
+        }
+        if (name.isEmpty() || name.matches("\\d+")) {
+            return Reply.fail("店铺名称不能为空或纯数字");
+        }
+        int left = Integer.parseInt(s.get("CHANGESLEFT"));
+        if (left <= 0) {
+            return Reply.fail("商户简称修改次数已用完");
+        }
+        s.put("SHORTNAME", name);
+        s.put("CHANGESLEFT", String.valueOf(left - 1));
+        return Reply.ok("修改成功").put("DATA", "0");
+    }
+
+    private static Reply listStoreAll(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        List<Map<String, String>> found = new ArrayList<>();
+        String status = r.get("MERCHANTSTATUS");
+        String search = r.get("SHOPNAME");
+        for (Map<String, String> s : stores) {
+            if ((status.isEmpty() || status.equals(s.get("merchantStatus")))
+                    && (search.isEmpty() || s.get("SHOPNAME").contains(search) || s.get("CUSTOMERID").contains(search))) {
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("merchantId", s.get("CUSTOMERID"));
+                row.put("shopName", s.get("SHOPNAME"));
+                row.put("merchantStatus", s.get("merchantStatus"));
+                row.put("bindSn", s.get("TERMPHYNO"));
+                row.put("monthAmount", String.valueOf(amount(s, new SimpleDateFormat("yyyyMM").format(new Date()))));
+                row.put("totalAmount", String.valueOf(amount(s, "")));
+                row.put("reportStatus", s.get("reportStatus"));
+                row.put("reportFailMsg", "");
+                row.put("createTime", s.get("createTime"));
+                row.put("aliUrl", "");
+                found.add(row);
+            }
+        }
+        return rows(Reply.ok("查询成功"), page(found, r));
+    }
+
+    /** Collected amount (fen) of a store, over the orders whose time starts with the prefix. */
+    private static long amount(Map<String, String> s, String timePrefix) {
+        long sum = 0;
+        for (String order : s.getOrDefault("ORDERS", "").split(";")) {
+            String[] f = order.split(",");
+            if (f.length == 2 && f[0].startsWith(timePrefix)) {
+                sum += Long.parseLong(f[1]);
+            }
+        }
+        return sum;
+    }
+
+    private static Reply storeInfo(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> s = store(stores, r.get("CUSTOMERID"));
+        if (s == null) {
+            return Reply.fail("商户不存在");
+        }
+        Map<String, String> dto = new LinkedHashMap<>();
+        dto.put("merchantName", value(u.get("MERSNM")));
+        dto.put("posUrl", "");
+        dto.put("shopName", s.get("SHOPNAME"));
+        dto.put("bindSn", s.get("TERMPHYNO"));
+        dto.put("posType", s.get("TERMPHYNO").isEmpty() ? "" : "1");
+        dto.put("reportStatus", s.get("reportStatus"));
+        dto.put("shortName", s.get("SHORTNAME"));
+        dto.put("phone", u.get("PHONENUMBER"));
+        dto.put("idCard", value(u.get("CORPORATEIDENTITY")));
+        dto.put("expiryDateBegin", "");
+        dto.put("expiryDateEnd", "");
+        dto.put("address", s.getOrDefault("ADDRESS", s.get("PROVINCE") + s.get("CITY") + s.get("AREA")));
+        dto.put("bankCard", value(u.get("ACTNO")));
+        return Reply.ok("查询成功").object("storeInfoDto", dto);
+    }
+
+    /** newMicroMerAuth: opens a WeChat and an Alipay merchant code for the current store. */
+    private static Reply openQrCode(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        if (!r.get("CREDITCARDNO").matches("\\d{13,19}")) {
+            return Reply.fail("信用卡卡号格式错误");
+        }
+        if (!r.get("CREDITCARDPHONE").matches("1\\d{10}")) {
+            return Reply.fail("预留手机号格式错误");
+        }
+        if (!r.get("CREDITEXPIRYDATE").matches("(0[1-9]|1[0-2])\\d{2}")) {
+            return Reply.fail("信用卡有效期格式错误");
+        }
+        if (r.get("MYPIC").isEmpty() || r.get("CREDITCARDPIC").isEmpty()) {
+            return Reply.fail("请上传照片");
+        }
+        String mcc = "";
+        for (Map<String, String> scope : SCOPES) {
+            if (scope.get("SCOBUS").equals(r.get("SCOBUS"))) {
+                mcc = scope.get("MERTYP");
+            }
+        }
+        if (mcc.isEmpty()) {
+            return Reply.fail("经营范围不存在");
+        }
+        Map<String, String> s = store(stores, u.get("MERCID"));
+        List<Map<String, String>> codes = QR_CODES.computeIfAbsent(u.get("PHONENUMBER"), p -> new ArrayList<>());
+        for (String type : new String[]{"weiXin", "aliPay"}) {
+            if (!qrCodeNo(u, s, type).isEmpty()) {
+                return Reply.fail("该商户已开通收款码");
+            }
+        }
+        for (String type : new String[]{"weiXin", "aliPay"}) {
+            Map<String, String> q = new LinkedHashMap<>();
+            q.put("CUSTOMERID", s.get("CUSTOMERID"));
+            q.put("MERTYPE", type);
+            q.put("MERNO", (type.equals("weiXin") ? "WX" : "ZFB") + digits(10));
+            q.put("SHOPNAME", s.get("SHOPNAME"));
+            q.put("SETTLEMODE", "T1");
+            q.put("SINGLEAMT", "500000");
+            q.put("DAYAMT", "5000000");
+            q.put("ISSHOW", "1");
+            q.put("CERTURL", "https://h5.example:6001/cert/" + type + ".html");
+            codes.add(q);
+        }
+        return Reply.ok("上报成功");
+    }
+
+    private static Reply qrCodes(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Reply reply = Reply.ok("查询成功");
+        for (Map<String, String> q : QR_CODES.getOrDefault(u.get("PHONENUMBER"), List.of())) {
+            if (r.get("MERTYPE").isEmpty() || r.get("MERTYPE").equals(q.get("MERTYPE"))) {
+                Map<String, String> row = new LinkedHashMap<>(q);
+                row.remove("CUSTOMERID");
+                reply.row(row);
+            }
+        }
+        return reply;
+    }
+
+    /** passiveScanCode: a payer's WeChat (10-15, 18 digits) or Alipay (25-30, 16-24 digits) code. */
+    private static Reply collect(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        String amount = r.get("AMOUNT");
+        String code = r.get("AUTHCODE");
+        if (!amount.matches("\\d{1,9}") || Long.parseLong(amount) <= 0 || Long.parseLong(amount) > 100000000L) {
+            return Reply.fail("金额错误");
+        }
+        if (!code.matches("1[0-5]\\d{16}") && !code.matches("(2[5-9]|30)\\d{14,22}")) {
+            return Reply.fail("付款码无效");
+        }
+        Map<String, String> s = store(stores, u.get("MERCID"));
+        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String orders = s.getOrDefault("ORDERS", "");
+        s.put("ORDERS", (orders.isEmpty() ? "" : orders + ";") + time + "," + amount);
+        return Reply.ok("收款成功");
+    }
+
+    private static List<Map<String, String>> page(List<Map<String, String>> all, Req r) {
+        int size = number(r.get("PAGESIZE"), 20);
+        int from = (Math.max(number(r.get("PAGENUM"), 1), 1) - 1) * size;
+        return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private static int number(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private static Reply rows(Reply reply, List<Map<String, String>> rows) {
+        rows.forEach(reply::row);
+        return reply;
+    }
+
+    private static String scopeName(String mcc) {
+        for (Map<String, String> scope : SCOPES) {
+            if (scope.get("MERTYP").equals(mcc)) {
+                return scope.get("SCOBUS");
+            }
+        }
+        return "";
+    }
+
+    private static String value(String s) {
+        return s == null ? "" : s;
+    }
+
+    private static String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(RANDOM.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    private static void load(File file) {
+        try {
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+            for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n.getNodeType() != Node.ELEMENT_NODE) {
+                    continue;
+                }
+                Element e = (Element) n;
+                switch (e.getTagName()) {
+                    case "province":
+                        PROVINCES.add(attributes(e));
+                        List<Map<String, String>> cities = new ArrayList<>();
+                        for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling()) {
+                            if (c.getNodeType() == Node.ELEMENT_NODE) {
+                                cities.add(attributes((Element) c));
+                            }
+                        }
+                        CITIES.put(e.getAttribute("AREACOD"), cities);
+                        break;
+                    case "scope":
+                        SCOPES.add(attributes(e));
+                        break;
+                    case "enterprise":
+                        ENTERPRISES.add(attributes(e));
+                        break;
+                    default:
+                        throw new IllegalArgumentException("unknown element in " + file + ": " + e.getTagName());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read " + file, e);
+        }
+    }
+
+    private static Map<String, String> attributes(Element e) {
+        Map<String, String> map = new LinkedHashMap<>();
+        NamedNodeMap attrs = e.getAttributes();
+        for (int i = 0; i < attrs.getLength(); i++) {
+            map.put(attrs.item(i).getNodeName(), attrs.item(i).getNodeValue());
+        }
+        return map;
+    }
+}
