@@ -156,12 +156,12 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
         // Assigned before getCityList runs so onCityList can fill the second column.
         cityPopup = NewCityPickerPopup(self).apply {
             setOnOptionItemListener1 { _, bean ->
-                mPresenter.getCityList(bean.areacod)
+                mPresenter.getCityList(bean.AREACOD)
             }
             setOnNewCityBeanListener { op1, op2, _ ->
-                mProvinceCode = op1?.areacod ?: ""
-                mCityCode = op2?.areacod ?: ""
-                mBinding.tvArea.text = "${op1?.areanam} ${op2?.areanam}"
+                mProvinceCode = op1?.AREACOD ?: ""
+                mCityCode = op2?.AREACOD ?: ""
+                mBinding.tvArea.text = "${op1?.AREANAM} ${op2?.AREANAM}"
                 getData(true, false)
             }
             setOptions1Data(provinces)
@@ -201,12 +201,12 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
         if (isMatch) {
             if (provinceList != null) {
                 for (provinceBean in provinceList) {
-                    if (mLocationProvince == provinceBean.areanam) {
-                        mProvinceCode = provinceBean.areacod
+                    if (mLocationProvince == provinceBean.AREANAM) {
+                        mProvinceCode = provinceBean.AREACOD
                         // Province code plus "00" selects the whole province, e.g. "10" becomes
                         // "1000".
-                        mCityCode = provinceBean.areacod + "00"
-                        mBinding.tvArea.text = "${provinceBean.areanam} 全省"
+                        mCityCode = provinceBean.AREACOD + "00"
+                        mBinding.tvArea.text = "${provinceBean.AREANAM} 全省"
                         getData(true, false)
                         return
                     }
@@ -221,7 +221,7 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
                 if (provinceList.isNotEmpty()) {
                     // Loads the first province's cities so the second column is filled when the
                     // picker opens.
-                    mPresenter.getCityList(provinceList[0].areacod)
+                    mPresenter.getCityList(provinceList[0].AREACOD)
                 }
             }
         }

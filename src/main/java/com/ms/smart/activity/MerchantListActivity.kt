@@ -28,7 +28,7 @@ class MerchantListActivity : BaseMvpActivity(), MerchantListContract.View {
      * Holds the tapped merchant until onChangeMerchant runs, because that callback writes this
      * value, not its map. A later tap overwrites it.
      */
-    private var MERCID = ""
+    private var MERCID: String? = ""
 
     private val mPresenter: MerchantListContract.Presenter by lazy { MerchantListPresenter(this) }
 

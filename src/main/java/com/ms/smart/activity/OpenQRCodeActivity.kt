@@ -10,10 +10,10 @@ import android.view.View
 import com.baidu.ocr.sdk.model.BankCardResult
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.bumptech.glide.Glide
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopupext.listener.TimePickerListener
 import com.lxj.xpopupext.popup.TimePickerPopup
@@ -94,13 +94,13 @@ class OpenQRCodeActivity : BaseDataBingDingActivity<ActivityOpenQrcodeBinding>()
 
             ivShouChi.setOnClickListener { //手持身份证正面照片
                 PictureSelector.create(this@OpenQRCodeActivity)
-                    .openGallery(PictureMimeType.ofImage())
-                    .loadImageEngine(GlideEngine.createGlideEngine())
+                    .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngine.createGlideEngine())
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                    .isCamera(true)
-                    .maxSelectNum(1)
+                    .isDisplayCamera(true)
+                    .setMaxSelectNum(1)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
-                        override fun onResult(result: List<LocalMedia>) { // 结果回调
+                        override fun onResult(result: ArrayList<LocalMedia>) { // 结果回调
                             if (result.isEmpty()) return
                             var filePath: String? = null
                             when {
@@ -108,7 +108,7 @@ class OpenQRCodeActivity : BaseDataBingDingActivity<ActivityOpenQrcodeBinding>()
                                 // the plain path.
                                 Build.VERSION.SDK_INT >= 29 -> {
                                     //大于等于29的处理方法
-                                    filePath = result[0]?.androidQToPath
+                                    filePath = result[0]?.realPath
                                 }
                                 else -> {
                                     //小于的处理方法
@@ -132,19 +132,19 @@ class OpenQRCodeActivity : BaseDataBingDingActivity<ActivityOpenQrcodeBinding>()
             }
             ivCard.setOnClickListener {// 信用卡照片
                 PictureSelector.create(this@OpenQRCodeActivity)
-                    .openGallery(PictureMimeType.ofImage())
+                    .openGallery(SelectMimeType.ofImage())
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                    .loadImageEngine(GlideEngine.createGlideEngine())
-                    .isCamera(true)
-                    .maxSelectNum(1)
+                    .setImageEngine(GlideEngine.createGlideEngine())
+                    .isDisplayCamera(true)
+                    .setMaxSelectNum(1)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
-                        override fun onResult(result: List<LocalMedia>) { // 结果回调
+                        override fun onResult(result: ArrayList<LocalMedia>) { // 结果回调
                             if (result.isEmpty()) return
                             var filePath: String? = null
                             when {
                                 Build.VERSION.SDK_INT >= 29 -> {
                                     //大于等于29的处理方法
-                                    filePath = result[0]?.androidQToPath
+                                    filePath = result[0]?.realPath
                                 }
                                 else -> {
                                     //小于的处理方法
@@ -315,7 +315,7 @@ class OpenQRCodeActivity : BaseDataBingDingActivity<ActivityOpenQrcodeBinding>()
     /**
      * Scope names are appended in response order. strList backs the scope picker.
      */
-    override fun findScobusAll(map: MutableMap<String, String>) {
+    override fun findScobusAll(map: Map<String, String>) {
         showSuccess()
         val list = XmlHelper.getInstance()
             .getList(SCOBUSBean::class.java, map["result"], "TRANDETAIL")
@@ -324,7 +324,7 @@ class OpenQRCodeActivity : BaseDataBingDingActivity<ActivityOpenQrcodeBinding>()
         }
     }
 
-    override fun findScobusAllFail(error: String) {
+    override fun findScobusAllFail(error: String?) {
         showFail(error)
     }
 

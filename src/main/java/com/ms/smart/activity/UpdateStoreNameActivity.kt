@@ -18,7 +18,7 @@ import com.ms.smart.util.isNum
 import com.ms.smart.util.toast
 import com.ms.smart.view.clickDelay
 
-class UpdateStoreNameActivity : BaseMvpActivity<UpdateStoreNameContract.Presenter, UpdateStoreNameContract.View>(), UpdateStoreNameContract.View {
+class UpdateStoreNameActivity : BaseMvpActivity(), UpdateStoreNameContract.View {
 
     /**
      * Inside mBinding.run, `this` is the binding, so the activity is reached through _this.
@@ -32,7 +32,7 @@ class UpdateStoreNameActivity : BaseMvpActivity<UpdateStoreNameContract.Presente
     val mCity by lazy { intent.getStringExtra("CITY") ?: "" }
     val mArea by lazy { intent.getStringExtra("AREA") ?: "" }
 
-    override val mPresenter: UpdateStoreNameContract.Presenter by lazy { UpdateStoreNamePresenter(this) }
+    private val mPresenter: UpdateStoreNameContract.Presenter by lazy { UpdateStoreNamePresenter(this) }
     override fun getLayout(): Int = R.layout.activity_update_store_name
 
     /**
@@ -80,7 +80,7 @@ class UpdateStoreNameActivity : BaseMvpActivity<UpdateStoreNameContract.Presente
                 val shopName = etMerchantName.text.toString().trim()
                 when {
                     hasNull(shopName) -> toast("请输入店铺名称")
-                    isNum(shopName) -> toast("店铺名称不能是纯数字")
+                    shopName.isNum() -> toast("店铺名称不能是纯数字")
                     else -> DialogUtil.showCommonDialog(_this, "是否确认修改？") {
                         mPresenter.updateShopName(shopName, mCustomerId)
                     }
@@ -93,11 +93,11 @@ class UpdateStoreNameActivity : BaseMvpActivity<UpdateStoreNameContract.Presente
 
     override fun onShopName(map: Map<String, String>?) {
         XmlHelper.getInstance().getObject(GetShopNameBean::class.java, map?.let { it["result"] ?: "" }, "EPOSPROTOCOL")?.run {
-            mBinding.etMerchantName.setText(this.shortname ?: "")
-            mBinding.tvTips.text = this.modifymsg ?: ""
+            mBinding.etMerchantName.setText(this.SHORTNAME ?: "")
+            mBinding.tvTips.text = this.MODIFYMSG ?: ""
             // Commit is enabled only for a positive count: "2" enables it, while "0", a missing
             // value or non-numeric text disables it.
-            mBinding.btnCommit.isEnabled = (this.modificationnumber?.toIntOrNull() ?: 0) > 0
+            mBinding.btnCommit.isEnabled = (this.MODIFICATIONNUMBER?.toIntOrNull() ?: 0) > 0
         }
     }
 
@@ -107,7 +107,7 @@ class UpdateStoreNameActivity : BaseMvpActivity<UpdateStoreNameContract.Presente
             map?.let { it["result"] ?: "" },
             "EPOSPROTOCOL"
         )?.run {
-            mBinding.etMerchantName.setText(this.shopname ?: "")
+            mBinding.etMerchantName.setText(this.SHOPNAME ?: "")
         } ?: mBinding.etMerchantName.setText("")
     }
 
@@ -115,7 +115,7 @@ class UpdateStoreNameActivity : BaseMvpActivity<UpdateStoreNameContract.Presente
         val bean = XmlHelper.getInstance().getObject(DataBean::class.java, map?.let { it["result"] ?: "" }, "EPOSPROTOCOL")
         DialogUtil.showCommonDialog(
             _this,
-            if (bean?.data == "1") "提交成功，请等待审核" else "修改商户简称成功!",
+            if (bean?.DATA == "1") "提交成功，请等待审核" else "修改商户简称成功!",
             false,
             true
         ) { finish() }

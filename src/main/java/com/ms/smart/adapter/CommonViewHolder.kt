@@ -3,9 +3,14 @@ package com.ms.smart.adapter
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.annotation.IntDef
+import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class CommonViewHolder(view: View) : BaseViewHolder(view) {
+    /** The row's data binding (bound in onItemViewHolderCreated), or null. */
+    val binding: ViewDataBinding?
+        @JvmName("bindingOrNull") get() = getBinding()
+
     /**
      * Returns this so that calls can be chained.
      */

@@ -10,8 +10,8 @@ class ChangeStoreContract {
          * Takes non-null values while the Model yields nullable ones, so values need converting
          * before passing on.
          */
-        fun onStoreList(map: Map<String, String>)
-        fun onSwitchStoreSuccess(map: Map<String, String?>)
+        fun onStoreList(map: Map<String, String>?)
+        fun onSwitchStoreSuccess(map: Map<String, String>?)
     }
 
     interface Presenter {
@@ -20,7 +20,7 @@ class ChangeStoreContract {
     }
 
     interface Model {
-        fun queryStore(customerId: String, dataSuccess: BaseModel.DataSuccess<Map<String, String?>>)
-        fun switchStore(customerId: String, switchCustomerId: String, dataSuccess: BaseModel.DataSuccess<Map<String, String?>>)
+        fun queryStore(customerId: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun switchStore(customerId: String, switchCustomerId: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
     }
 }

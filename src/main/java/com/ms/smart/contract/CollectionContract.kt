@@ -20,6 +20,6 @@ class CollectionContract {
     }
 
     interface Model{
-        fun passiveScanCode(amount: String, authCode: String, dataSuccess: BaseModel.DataSuccess<Map<String, String?>>)
+        fun passiveScanCode(amount: String, authCode: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
     }
 }

@@ -6,11 +6,11 @@ import com.ms.smart.model.BaseModel
 class QrCodeOverContract {
 
     interface MyView : BaseViewInterface {
-        fun merCodeReportListQry(map: Map<String, String>)
+        fun merCodeReportListQry(map: Map<String, String>?)
         /**
          * type is the only input, and failure arrives here as a message string.
          */
-        fun merCodeReportListQryFail(msg: String)
+        fun merCodeReportListQryFail(msg: String?)
     }
 
     interface MyPresenter {

@@ -16,7 +16,7 @@ class StoreDetailsContract {
     }
 
     interface View : BaseViewInterface {
-        fun onStoreInfo(data: Map<String, String>)
+        fun onStoreInfo(data: Map<String, String?>?)
     }
 
     interface Presenter {

@@ -16,7 +16,7 @@ class StoreListContract {
     }
 
     interface View : BaseViewInterface {
-        fun onStoreList(data: Map<String, String>)
+        fun onStoreList(data: Map<String, String>?)
     }
 
     interface Presenter {

@@ -15,20 +15,20 @@ class UpdateStoreNameContract {
         /**
          * A suggested name is derived from businessCode and returned through onRandomShopName.
          */
-        fun getRandomShopName(businessCode: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
+        fun getRandomShopName(businessCode: String?, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
         fun getShopName(customerId: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
 
     }
 
     interface View : BaseViewInterface {
-        fun onUpdateShopNameSuccess(data: Map<String, String>)
-        fun onRandomShopName(data: Map<String, String>)
-        fun onShopName(data: Map<String, String>)
+        fun onUpdateShopNameSuccess(data: Map<String, String>?)
+        fun onRandomShopName(data: Map<String, String>?)
+        fun onShopName(data: Map<String, String>?)
     }
 
     interface Presenter {
         fun updateShopName(shopName: String, customerId: String)
-        fun getRandomShopName(businessCode: String)
+        fun getRandomShopName(businessCode: String?)
         fun getShopName(customerId: String)
     }
 }

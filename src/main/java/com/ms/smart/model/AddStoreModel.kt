@@ -11,7 +11,7 @@ class AddStoreModel(view: AddStoreContract.View) :
     BaseModel<AddStoreContract.View>(view, true),
     AddStoreContract.Model {
 
-    override fun getProvinceList(dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun getProvinceList(dataSuccess: DataSuccess<Map<String, String>>) {
         val modelTask =
             ModelTask(dataSuccess, "listProvince", true, mutableMapOf())
         ThreadHelper.getCashedUtil().execute(modelTask)
@@ -19,7 +19,7 @@ class AddStoreModel(view: AddStoreContract.View) :
 
     override fun getCityList(
         provCode: String,
-        dataSuccess: DataSuccess<MutableMap<String, String>>?
+        dataSuccess: DataSuccess<Map<String, String>>
     ) {
         // Unlike the other calls in this class, this one passes an extra false to ModelTask.
         val modelTask = ModelTask(
@@ -38,7 +38,7 @@ class AddStoreModel(view: AddStoreContract.View) :
         cityCode: String,
         pageSize: String,
         pageNum: String,
-        dataSuccess: DataSuccess<MutableMap<String, String>>?
+        dataSuccess: DataSuccess<Map<String, String>>
     ) {
         // Paging values are passed as strings, exactly as the caller formats them.
         val modelTask = ModelTask(
@@ -56,7 +56,7 @@ class AddStoreModel(view: AddStoreContract.View) :
         ThreadHelper.getCashedUtil().execute(modelTask)
     }
 
-    override fun findScobusAll(dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun findScobusAll(dataSuccess: DataSuccess<Map<String, String>>) {
         val modelTask = ModelTask(
             dataSuccess,
             "findScobusAll",
@@ -70,7 +70,7 @@ class AddStoreModel(view: AddStoreContract.View) :
         CUSTOMERID: String,
         CREDITCODE: String,
         MCCCODE: String,
-        dataSuccess: DataSuccess<MutableMap<String, String>>?
+        dataSuccess: DataSuccess<Map<String, String>>
     ) {
         val modelTask = ModelTask(
             dataSuccess,

@@ -7,7 +7,7 @@ class CollectionModel(view: CollectionContract.View) : BaseModel<CollectionContr
     /**
      * The amount is passed on exactly as given, with no formatting or range check here.
      */
-    override fun passiveScanCode(amount: String, authCode: String, dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun passiveScanCode(amount: String, authCode: String, dataSuccess: DataSuccess<Map<String, String>>) {
         val params = LinkedHashMap<String, String>()
         params.put("AMOUNT", amount)
         params.put("AUTHCODE", authCode)

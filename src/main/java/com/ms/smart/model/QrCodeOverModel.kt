@@ -10,7 +10,7 @@ class QrCodeOverModel(view: QrCodeOverContract.MyView) : BaseModel<QrCodeOverCon
     /**
      * Path-style code with false arguments, like MerchantListModel.getMerchantList.
      */
-    override fun merCodeReportListQry(MERTYPE: String, dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun merCodeReportListQry(MERTYPE: String, dataSuccess: DataSuccess<Map<String, String>>) {
         ThreadHelper.getCashedUtil().execute(ModelTask(dataSuccess, "merchant/merCodeReportListQry", false, LinkedHashMap<String, String>().apply {
             this["MERTYPE"] = MERTYPE
         }))

@@ -17,7 +17,7 @@ class AddStorePresenter(val view: AddStoreContract.View) : AddStoreContract.Pres
      * with the province map.
      */
     override fun getProvinceList(isMatch: Boolean) {
-        mModel?.getProvinceList(object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.getProvinceList(object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>, message: String?) {
                 view.onProvinceList(map, isMatch)
             }
@@ -30,7 +30,7 @@ class AddStorePresenter(val view: AddStoreContract.View) : AddStoreContract.Pres
     }
 
     override fun getCityList(provCode: String) {
-        mModel?.getCityList(provCode, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.getCityList(provCode, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>, message: String?) {
                 view.onCityList(map)
             }
@@ -46,7 +46,7 @@ class AddStorePresenter(val view: AddStoreContract.View) : AddStoreContract.Pres
      * are numeric.
      */
     override fun queryEnterpriseList(keyword: String, provinceCode: String, cityCode: String, pageSize: String, pageNum: String) {
-        mModel?.queryEnterpriseList(keyword, provinceCode, cityCode, pageSize, pageNum, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.queryEnterpriseList(keyword, provinceCode, cityCode, pageSize, pageNum, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(list: Map<String, String>, message: String?) {
                 view.onEnterpriseList(list)
             }
@@ -58,7 +58,7 @@ class AddStorePresenter(val view: AddStoreContract.View) : AddStoreContract.Pres
     }
 
     override fun findScobusAll() {
-        mModel?.findScobusAll(object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.findScobusAll(object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(list: Map<String, String>, message: String?) {
                 view.onScobusList(list)
             }
@@ -70,7 +70,7 @@ class AddStorePresenter(val view: AddStoreContract.View) : AddStoreContract.Pres
     }
 
     override fun addStore(CUSTOMERID: String, CREDITCODE: String, MCCCODE: String) {
-        mModel?.addStore(CUSTOMERID, CREDITCODE, MCCCODE, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.addStore(CUSTOMERID, CREDITCODE, MCCCODE, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>, message: String?) {
                 view.onAddStoreSuccess(map)
             }

@@ -12,7 +12,7 @@ class ChangeStorePresenter(val view: ChangeStoreContract.View) : ChangeStoreCont
     private var mModel: ChangeStoreContract.Model? = ChangeStoreModel(view)
 
     override fun queryStore(customerId: String) {
-        mModel?.queryStore(customerId, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.queryStore(customerId, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>, message: String?) {
                 view.onStoreList(map)
             }
@@ -28,7 +28,7 @@ class ChangeStorePresenter(val view: ChangeStoreContract.View) : ChangeStoreCont
      * showException(msg, false).
      */
     override fun switchStore(customerId: String, switchCustomerId: String) {
-        mModel?.switchStore(customerId, switchCustomerId, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.switchStore(customerId, switchCustomerId, object : BaseModel.DataSuccess<Map<String, String>> {
             override fun onSuccess(map: Map<String, String>, message: String?) {
                 view.onSwitchStoreSuccess(map)
             }

@@ -9,7 +9,7 @@ class CollectionPresenter(val view: CollectionContract.View) : CollectionContrac
     private var mModel: CollectionContract.Model? = CollectionModel(view)
 
     override fun passiveScanCode(amount: String, authCode: String) {
-        mModel?.passiveScanCode(amount, authCode, object : BaseModel.DataSuccess<Map<String, String>>() {
+        mModel?.passiveScanCode(amount, authCode, object : BaseModel.DataSuccess<Map<String, String>> {
             // Only success is signalled. The response map and message are dropped, so the view
             // cannot read any result fields from here.
             override fun onSuccess(map: Map<String, String>, message: String?) {
