@@ -23,6 +23,8 @@ final class Reply {
     final LinkedHashMap<String, String> fields = new LinkedHashMap<>();
     final List<Map<String, String>> rows = new ArrayList<>();
     private final StringBuilder raw = new StringBuilder();
+    /** Elements with fields of their own (as XmlHelper.getObject reads them by tag). */
+    final LinkedHashMap<String, Map<String, String>> objects = new LinkedHashMap<>();
 
     private Reply(String code, String msg) {
         this.code = code;
@@ -51,6 +53,11 @@ final class Reply {
         return this;
     }
 
+    Reply object(String name, Map<String, String> values) {
+        objects.put(name, values);
+        return this;
+    }
+
     Reply row(Map<String, String> row) {
         rows.add(row);
         return this;
@@ -75,6 +82,11 @@ final class Reply {
         }
         sb.append(raw);
         fields.forEach((k, v) -> sb.append(Wire.element(k, v)));
+        objects.forEach((name, values) -> {
+            sb.append('<').append(name).append('>');
+            values.forEach((k, v) -> sb.append(Wire.element(k, v)));
+            sb.append("</").append(name).append('>');
+        });
         return Wire.document(sb.toString());
     }
 }
