@@ -40,7 +40,7 @@ public class DepositRecordsActivity extends BaseActivity {
         ft.commit();
     }
 
-    @Event(2131296960)
+    @Event(R.id.iv_back)
     private void clickBack(View view){
         finish();
     }

@@ -16,6 +16,6 @@ public class CreditAuthHelper {
     public static void creditAuth(Activity activity, String appId, String params, String sign,
                                   HashMap<String, String> extParams, ICreditListener listener) {
         CreditApp creditApp = CreditApp.getOrCreateInstance(activity.getApplicationContext());
-        creditApp.authenticate(activity, appId, null, params, sign, extParams, listener);
+        creditApp.authenticate(activity, appId, params, sign, extParams, listener);
     }
 }

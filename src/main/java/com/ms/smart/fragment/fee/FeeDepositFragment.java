@@ -93,12 +93,12 @@ public class FeeDepositFragment extends ProgressFragment implements IFeeDepositV
 
 
 
-    @Event(2131298400)
+    @Event(R.id.iv_back)
     private void clickBack(View v) {
         mActivity.onBackPressed();
     }
 
-    @Event(2131296435)
+    @Event(R.id.btn_deposit)
     private void clickDeposit(View v) {
         // checkInput returns true when input is rejected, so a true result stops the request here.
         if (checkInput()) return;
