@@ -2,29 +2,21 @@ package com.ms.smart.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ms.smart.R;
+
 /**
- * A small modal dialog with a spinner and a message while a request runs.
+ * A small centred dialog with a spinner and a message, shown while a request runs.
  */
 public class LoadingDialog extends Dialog {
     private final TextView mTvMessage;
 
     public LoadingDialog(Context context) {
-        super(context);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
-        layout.setPadding(padding, padding, padding, padding);
-        layout.addView(new ProgressBar(context));
-        mTvMessage = new TextView(context);
-        mTvMessage.setGravity(Gravity.CENTER);
-        layout.addView(mTvMessage);
-        setContentView(layout);
+        super(context, R.style.CustomDialog);
+        setContentView(R.layout.dialog_loading);
+        mTvMessage = findViewById(R.id.tv_loading_message);
+        setCanceledOnTouchOutside(false);
     }
 
     public void show(String message, boolean cancelable) {
