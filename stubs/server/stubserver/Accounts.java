@@ -34,6 +34,8 @@ final class Accounts {
         final List<Map<String, String>> withdrawals = new ArrayList<>();
         final List<Map<String, String>> pointLog = new ArrayList<>();
         final List<Map<String, String>> cashBackLog = new ArrayList<>();
+        /** Phone top-ups (P10076), newest first. */
+        final List<Map<String, String>> charges = new ArrayList<>();
         long splitFeeWithdrawn;
 
         long splitFeeTotal() {

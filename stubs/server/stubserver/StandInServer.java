@@ -39,6 +39,9 @@ public final class StandInServer {
     static {
         StartCodes.install(CODES);
         WithdrawCodes.install(CODES);
+        LoanCodes.install(CODES);
+        TeamCodes.install(CODES);
+        ChargeCodes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
