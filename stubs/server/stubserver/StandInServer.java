@@ -40,6 +40,10 @@ public final class StandInServer {
         StartCodes.install(CODES);
         HomeCodes.install(CODES);
         StoreCodes.install(CODES);
+        WithdrawCodes.install(CODES);
+        LoanCodes.install(CODES);
+        TeamCodes.install(CODES);
+        ChargeCodes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
