@@ -1,0 +1,11 @@
+package com.cyvelix.internet.presenter.response;
+
+import com.cyvelix.model.HelpCenterItem;
+
+import java.util.List;
+
+public interface HelpCenterTypeChildResponseAPI {
+    void onSuccess(int resultCode, String resultMessage, int nextPage, List<HelpCenterItem> helpCenterItems);
+
+    void onError();
+}
