@@ -1,7 +1,12 @@
 package com.cyvelix.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
 /**
- * 客服系统的文件类型判断
+ * 客服系统的文件类型判断与软键盘
  */
 public class Utils {
 
@@ -19,5 +24,16 @@ public class Utils {
         String t = type.toLowerCase();
         return t.startsWith("image") || t.endsWith("png") || t.endsWith("jpg") || t.endsWith("jpeg")
                 || t.endsWith("gif") || t.endsWith("bmp") || t.endsWith("webp");
+    }
+
+    public static void hideSoftInput(Activity activity, EditText editText) {
+        if (editText == null) return;
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    public static void showSoftInput(Activity activity, EditText editText) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }
