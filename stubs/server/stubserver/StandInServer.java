@@ -38,6 +38,7 @@ public final class StandInServer {
 
     static {
         StartCodes.install(CODES);
+        P2Codes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
@@ -63,10 +64,12 @@ public final class StandInServer {
         }
         try {
             state = State.load(new File(System.getProperty("standin.data", "stubs/server/data.xml")));
+            CyvelixApi.load(new File(System.getProperty("standin.data.cyvelix", "stubs/server/data-cyvelix.xml")));
             for (int port : PORTS) {
                 try {
                     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                     server.createContext("/", StandInServer::exchange);
+                    server.createContext("/cyvelix/api/", CyvelixApi::exchange);
                     server.start();
                 } catch (BindException e) {
                     log("port " + port + " is already bound, left as it is");
