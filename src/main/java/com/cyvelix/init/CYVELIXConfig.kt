@@ -13,7 +13,7 @@ object CYVELIXConfig {
     private const val PACKAGE = "com.valvavia.cyvelix."
 
     fun startHelpCenterActivity(activity: Activity, type: Int) {
-        start(activity, "HelpCenterTypeChildActivity", Intent().putExtra("type", type))
+        start(activity, "HelpCenterTypeChildActivity", Intent())
     }
 
     fun startFeedBackActivity(activity: Activity) {
