@@ -51,4 +51,8 @@ public class ResourceIDFinder {
     public static int getResStringID(String name) {
         return find(name, "string");
     }
+
+    public static int getResStyleID(String name) {
+        return find(name, "style");
+    }
 }
