@@ -27,12 +27,6 @@ public class WebViewActivity extends BaseActivity {
     public static final int PAGE_LOAN_HELP = 14;
     public static final int PAGE_ZX = 19;
     public static final int PAGE_YLSM = 22;
- * 网页界面: EXTRA_PAGE 为页面编号, EXTRA_URL 为要打开的地址(可无)
- */
-public class WebViewActivity extends BaseActivity {
-
-    public static final String EXTRA_PAGE = "EXTRA_PAGE";
-    public static final String EXTRA_URL = "EXTRA_URL";
 
     @ViewInject(R.id.tv_title)
     private TextView mTvTitle;
@@ -58,9 +52,6 @@ public class WebViewActivity extends BaseActivity {
             url = pageUrl(page);
         }
         mTvTitle.setText(pageTitle(page));
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra(EXTRA_URL);
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
@@ -103,8 +94,5 @@ public class WebViewActivity extends BaseActivity {
         } else {
             finish();
         }
-    @Event(R.id.iv_back)
-    private void clickBack(View view) {
-        finish();
     }
 }

@@ -5,8 +5,6 @@ import java.util.Date;
 /**
  * The filter that the record screens share: a preset range of days, or a start and end date, and
  * the withdrawal type.
- * The filter that the filter screens set and the lists read: a preset span of days or a start and
- * end date, and the deposit kind.
  */
 public class FilterContext {
     private static final FilterContext ourInstance = new FilterContext();
@@ -15,7 +13,6 @@ public class FilterContext {
     private Date startTime;
     private Date endTime;
     private String depost = "";
-    private String depost;
 
     public static FilterContext getInstance() {
         return ourInstance;
