@@ -140,7 +140,7 @@ class NoticeListActivity : BaseMvpActivity(), NoticeListContract.View,SignPictur
         }
     }
 
-    override fun onSignThePicture(map: MutableMap<String, String>?, imageView: ImageView) {
+    override fun onSignThePicture(map: Map<String, String>?, imageView: ImageView) {
         map?.get("DATA")?.let {
             // A value hasNull flags counts as no URL, and nothing is shown.
             val downloadUrl = if(hasNull(it)) null else it

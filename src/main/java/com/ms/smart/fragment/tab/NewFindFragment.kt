@@ -430,7 +430,7 @@ class NewFindFragment : BaseDataBingDingFragment<ActivityNewFindFragmentBinding>
         showTipsDialog()
     }
 
-    override fun onSignThePicture(map: Map<String, String>, imageView: ImageView) {
+    override fun onSignThePicture(map: Map<String, String>?, imageView: ImageView) {
         map?.let {
             val data = it["DATA"]
             // With no DATA returned, no image dialog is shown and the prompt chain is not
