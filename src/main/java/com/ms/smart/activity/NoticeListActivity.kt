@@ -116,7 +116,7 @@ class NoticeListActivity : BaseMvpActivity(), NoticeListContract.View,SignPictur
         mPresenter.getNoticeList(mPageSize.toString(), mPageNum.toString())
     }
 
-    override fun onNoticeList(map: MutableMap<String, String>?) {
+    override fun onNoticeList(map: Map<String, String>) {
         // A null map is parsed as an empty string. If getList returns null, nothing below runs.
         XmlHelper.getInstance().getList(NoticeBean::class.java, map?.let { m -> m["result"] ?: "" },"TRANDETAIL")?.let {
             if (mPageNum == 1) {
@@ -140,7 +140,7 @@ class NoticeListActivity : BaseMvpActivity(), NoticeListContract.View,SignPictur
         }
     }
 
-    override fun onSignThePicture(map: MutableMap<String, String>?, imageView: ImageView) {
+    override fun onSignThePicture(map: Map<String, String>, imageView: ImageView) {
         map?.get("DATA")?.let {
             // A value hasNull flags counts as no URL, and nothing is shown.
             val downloadUrl = if(hasNull(it)) null else it
@@ -173,7 +173,7 @@ class NoticeListActivity : BaseMvpActivity(), NoticeListContract.View,SignPictur
         }
 
         override fun convert(helper: CommonViewHolder, item: NoticeBean) {
-            val binding = helper.binding as AdapterNoticeItemBinding?
+            val binding = helper.getBinding<AdapterNoticeItemBinding>()
             binding?.let {
                 // Rows are recycled, so both sections are hidden first and only the one matching
                 // msgType is shown.

@@ -9,7 +9,7 @@ class NoticeListModel(view: NoticeListContract.View) : BaseModel<NoticeListContr
      * pageNum goes out as CURRENTPAGE and is inserted before PAGESIZE, the reverse of the
      * signature's order.
      */
-    override fun getNoticeList(pageSize: String, pageNum: String, dataSuccess: DataSuccess<MutableMap<String, String>>?) {
+    override fun getNoticeList(pageSize: String, pageNum: String, dataSuccess: DataSuccess<Map<String, String>>) {
         val params= LinkedHashMap<String,String>()
         params.put("CURRENTPAGE",pageNum)
         params.put("PAGESIZE",pageSize)
