@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.ms.smart.util.SharedUtilt;
 import com.orhanobut.hawk.Hawk;
 
 import org.xutils.x;
@@ -29,6 +30,7 @@ public class BaseApplication extends Application {
         sHandler = new Handler(Looper.getMainLooper());
         x.Ext.init(this);
         Hawk.init(this).build();
+        SharedUtilt.init(this);
         registerActivityLifecycleCallbacks(ActivityController.getInstance());
     }
 

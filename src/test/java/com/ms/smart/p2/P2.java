@@ -1,0 +1,153 @@
+package com.ms.smart.p2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ms.smart.AppRunner;
+import com.ms.smart.R;
+import com.ms.smart.activity.LoginActivity;
+import com.ms.smart.context.DataContext;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the P2 tests share: start at the launcher's login screen, log in, type, click, read. */
+final class P2 {
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "abc12345";
+
+    private P2() {
+    }
+
+    /** LoginActivity showing the login screen (as after the welcome screen), location on. */
+    static LoginActivity loginScreen() {
+        StandInServer.ensureStarted();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("isHideWelcome", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Logs in through the login screen; the app then holds the session's token. */
+    static void login(String phone, String password) {
+        LoginActivity activity = loginScreen();
+        type(activity, R.id.phoneno, phone);
+        type(activity, R.id.password, password);
+        click(activity, R.id.bt_login);
+        assertFalse("no token after login: " + ShadowToast.getTextOfLatestToast(),
+                "初始化".equals(DataContext.getInstance().getAppToken()));
+    }
+
+    /** Registers a new account through the register screen (A2) and leaves the success screen up. */
+    static LoginActivity register(String phone, String password) throws Exception {
+        LoginActivity activity = loginScreen();
+        click(activity, R.id.bt_register);
+        type(activity, R.id.phoneNumber, phone);
+        click(activity, R.id.getVerCode);
+        type(activity, R.id.verCode, smsCode(phone));
+        type(activity, R.id.password, password);
+        ((android.widget.CheckBox) view(activity, R.id.checkBox)).setChecked(true);
+        click(activity, R.id.submit);
+        return activity;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
+                .setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The last visible view with this id (fragments added on top come last). */
+    static View view(Activity activity, int id) {
+        View found = find(activity.getWindow().getDecorView(), id, null);
+        if (found == null) {
+            throw new AssertionError("no visible view " + activity.getResources().getResourceEntryName(id));
+        }
+        return found;
+    }
+
+    private static View find(View v, int id, View last) {
+        if (v.getVisibility() != View.VISIBLE) return last;
+        if (v.getId() == id) last = v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) last = find(g.getChildAt(i), id, last);
+        }
+        return last;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle();
+    }
+
+    /** Runs the main looper, moving its clock on, until background requests have answered. */
+    static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The texts of the dialog shown last (XPopup's popups show as dialogs). */
+    static List<String> dialogTexts() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null) throw new AssertionError("no dialog");
+        return AppRunner.texts(d.getWindow().getDecorView());
+    }
+
+    static List<String> texts(Activity activity) {
+        return AppRunner.texts(activity.getWindow().getDecorView());
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last SMS code the stand-in sent to the phone (it writes each one to its log). */
+    static String smsCode(String phone) throws Exception {
+        String log = new String(Files.readAllBytes(new File("target/stand-in-server.log").toPath()),
+                StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("SMS to " + phone + " \\(type [^)]*\\): code (\\d+)").matcher(log);
+        String code = null;
+        while (m.find()) code = m.group(1);
+        if (code == null) throw new AssertionError("no SMS sent to " + phone);
+        return code;
+    }
+
+    static void assertToast(String expected) {
+        assertEquals(expected, toast());
+    }
+}
