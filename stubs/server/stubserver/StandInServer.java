@@ -38,6 +38,7 @@ public final class StandInServer {
 
     static {
         StartCodes.install(CODES);
+        P4Codes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
@@ -94,8 +95,26 @@ public final class StandInServer {
         }
     }
 
+    /** Files PUT to a signed URL (P4Codes.signature), by path; a GET of the path reads them back. */
+    static final Map<String, byte[]> FILES = new HashMap<>();
+
     private static void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/oss/") && !"POST".equals(ex.getRequestMethod())) {
+            byte[] file;
+            synchronized (FILES) {
+                if ("PUT".equals(ex.getRequestMethod())) {
+                    FILES.put(path, ex.getRequestBody().readAllBytes());
+                    log("stored " + path);
+                }
+                file = FILES.get(path);
+            }
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (file != null) out.write(file);
+            }
+            return;
+        }
         String code = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.tranm?$", "");
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String param = null;
