@@ -11,7 +11,7 @@ import com.ms.smart.adapter.BaseAdapter
 import com.ms.smart.adapter.CommonViewHolder
 import com.ms.smart.bean.EnterpriseBean
 import com.ms.smart.bean.NewCityBean
-import com.ms.smart.bean.ScobusBean
+import com.ms.smart.bean.SCOBUSBean
 import com.ms.smart.contract.AddStoreContract
 import com.ms.smart.databinding.ActivityAddStoreBinding
 import com.ms.smart.databinding.AdapterAddStoreEnterpriseBinding
@@ -156,12 +156,12 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
         // Assigned before getCityList runs so onCityList can fill the second column.
         cityPopup = NewCityPickerPopup(self).apply {
             setOnOptionItemListener1 { _, bean ->
-                mPresenter.getCityList(bean.areacod)
+                mPresenter.getCityList(bean.AREACOD)
             }
             setOnNewCityBeanListener { op1, op2, _ ->
-                mProvinceCode = op1?.areacod ?: ""
-                mCityCode = op2?.areacod ?: ""
-                mBinding.tvArea.text = "${op1?.areanam} ${op2?.areanam}"
+                mProvinceCode = op1?.AREACOD ?: ""
+                mCityCode = op2?.AREACOD ?: ""
+                mBinding.tvArea.text = "${op1?.AREANAM} ${op2?.AREANAM}"
                 getData(true, false)
             }
             setOptions1Data(provinces)
@@ -172,7 +172,7 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
     /**
      * 选择经营范围后新增店铺
      */
-    private fun selectNatureBusiness(scobusList: MutableList<ScobusBean>) {
+    private fun selectNatureBusiness(scobusList: MutableList<SCOBUSBean>) {
         val scobusNameList = mutableListOf<String>()
         for (scobusBean in scobusList) {
             scobusNameList.add(scobusBean.scobus)
@@ -201,12 +201,12 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
         if (isMatch) {
             if (provinceList != null) {
                 for (provinceBean in provinceList) {
-                    if (mLocationProvince == provinceBean.areanam) {
-                        mProvinceCode = provinceBean.areacod
+                    if (mLocationProvince == provinceBean.AREANAM) {
+                        mProvinceCode = provinceBean.AREACOD
                         // Province code plus "00" selects the whole province, e.g. "10" becomes
                         // "1000".
-                        mCityCode = provinceBean.areacod + "00"
-                        mBinding.tvArea.text = "${provinceBean.areanam} 全省"
+                        mCityCode = provinceBean.AREACOD + "00"
+                        mBinding.tvArea.text = "${provinceBean.AREANAM} 全省"
                         getData(true, false)
                         return
                     }
@@ -221,7 +221,7 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
                 if (provinceList.isNotEmpty()) {
                     // Loads the first province's cities so the second column is filled when the
                     // picker opens.
-                    mPresenter.getCityList(provinceList[0].areacod)
+                    mPresenter.getCityList(provinceList[0].AREACOD)
                 }
             }
         }
@@ -271,7 +271,7 @@ class AddStoreActivity : BaseMvpActivity(), AddStoreContract.View {
     override fun onScobusList(map: Map<String, String>?) {
         val result = map?.let { it["result"] ?: "" }
         val scobusList =
-            XmlHelper.getInstance().getList(ScobusBean::class.java, result, "TRANDETAIL")
+            XmlHelper.getInstance().getList(SCOBUSBean::class.java, result, "TRANDETAIL")
         if (scobusList != null) {
             selectNatureBusiness(scobusList)
         }

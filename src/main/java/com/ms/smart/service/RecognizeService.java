@@ -11,17 +11,16 @@ import com.baidu.ocr.sdk.model.BankCardResult;
 import java.io.File;
 
 /**
- * Bank card recognition through Baidu OCR: the card in the image file at filePath.
+ * Baidu OCR helper: recognises a bank card photo and hands the result to the listener.
  */
 public class RecognizeService {
 
     public interface ServiceListener {
-        /** The raw JSON of the recognition. */
         void onResult(String result);
 
-        void onResult(BankCardResult result, File file);
+        void onResult(BankCardResult result, File imageFile);
 
-        void onError(String msg);
+        void onError(String error);
     }
 
     public static void recBankCard(Context ctx, String filePath, final ServiceListener listener) {
@@ -31,7 +30,6 @@ public class RecognizeService {
         OCR.getInstance(ctx).recognizeBankCard(param, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
-                listener.onResult(result.getJsonRes());
                 listener.onResult(result, file);
             }
 

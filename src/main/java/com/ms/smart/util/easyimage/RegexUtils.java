@@ -2,20 +2,20 @@ package com.ms.smart.util.easyimage;
 
 import java.util.regex.Pattern;
 
+/**
+ * Plain checks of what a user typed.
+ */
 public final class RegexUtils {
-
-    private static final Pattern MOBILE_SIMPLE = Pattern.compile("^1\\d{10}$");
-    private static final Pattern EMAIL = Pattern.compile("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
 
     private RegexUtils() {
     }
 
-    /** Eleven digits starting with 1. */
+    /** 11 digits starting with 1. */
     public static boolean isMobileSimple(CharSequence input) {
-        return input != null && MOBILE_SIMPLE.matcher(input).matches();
+        return input != null && Pattern.matches("^1\\d{10}$", input);
     }
 
     public static boolean isEmail(CharSequence input) {
-        return input != null && EMAIL.matcher(input).matches();
+        return input != null && Pattern.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", input);
     }
 }
