@@ -130,7 +130,7 @@ final class PayCodes {
     private static Map<String, String> channel(String idfid, String trancod, String quickpaytype, String name,
                                                String rate, String type) {
         return row("idfid", idfid, "trancod", trancod, "quickpaytype", quickpaytype, "interfacetype", type,
-                "paychanneltitle", name, "paychanneltext", "单笔10元-5万元", "paychannelpic", "",
+                "paychanneltitle", name, "paychanneltext", "单笔10元-5万元", "paychannelpic", "http://static.example/channel_" + idfid + ".png",
                 "paytype", type, "feerat", rate, "eachFee", "0", "tranlowlimit", "1000", "tranhighlimit", "5000000",
                 "CHANNELNAME", name, "CHANNELAMOUNTLIMIT", "10-50000元", "CHANNELSETTLETYPE", "D0",
                 "CHANNELTIMELIMIT", "00:00-23:59", "CHANNELRATE", rate, "CHANNELNOTE", "");
@@ -148,8 +148,8 @@ final class PayCodes {
             if (find(p.quickCards, "creditactno", no) != null) {
                 return Reply.fail("该卡已绑定");
             }
-            p.quickCards.add(row("creditactno", no, "creditpic", "", "issnam", bank(no), "crdnam", r.get("CREDITNAME"),
-                    "crdbgcolor", "#3949AB", "creditphone", r.get("CREDITPHONE"), "dcflag", no.length() == 16 ? "02" : "01"));
+            p.quickCards.add(row("creditactno", no, "creditpic", "http://static.example/bank_" + no.substring(0, 6) + ".png",
+                    "issnam", bank(no), "crdnam", r.get("CREDITNAME"), "crdbgcolor", "http://static.example/card_bg.png", "creditphone", r.get("CREDITPHONE"), "dcflag", no.length() == 16 ? "02" : "01"));
             return Reply.ok("绑卡成功");
         });
     }
@@ -239,7 +239,7 @@ final class PayCodes {
                 p.orders.get(orderNo).put("PAYTYPE", r.get("PAYTYPE"));
             }
             Reply reply = Reply.ok("查询成功").put("ORDERNO", orderNo).put("TRANCASH", p.orders.get(orderNo).get("AMOUNT"));
-            reply.row(row("appname", "", "channelname", "对公转账", "paychannelpic", "", "trancod", "offlinePay",
+            reply.row(row("appname", "", "channelname", "对公转账", "paychannelpic", "http://static.example/channel_offline.png", "trancod", "offlinePay",
                     "channelid", "7", "quickpaytype", "7", "content", "转账后上传凭证", "recommend", "1", "status", "1"));
             return reply;
         });
@@ -273,8 +273,8 @@ final class PayCodes {
             if (find(p.creditCards, "CREDITACTNO", no) != null) {
                 return Reply.fail("该卡已认证");
             }
-            p.creditCards.add(row("CREDITACTNO", no, "CREDITPIC", "", "CREDITSTATUS", "1", "ISSNAM", bank(no),
-                    "CRDNAM", r.get("CREDITNAME"), "DCFLAG", "02", "CRDBGCOLOR", "#C62828"));
+            p.creditCards.add(row("CREDITACTNO", no, "CREDITPIC", "http://static.example/bank_" + no.substring(0, 6) + ".png", "CREDITSTATUS", "1", "ISSNAM", bank(no),
+                    "CRDNAM", r.get("CREDITNAME"), "DCFLAG", "02", "CRDBGCOLOR", "http://static.example/card_bg.png"));
             return Reply.ok("认证成功");
         });
     }
