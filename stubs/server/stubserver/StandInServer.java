@@ -38,6 +38,7 @@ public final class StandInServer {
 
     static {
         StartCodes.install(CODES);
+        PayCodes.install(CODES);
         HomeCodes.install(CODES);
         StoreCodes.install(CODES);
         WithdrawCodes.install(CODES);
