@@ -31,7 +31,7 @@ final class RequestActivityPermissionsDispatcher {
             int[] grantResults) {
         switch (requestCode) {
             case REQUEST_DOSHARE:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils
                         .hasSelfPermissions(target, PERMISSION_DOSHARE)) {
                     target.showDeniedForSD();
                     return;

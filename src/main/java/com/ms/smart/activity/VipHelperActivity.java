@@ -461,7 +461,6 @@ public class VipHelperActivity extends BaseMvpActivity implements VipHelperContr
     }
 
 
-    @Override
     public void setDarkBar(boolean isDark) {
         // On a white bar the status bar icons must be dark; the light-status-bar flag exists only
         // from API 23 (M).
@@ -661,7 +660,6 @@ public class VipHelperActivity extends BaseMvpActivity implements VipHelperContr
         return R.layout.activity_vip_helper;
     }
 
-    @Override
     protected boolean isUseInitSystemBar() {
         // The activity sets the status bar itself in onCreate and setDarkBar.
         return false;

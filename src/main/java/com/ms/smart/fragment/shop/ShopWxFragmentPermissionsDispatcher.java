@@ -44,7 +44,7 @@ final class ShopWxFragmentPermissionsDispatcher {
       case REQUEST_VIEWCAPTURE:
         // When the target SDK is below 23, grant results are not reliable, so the actual
         // permission state is checked instead.
-        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE)) {
+        if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE)) {
           target.showDeniedForSD();
           break;
         }

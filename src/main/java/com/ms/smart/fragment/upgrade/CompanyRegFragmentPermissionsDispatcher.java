@@ -60,7 +60,7 @@ final class CompanyRegFragmentPermissionsDispatcher {
       case REQUEST_GRANTSDPERMISSION:
       // With a target SDK below 23, permissions are granted at install. A missing one is treated
       // as a denial.
-      if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION))) {
+      if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION))) {
           target.showDeniedForSD();
       }
       // BEGIN_INCLUDE(grantResults)
@@ -77,7 +77,7 @@ final class CompanyRegFragmentPermissionsDispatcher {
       // END_INCLUDE(grantResults)
       break;
       case REQUEST_TAKEPIC:
-      if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC))) {
+      if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC))) {
           target.showDeniedForCamera();
           break;
       }
