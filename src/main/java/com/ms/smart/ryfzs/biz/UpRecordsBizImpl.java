@@ -57,7 +57,7 @@ public class UpRecordsBizImpl implements IFeeRecordsBiz {
 		public void run() {
 			GetFeeRecordsProc proc = new GetFeeRecordsProc(agrreId, date,
 					index, count);
-			String respJson = proc.executeRequest();
+			RespListBean respJson = proc.executeRequest();
 			ZftUtils.dealResp(respJson, new ProcListHelper() {
 				@Override
 				public void onSuccess(RespListBean bean) {
@@ -98,7 +98,7 @@ public class UpRecordsBizImpl implements IFeeRecordsBiz {
 
 			final GetFeeRecordsProc proc = new GetFeeRecordsProc(agrreId, date,
 					index, count);
-			String respJson = proc.executeRequest();
+			RespListBean respJson = proc.executeRequest();
 			ZftUtils.dealResp(respJson, new ProcListHelper() {
 				@Override
 				public void onSuccess(RespListBean bean) {

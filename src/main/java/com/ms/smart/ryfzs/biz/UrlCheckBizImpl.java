@@ -37,7 +37,7 @@ public class UrlCheckBizImpl implements IUrlCheckBiz {
 		@Override
 		public void run() {
 			CheckUrlProc proc=new CheckUrlProc(id);
-			String respJson = proc.executeRequest();
+			RespBean respJson = proc.executeRequest();
 			ZftUtils.dealResp(respJson, new ProcHelper() {
 				@Override
 				public void onSuccess(RespBean bean) {
