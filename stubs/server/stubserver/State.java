@@ -34,6 +34,8 @@ final class State {
     final List<String> adPics = new ArrayList<>();
     final List<Map<String, String>> notices = new ArrayList<>();
     final Map<String, String> version = new HashMap<>();
+    /** The agent's data (AgentCodes), by kind: account, merchant, terminal, trade, order, activetype, url, withdraw. */
+    final Map<String, List<Map<String, String>>> agent = new LinkedHashMap<>();
 
     static State load(File file) throws Exception {
         State s = new State();
@@ -58,6 +60,11 @@ final class State {
                         rows.add(attributes(item));
                     }
                     s.menus.put(e.getAttribute("name"), rows);
+                    break;
+                case "agent":
+                    for (Element row : children(e)) {
+                        s.agent.computeIfAbsent(row.getTagName(), k -> new ArrayList<>()).add(attributes(row));
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("unknown element in " + file + ": " + e.getTagName());
