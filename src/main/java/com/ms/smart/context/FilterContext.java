@@ -3,8 +3,8 @@ package com.ms.smart.context;
 import java.util.Date;
 
 /**
- * The filter that the filter screens set and the lists read: a preset span of days or a start and
- * end date, and the deposit kind.
+ * The filter that the record screens share: a preset range of days, or a start and end date, and
+ * the withdrawal type.
  */
 public class FilterContext {
     private static final FilterContext ourInstance = new FilterContext();
@@ -12,7 +12,7 @@ public class FilterContext {
     private LastDays lastDays = LastDays.none;
     private Date startTime;
     private Date endTime;
-    private String depost;
+    private String depost = "";
 
     public static FilterContext getInstance() {
         return ourInstance;
