@@ -39,6 +39,7 @@ public final class StandInServer {
     static {
         StartCodes.install(CODES);
         PayCodes.install(CODES);
+        AgentCodes.install(CODES);
         HomeCodes.install(CODES);
         StoreCodes.install(CODES);
         WithdrawCodes.install(CODES);
