@@ -116,7 +116,7 @@ class NoticeListActivity : BaseMvpActivity(), NoticeListContract.View,SignPictur
         mPresenter.getNoticeList(mPageSize.toString(), mPageNum.toString())
     }
 
-    override fun onNoticeList(map: MutableMap<String, String>?) {
+    override fun onNoticeList(map: Map<String, String>) {
         // A null map is parsed as an empty string. If getList returns null, nothing below runs.
         XmlHelper.getInstance().getList(NoticeBean::class.java, map?.let { m -> m["result"] ?: "" },"TRANDETAIL")?.let {
             if (mPageNum == 1) {
