@@ -1,0 +1,123 @@
+package com.ms.smart.p5;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ms.smart.AppRunner;
+import com.ms.smart.R;
+import com.ms.smart.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logs in on the launcher's login screen, then drives part P5's screens as the app joins them. */
+final class StoreSession {
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "abc12345";
+    /** The merchant (store) that the stand-in makes from the account's login fields. */
+    static final String CUSTOMER = "M100001";
+
+    private StoreSession() {
+    }
+
+    static void login() {
+        StandInServer.ensureStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        AppRunner.idle();
+        ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        AppRunner.idle();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(a);
+        return a;
+    }
+
+    /** Answers the background requests, then lays the window out so that list rows exist. */
+    static void settle(Activity a) {
+        AppRunner.idle();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppRunner.idle();
+    }
+
+    static void click(Activity a, View view) {
+        view.performClick();
+        settle(a);
+    }
+
+    static List<String> texts(Activity a) {
+        return AppRunner.texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts of the newest dialog that is showing (confirm popups, result dialogs). */
+    static List<String> dialogTexts() {
+        Dialog d = topDialog();
+        return d == null ? List.of() : AppRunner.texts(d.getWindow().getDecorView());
+    }
+
+    /** Taps the view showing this text in the newest dialog that has one (e.g. "确定"). */
+    static void tapInDialog(Activity a, String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                click(a, v);
+                return;
+            }
+        }
+        throw new AssertionError("no showing dialog offers " + text);
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
