@@ -12,6 +12,7 @@ import com.ms.smart.base.BaseActivity;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class AccountBlanaceActivity extends BaseActivity {
 
@@ -35,6 +36,7 @@ public class AccountBlanaceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        x.view().inject(this);
         // Display only; the text comes from the query result.
         accountTxt.setEnabled(false);
     }

@@ -36,6 +36,7 @@ import java.util.Map;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Binds a terminal to the customer from the "CUSTOMERID" extra. Confirm leads to queryIsLive,
@@ -60,6 +61,7 @@ public class BindDevActivity extends BaseMvpActivity implements AddDevContract.V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        x.view().inject(this);
 
         initData();
     }
