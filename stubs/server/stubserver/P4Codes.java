@@ -188,7 +188,7 @@ final class P4Codes {
             {"广州测试贸易有限公司", "91440101MA5TEST02Y", "李四", "2018-03-15", "2038-03-14", "广州市天河区体育西路2号", "44", "4401", "广东省", "广州市", "天河区"},
             {"北京测试餐饮管理有限公司", "91110105MA0TEST03Z", "王五", "2012-09-20", "长期", "北京市朝阳区建国路3号", "11", "1100", "北京市", "北京市", "朝阳区"}};
 
-    /** Companies whose name holds KEYWORD, in the province (and city, unless it is the whole province). */
+    /** Companies whose name holds KEYWORD (or whose legal person it is, as AddStore asks), in the province (and city, unless it is the whole province). */
     static Reply enterprises(Req r) {
         String keyword = r.get("KEYWORD").trim();
         if (keyword.isEmpty()) {
@@ -199,7 +199,7 @@ final class P4Codes {
         Reply reply = Reply.ok("查询成功");
         for (String[] c : COMPANIES) {
             boolean inArea = prov.isEmpty() || (c[6].equals(prov) && (city.isEmpty() || city.equals(prov + "00") || c[7].equals(city)));
-            if (c[0].contains(keyword) && inArea) {
+            if ((c[0].contains(keyword) || c[2].equals(keyword)) && inArea) {
                 Map<String, String> row = new LinkedHashMap<>();
                 String[] keys = {"name", "creditCode", "operName", "startDate", "endDate", "address", "provinceCode", "cityCode", "provinceName", "cityName", "areaName"};
                 for (int i = 0; i < keys.length; i++) {

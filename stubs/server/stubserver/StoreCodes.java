@@ -21,8 +21,8 @@ import stubserver.StandInServer.Handler;
 /**
  * Codes of stores, terminals, merchant QR codes and barcode collection (part P5). Each user has
  * stores (merchants): the first is made from the login fields (MERCID, MERSNM, TERMNO); addStore
- * adds more under the same terminal group. Regions, business scopes and the enterprise register
- * come from stubs/server/stores.xml (or -Dstandin.stores).
+ * adds more under the same terminal group (an enterprise of P4Codes.COMPANIES by credit code).
+ * Regions and business scopes come from stubs/server/stores.xml (or -Dstandin.stores).
  */
 final class StoreCodes {
 
@@ -39,7 +39,6 @@ final class StoreCodes {
     private static final List<Map<String, String>> PROVINCES = new ArrayList<>();
     private static final Map<String, List<Map<String, String>>> CITIES = new HashMap<>();
     private static final List<Map<String, String>> SCOPES = new ArrayList<>();
-    private static final List<Map<String, String>> ENTERPRISES = new ArrayList<>();
     private static int nextId = 200001;
 
     private StoreCodes() {
@@ -52,12 +51,10 @@ final class StoreCodes {
         codes.put("queryIsLive", signedIn(StoreCodes::bind));
         codes.put("getAuthenticationResult", r -> Reply.ok("查询成功").put("SUCCESS", "0").put("PROGRESS", "人脸认证未通过"));
         codes.put("changeMerchant", signedIn(StoreCodes::changeMerchant));
-        codes.put("199022", signedIn(StoreCodes::mineInfo));
         codes.put("userCodeReportListQry", signedIn(StoreCodes::merchants));
         codes.put("listProvince", r -> rows(Reply.ok("查询成功"), PROVINCES));
         codes.put("listCity", r -> rows(Reply.ok("查询成功"), CITIES.getOrDefault(r.get("PARCOD"), List.of())));
         codes.put("findScobusAll", r -> rows(Reply.ok("查询成功"), SCOPES));
-        codes.put("queryEnterpriseList", StoreCodes::enterprises);
         codes.put("addStore", signedIn(StoreCodes::addStore));
         codes.put("listStore", signedIn(StoreCodes::groupStores));
         codes.put("switchStore", signedIn(StoreCodes::switchStore));
@@ -202,12 +199,6 @@ final class StoreCodes {
         return Reply.ok("切换成功");
     }
 
-    private static Reply mineInfo(Req r, Map<String, String> u, List<Map<String, String>> stores) {
-        Reply reply = Reply.ok("查询成功").putAll(u).put("MERCHANTID", u.get("MERCID")).put("SHOPNAME", u.get("MERSNM"));
-        reply.fields.remove("PASSWORD");
-        return reply;
-    }
-
     private static Reply merchants(Req r, Map<String, String> u, List<Map<String, String>> stores) {
         Reply reply = Reply.ok("查询成功");
         for (Map<String, String> s : stores) {
@@ -230,30 +221,15 @@ final class StoreCodes {
         return "";
     }
 
-    private static Reply enterprises(Req r) {
-        String keyword = r.get("KEYWORD");
-        List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> e : ENTERPRISES) {
-            boolean inArea = r.get("PROVINCECODE").isEmpty() || e.get("provinceCode").equals(r.get("PROVINCECODE"));
-            boolean inCity = r.get("CITYCODE").isEmpty() || r.get("CITYCODE").endsWith("00")
-                    || e.get("cityCode").equals(r.get("CITYCODE"));
-            boolean named = keyword.isEmpty() || e.get("operName").contains(keyword) || e.get("name").contains(keyword);
-            if (inArea && inCity && named) {
-                found.add(e);
-            }
-        }
-        return rows(Reply.ok("查询成功"), page(found, r));
-    }
-
     private static Reply addStore(Req r, Map<String, String> u, List<Map<String, String>> stores) {
         Map<String, String> from = store(stores, r.get("CUSTOMERID"));
         if (from == null) {
             return Reply.fail("商户不存在");
         }
-        Map<String, String> enterprise = null;
-        for (Map<String, String> e : ENTERPRISES) {
-            if (e.get("creditCode").equals(r.get("CREDITCODE"))) {
-                enterprise = e;
+        String[] enterprise = null;
+        for (String[] c : P4Codes.COMPANIES) {
+            if (c[1].equals(r.get("CREDITCODE"))) {
+                enterprise = c;
             }
         }
         if (enterprise == null) {
@@ -263,14 +239,14 @@ final class StoreCodes {
             return Reply.fail("经营范围不存在");
         }
         for (Map<String, String> s : stores) {
-            if (s.get("GROUP").equals(from.get("GROUP")) && enterprise.get("creditCode").equals(s.get("CREDITCODE"))) {
+            if (s.get("GROUP").equals(from.get("GROUP")) && enterprise[1].equals(s.get("CREDITCODE"))) {
                 return Reply.fail("该营业执照已添加店铺");
             }
         }
-        Map<String, String> s = newStore("M" + nextId++, enterprise.get("name"), r.get("MCCCODE"));
+        Map<String, String> s = newStore("M" + nextId++, enterprise[0], r.get("MCCCODE"));
         s.put("GROUP", from.get("GROUP"));
-        s.put("CREDITCODE", enterprise.get("creditCode"));
-        s.put("ADDRESS", enterprise.get("address"));
+        s.put("CREDITCODE", enterprise[1]);
+        s.put("ADDRESS", enterprise[5]);
         stores.add(s);
         return Reply.ok("新增店铺成功");
     }
@@ -555,9 +531,6 @@ final class StoreCodes {
                         break;
                     case "scope":
                         SCOPES.add(attributes(e));
-                        break;
-                    case "enterprise":
-                        ENTERPRISES.add(attributes(e));
                         break;
                     default:
                         throw new IllegalArgumentException("unknown element in " + file + ": " + e.getTagName());
