@@ -17,7 +17,7 @@ import com.ms.smart.event.auth.GoShopCertification;
 import com.ms.smart.fragment.BankSearchFragment;
 import com.ms.smart.fragment.auth.AuthPicFragment;
 import com.ms.smart.fragment.auth.AuthSuccessFragment;
-import com.ms.smart.fragment.auth.AuthTextFragment;
+import com.ms.smart.fragment.certification.CertificationTextFragment;
 import com.ms.smart.fragment.auth.CreticicationMerchantFragment;
 import com.ms.smart.fragment.auth.PhtoExampleFragment;
 
@@ -30,7 +30,7 @@ public class AuthActivity extends BaseActivity {
 
 	private static final String TAG = "AuthActivity";
 	private FragmentManager mFm;
-	private AuthTextFragment mAuthTextFragment;
+	private CertificationTextFragment mAuthTextFragment;
 	private AuthPicFragment mAuthPicFragment;
 	@ViewInject(R.id.tv_title)
 	private TextView mTvTitle;
@@ -52,7 +52,7 @@ public class AuthActivity extends BaseActivity {
 	private void showAuthText() {
 		mTvTitle.setText("个人信息");
 		FragmentTransaction  transaction = mFm.beginTransaction();
-		mAuthTextFragment = new AuthTextFragment();
+		mAuthTextFragment = new CertificationTextFragment();
 		transaction.add(R.id.framelayout,mAuthTextFragment);
 		transaction.commit();
 	}
