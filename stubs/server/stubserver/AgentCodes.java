@@ -22,7 +22,7 @@ import stubserver.StandInServer.Handler;
  * Codes of the agent assistant (ryfzs): account and withdrawals, home figures, trades, merchants,
  * terminals, profit records and shop orders. The agent is the user of the PHONENUMBER sent; its
  * rows come from the data file's agent element (a row's agent attribute names the agent's phone,
- * ago the days before today) and change with the requests (withdraw, ship).
+ * ago the days before today) and change with the requests (withdraw, ship). Amounts are in fen.
  */
 final class AgentCodes {
 
@@ -74,7 +74,7 @@ final class AgentCodes {
     private static Map<String, String> account(Req r, String agent) {
         Map<String, String> a = first(rows(r, "account", agent), x -> true);
         if (a == null) {
-            a = new LinkedHashMap<>(Map.of("agent", agent, "cash_ac_bal", "0.00", "withdrawmaxval", "50000.00",
+            a = new LinkedHashMap<>(Map.of("agent", agent, "cash_ac_bal", "0", "withdrawmaxval", "0",
                     "taxpoint", "0", "ac_status", "0"));
             r.state.agent.computeIfAbsent("account", k -> new ArrayList<>()).add(a);
         }
@@ -103,10 +103,12 @@ final class AgentCodes {
             if (amount.compareTo(balance) > 0) {
                 return Reply.fail("可提现余额不足");
             }
-            if (amount.compareTo(new BigDecimal(a.get("withdrawmaxval"))) > 0) {
-                return Reply.fail("超过单笔提现限额");
+            BigDecimal max = new BigDecimal(a.get("withdrawmaxval"));
+            if (amount.compareTo(max) > 0) {
+                return Reply.fail("超过可提现金额");
             }
             a.put("cash_ac_bal", money(balance.subtract(amount)));
+            a.put("withdrawmaxval", money(max.subtract(amount)));
             LocalDateTime now = LocalDateTime.now();
             Map<String, String> record = new LinkedHashMap<>();
             record.put("agent", agent);
@@ -145,7 +147,7 @@ final class AgentCodes {
             Map<String, String> row = new LinkedHashMap<>(t);
             row.put("tradetime", LocalDate.now().minusDays(Long.parseLong(t.get("ago"))).format(DAY) + t.get("time"));
             BigDecimal fee = new BigDecimal(t.get("tradecash")).multiply(new BigDecimal(t.get("feerat")))
-                    .divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+                    .divide(new BigDecimal(100), 0, RoundingMode.HALF_UP);
             row.put("fee", money(fee));
             row.put("profit", money(fee.multiply(SHARE)));
             out.add(row);
@@ -331,7 +333,7 @@ final class AgentCodes {
     }
 
     private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return value.setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static String today() {
