@@ -55,8 +55,8 @@ public class AddDevActivity extends BaseMvpActivity {
             selectTabItem(binding.tvEnterprise, binding.tvSmallMicro);
             switchFragment(new EnterpriseShopFragment());
         });
-        String smallMicro = SharedPrefsUtil.getInstance().getStringValue("sp_small_micro_switch");
-        String enterprise = SharedPrefsUtil.getInstance().getStringValue("sp_enterprise_switch");
+        String smallMicro = SharedPrefsUtil.Companion.getInstance().getStringValue("sp_small_micro_switch", "");
+        String enterprise = SharedPrefsUtil.Companion.getInstance().getStringValue("sp_enterprise_switch", "");
         if (getIntent().getIntExtra("TYPE", 0) == 1) {
             switchFragment(new EnterpriseShopFragment());
         } else if ("1".equals(smallMicro) && "1".equals(enterprise)) {
