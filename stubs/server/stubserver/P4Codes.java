@@ -165,8 +165,8 @@ final class P4Codes {
         return Reply.ok("提交成功");
     }
 
-    static final String[][] PROVINCES = {{"11", "北京市", ""}, {"31", "上海市", ""}, {"44", "广东省", ""}};
-    static final String[][] CITIES = {{"1100", "北京市", "11"}, {"3100", "上海市", "31"},
+    static final String[][] PROVINCES = {{"10", "北京市", ""}, {"31", "上海市", ""}, {"44", "广东省", ""}};
+    static final String[][] CITIES = {{"1001", "北京市", "10"}, {"3100", "上海市", "31"},
             {"4401", "广州市", "44"}, {"4403", "深圳市", "44"}};
 
     static Reply area(String[][] table, String parent) {
@@ -186,7 +186,7 @@ final class P4Codes {
     static final String[][] COMPANIES = {
             {"深圳市测试科技有限公司", "91440300MA5TEST01X", "张三", "2015-06-01", "长期", "深圳市南山区科技园1号", "44", "4403", "广东省", "深圳市", "南山区"},
             {"广州测试贸易有限公司", "91440101MA5TEST02Y", "李四", "2018-03-15", "2038-03-14", "广州市天河区体育西路2号", "44", "4401", "广东省", "广州市", "天河区"},
-            {"北京测试餐饮管理有限公司", "91110105MA0TEST03Z", "王五", "2012-09-20", "长期", "北京市朝阳区建国路3号", "11", "1100", "北京市", "北京市", "朝阳区"}};
+            {"北京测试餐饮管理有限公司", "91110105MA0TEST03Z", "王五", "2012-09-20", "长期", "北京市朝阳区建国路3号", "10", "1001", "北京市", "北京市", "朝阳区"}};
 
     /** Companies whose name holds KEYWORD, in the province (and city, unless it is the whole province). */
     static Reply enterprises(Req r) {

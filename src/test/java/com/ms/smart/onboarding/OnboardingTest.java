@@ -1,0 +1,178 @@
+package com.ms.smart.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ms.smart.AppRunner;
+import com.ms.smart.R;
+import com.ms.smart.activity.EnterpriseQueryActivity;
+import com.ms.smart.activity.QualificationSupplementActivity;
+import com.ms.smart.activity.RelatedSettlementCardActivity;
+import com.ms.smart.activity.ReportStateActivity;
+import com.ms.smart.activity.SupplementListActivity;
+import com.ms.smart.biz.impl.LoginBizImpl;
+import com.ms.smart.biz.inter.ILoginBiz;
+import com.ms.smart.context.DataContext;
+import com.ms.smart.util.SharedPrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StandInServer;
+
+/** P4's jobs: onboarding progress, settlement-card link, qualification supplement, company lookup. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    /** Signs in through the app's login request and keeps what LoginFragment keeps. */
+    static void login(String phone) {
+        StandInServer.ensureStarted();
+        final Map<String, String>[] reply = new Map[1];
+        new LoginBizImpl().login(phone, "abc12345", new ILoginBiz.OnLoginListener() {
+            public void onLoginSuccess(Map<String, String> map) { reply[0] = map; }
+            public void onLoginFail(String s) { throw new AssertionError(s); }
+            public void onLoginException(String s) { throw new AssertionError(s); }
+        }, null);
+        for (int i = 0; i < 100 && reply[0] == null; i++) AppRunner.idle();
+        SharedPrefsUtil.Companion.getInstance().putValue("phone", phone);
+        DataContext.getInstance().setAppToken(reply[0].get("APPTOKEN"));
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        AppRunner.idle();
+        return a;
+    }
+
+    /** What the activity shows, after the answers have arrived and the lists are laid out. */
+    static List<String> texts(Activity a) {
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            AppRunner.idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+        }
+        return AppRunner.texts(root);
+    }
+
+    static void clickText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                AppRunner.idle();
+                return;
+            }
+        }
+        for (View v : all(root, new java.util.ArrayList<>())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                View c = v;
+                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+                c.performClick();
+                AppRunner.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + AppRunner.texts(root));
+    }
+
+    static List<View> all(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) all(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** O1: the dashboard shows the five steps from realNameProgress and the current step's action opens its page. */
+    @Test
+    public void progressShowsStepsAndOpensTheCurrentAction() {
+        login("13800000001");
+        ReportStateActivity a = open(ReportStateActivity.class, intent(ReportStateActivity.class));
+        List<String> shown = texts(a);
+        assertTrue(shown.toString(), shown.contains("实名认证"));
+        assertTrue(shown.toString(), shown.contains("已完成"));
+        assertTrue(shown.toString(), shown.contains("请关联结算卡"));
+        clickText(a.getWindow().getDecorView(), "去关联");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(RelatedSettlementCardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** O6: the card list comes from queryLinkSettleCard; confirming links it and the progress moves to the merchant report. */
+    @Test
+    public void linkingTheSettlementCardMovesProgressOn() {
+        login("13800000002");
+        RelatedSettlementCardActivity a = open(RelatedSettlementCardActivity.class, intent(RelatedSettlementCardActivity.class));
+        assertTrue(texts(a).toString(), texts(a).contains("结算卡: 6222020000000002"));
+        a.findViewById(R.id.btn_affirm).performClick();
+        AppRunner.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        assertEquals("关联成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        ReportStateActivity progress = open(ReportStateActivity.class, intent(ReportStateActivity.class));
+        assertTrue(texts(progress).toString(), texts(progress).contains("商户待报备"));
+    }
+
+    /** O7: the merchant asked for qualifications is listed; its supplement needs the asked-for field, then is taken. */
+    @Test
+    public void supplementListOpensTheFormWhichChecksAndSends() {
+        login("13800000004");
+        SupplementListActivity list = open(SupplementListActivity.class, intent(SupplementListActivity.class));
+        assertTrue(texts(list).toString(), texts(list).contains("待补资质商户"));
+        clickText(list.getWindow().getDecorView(), "待补资质商户");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("M100004", next.getStringExtra("CUSTOMERID"));
+
+        QualificationSupplementActivity form = open(QualificationSupplementActivity.class, next);
+        View shopRow = form.findViewById(R.id.ll_shop_name);
+        assertEquals(View.VISIBLE, shopRow.getVisibility());
+        form.findViewById(R.id.btn_commit).performClick();
+        AppRunner.idle();
+        assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+
+        ((TextView) form.findViewById(R.id.et_shop_name)).setText("补充后的店名");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the double-tap guard
+        form.findViewById(R.id.btn_commit).performClick();
+        AppRunner.idle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        SupplementListActivity again = open(SupplementListActivity.class, intent(SupplementListActivity.class));
+        assertTrue(texts(again).toString(), texts(again).contains("暂无数据"));
+    }
+
+    /** O3's company lookup: the keyword within the area gives the matching companies. */
+    @Test
+    public void companyLookupListsMatchingCompanies() {
+        login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent i = intent(EnterpriseQueryActivity.class);
+        i.putExtra("key_name", "测试");
+        EnterpriseQueryActivity a = open(EnterpriseQueryActivity.class, i);
+        List<String> shown = texts(a);
+        // No location fix: the default area (北京, the whole province) is searched.
+        assertTrue(shown.toString(), shown.contains("北京测试餐饮管理有限公司"));
+        assertTrue(shown.toString(), !shown.contains("深圳市测试科技有限公司"));
+    }
+}
