@@ -53,6 +53,7 @@ final class P2 {
 
     /** Logs in through the login screen; the app then holds the session's token. */
     static void login(String phone, String password) {
+        DataContext.getInstance().setAppToken("初始化");
         LoginActivity activity = loginScreen();
         type(activity, R.id.phoneno, phone);
         type(activity, R.id.password, password);
@@ -119,6 +120,19 @@ final class P2 {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_*) of the alert dialog shown last. */
+    static void clickAlertButton(int which) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+        } else if (d instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) d).getButton(which).performClick();
+        } else {
+            throw new AssertionError("no alert dialog");
+        }
+        idle();
     }
 
     /** The texts of the dialog shown last (XPopup's popups show as dialogs). */
