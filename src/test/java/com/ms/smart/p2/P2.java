@@ -91,6 +91,23 @@ final class P2 {
         return found;
     }
 
+    /** The first visible view with this id. */
+    static View first(Activity activity, int id) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, all);
+        if (all.isEmpty()) throw new AssertionError("no visible view " + activity.getResources().getResourceEntryName(id));
+        return all.get(0);
+    }
+
+    private static void collect(View v, int id, java.util.List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+        }
+    }
+
     private static View find(View v, int id, View last) {
         if (v.getVisibility() != View.VISIBLE) return last;
         if (v.getId() == id) last = v;
@@ -110,12 +127,20 @@ final class P2 {
         idle();
     }
 
-    /** Runs the main looper, moving its clock on, until background requests have answered. */
+    /**
+     * Runs the main looper, moving its clock on, until the app's request threads are done and
+     * nothing is queued (or 15 s have passed).
+     */
     static void idle() {
-        for (int i = 0; i < 30; i++) {
+        java.util.concurrent.ThreadPoolExecutor pool =
+                (java.util.concurrent.ThreadPoolExecutor) com.ms.smart.util.ThreadHelper.getCashedUtil();
+        int quiet = 0;
+        for (int i = 0; i < 300 && quiet < 5; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            boolean busy = pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
             try {
-                Thread.sleep(30);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -216,7 +216,7 @@ public class FoundFragment extends ProgressRefreshFragment implements IDistribut
                 btnInvite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Map map = mDatas.get(getLayoutPosition());
+                        Map map = mDatas.get(getLayoutPosition() - 1);
                         showDialog(mActivity, "是否创建工单", map);
                     }
                 });

@@ -1,0 +1,37 @@
+package com.ms.smart.p2;
+
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ms.smart.R;
+import com.ms.smart.activity.NoticeListActivity;
+import com.ms.smart.activity.NotifyManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** A7 the notice list and A8 the old message centre, filled from the stand-in's notices. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Test
+    public void listsNotices() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        NoticeListActivity activity = P2.open(NoticeListActivity.class, new Intent());
+        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("系统升级通知"));
+        assertTrue(P2.texts(activity).contains("2024-06-05 09:00"));
+    }
+
+    @Test
+    public void listsUserAndSystemMessages() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        NotifyManageActivity activity = P2.open(NotifyManageActivity.class, new Intent());
+        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("您的实名认证已通过"));
+        ((TabLayout) P2.view(activity, R.id.tablayout)).getTabAt(1).select();
+        P2.idle();
+        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("系统将于今晚升级"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.ms.smart.p2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.ConsultingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A11: work orders for payments that did not arrive: list, create from a payment, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderTest {
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        P2.idle();
+    }
+
+    @Test
+    public void createsAndCancelsWorkOrder() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        ConsultingActivity activity = P2.open(ConsultingActivity.class, new Intent());
+        assertFalse(P2.texts(activity).toString(), P2.texts(activity).contains("订单号：L20240602000002"));
+
+        P2.click(activity, R.id.ll_shop_1);
+        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("订单号：L20240602000002"));
+        P2.click(activity, R.id.btn_order_found);
+        assertTrue(P2.dialogTexts().contains("是否创建工单"));
+        confirmDialog();
+        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("工单提交成功，我们将尽快为您处理"));
+
+        activity = P2.open(ConsultingActivity.class, new Intent());
+        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("订单号：L20240602000002"));
+        View cancel = P2.first(activity, R.id.btn_order_found);
+        assertTrue(P2.texts(activity).contains("取消工单"));
+        cancel.performClick();
+        P2.idle();
+        assertTrue(P2.dialogTexts().contains("是否取消工单"));
+        confirmDialog();
+        assertFalse(P2.texts(activity).toString(), P2.texts(activity).contains("取消工单"));
+    }
+}
