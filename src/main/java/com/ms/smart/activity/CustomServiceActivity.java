@@ -25,9 +25,9 @@ public class CustomServiceActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // requestWindowFeature only takes effect if it is called before the content view is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
         ZftUtils.initKf5(this);
         mFm = getSupportFragmentManager();
         init();

@@ -160,6 +160,35 @@ final class P2 {
         idle();
     }
 
+    /** Clicks the text view showing this text in the dialog shown last. */
+    static void clickDialogText(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null) throw new AssertionError("no dialog");
+        View v = findText(d.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text + " in " + dialogTexts());
+        v.performClick();
+        idle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The activity that the app asked to start last. */
+    static Intent nextStarted() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (i == null) throw new AssertionError("no activity started");
+        return i;
+    }
+
     /** The texts of the dialog shown last (XPopup's popups show as dialogs). */
     static List<String> dialogTexts() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
