@@ -38,7 +38,16 @@ public final class StandInServer {
 
     static {
         StartCodes.install(CODES);
+        PayCodes.install(CODES);
+        AgentCodes.install(CODES);
+        HomeCodes.install(CODES);
+        StoreCodes.install(CODES);
+        WithdrawCodes.install(CODES);
+        LoanCodes.install(CODES);
+        TeamCodes.install(CODES);
+        ChargeCodes.install(CODES);
         P2Codes.install(CODES);
+        P4Codes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
@@ -97,8 +106,26 @@ public final class StandInServer {
         }
     }
 
+    /** Files PUT to a signed URL (P4Codes.signature), by path; a GET of the path reads them back. */
+    static final Map<String, byte[]> FILES = new HashMap<>();
+
     private static void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/oss/") && !"POST".equals(ex.getRequestMethod())) {
+            byte[] file;
+            synchronized (FILES) {
+                if ("PUT".equals(ex.getRequestMethod())) {
+                    FILES.put(path, ex.getRequestBody().readAllBytes());
+                    log("stored " + path);
+                }
+                file = FILES.get(path);
+            }
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (file != null) out.write(file);
+            }
+            return;
+        }
         String code = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.tranm?$", "");
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String param = null;
@@ -107,12 +134,32 @@ public final class StandInServer {
                 param = URLDecoder.decode(pair.substring("requestParam=".length()), StandardCharsets.UTF_8);
             }
         }
-        String answer = param == null ? null : answer(code, param);
+        String answer = param == null ? form(code, body, ex.getRequestHeaders().getFirst("TOKEN")) : answer(code, param);
         byte[] bytes = (answer == null ? "no such page: " + path : answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         ex.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The JSON answer to a plain form (the mall's Retrofit calls), or null for an unknown code. */
+    static String form(String code, String body, String token) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        synchronized (state) {
+            String phone = token == null ? null : state.tokens.get(token);
+            String answer = MallCodes.handle(code, fields, phone == null ? null : state.users.get(phone));
+            if (answer != null) {
+                log(code + " -> " + answer);
+            }
+            return answer;
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import com.ms.smart.R
-import com.ms.smart.config.AccountType
+import com.ms.smart.config.ConstantsKt.AccountType
 import com.ms.smart.contract.MyWalletContract
 import com.ms.smart.databinding.ActivityMyWalletBinding
 import com.ms.smart.presenter.MyWalletPresenter
@@ -68,7 +68,7 @@ class MyWalletActivity : BaseMvpActivity(), MyWalletContract.View {
         mPresenter.getWalletBalance()
     }
 
-    override fun onWalletBalance(map: MutableMap<String, String>?) {
+    override fun onWalletBalance(map: Map<String, String>) {
         try {
             // A missing REFUNDBALANCE key shows "0", while a null map passes null to changeF2Y.
             // Conversion errors are caught and leave the previous text.

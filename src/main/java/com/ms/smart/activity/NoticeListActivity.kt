@@ -140,7 +140,7 @@ class NoticeListActivity : BaseMvpActivity(), NoticeListContract.View,SignPictur
         }
     }
 
-    override fun onSignThePicture(map: Map<String, String>, imageView: ImageView) {
+    override fun onSignThePicture(map: Map<String, String>?, imageView: ImageView) {
         map?.get("DATA")?.let {
             // A value hasNull flags counts as no URL, and nothing is shown.
             val downloadUrl = if(hasNull(it)) null else it
@@ -173,7 +173,7 @@ class NoticeListActivity : BaseMvpActivity(), NoticeListContract.View,SignPictur
         }
 
         override fun convert(helper: CommonViewHolder, item: NoticeBean) {
-            val binding = helper.getBinding<AdapterNoticeItemBinding>()
+            val binding = helper.binding as AdapterNoticeItemBinding?
             binding?.let {
                 // Rows are recycled, so both sections are hidden first and only the one matching
                 // msgType is shown.

@@ -73,7 +73,7 @@ class WithdrawalRecordView(context: Context) : PartShadowPopupView(context) {
                 3 -> {
                     // The year start is built from the year string and not formatted from a time,
                     // so it must keep the "yyyy-MM-dd" shape the other branches produce.
-                    startDate = getCurYear() + "-01-01"
+                    startDate = "${getCurYear()}-01-01"
                     endDate = getCurTime().toDateStr("yyyy-MM-dd")
                 }
                 4 -> {
@@ -171,7 +171,7 @@ class WithdrawalRecordView(context: Context) : PartShadowPopupView(context) {
         }
 
         override fun convert(helper: CommonViewHolder, item: String) {
-            (helper.binding as AdapterTradeSortLayoutBinding?)?.let {
+            helper.getBinding<AdapterTradeSortLayoutBinding>()?.let {
                 it.tvName.text = item
                 // Highlight follows tradeDatePosition, so every change to it must be followed by
                 // notifyDataSetChanged, or the old row stays selected.
