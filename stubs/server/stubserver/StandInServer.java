@@ -38,7 +38,16 @@ public final class StandInServer {
 
     static {
         StartCodes.install(CODES);
+        PayCodes.install(CODES);
+        AgentCodes.install(CODES);
         HomeCodes.install(CODES);
+        StoreCodes.install(CODES);
+        WithdrawCodes.install(CODES);
+        LoanCodes.install(CODES);
+        TeamCodes.install(CODES);
+        ChargeCodes.install(CODES);
+        P2Codes.install(CODES);
+        P4Codes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
@@ -64,10 +73,12 @@ public final class StandInServer {
         }
         try {
             state = State.load(new File(System.getProperty("standin.data", "stubs/server/data.xml")));
+            CyvelixApi.load(new File(System.getProperty("standin.data.cyvelix", "stubs/server/data-cyvelix.xml")));
             for (int port : PORTS) {
                 try {
                     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                     server.createContext("/", StandInServer::exchange);
+                    server.createContext("/cyvelix/api/", CyvelixApi::exchange);
                     server.start();
                 } catch (BindException e) {
                     log("port " + port + " is already bound, left as it is");
@@ -95,8 +106,26 @@ public final class StandInServer {
         }
     }
 
+    /** Files PUT to a signed URL (P4Codes.signature), by path; a GET of the path reads them back. */
+    static final Map<String, byte[]> FILES = new HashMap<>();
+
     private static void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/oss/") && !"POST".equals(ex.getRequestMethod())) {
+            byte[] file;
+            synchronized (FILES) {
+                if ("PUT".equals(ex.getRequestMethod())) {
+                    FILES.put(path, ex.getRequestBody().readAllBytes());
+                    log("stored " + path);
+                }
+                file = FILES.get(path);
+            }
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (file != null) out.write(file);
+            }
+            return;
+        }
         String code = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.tranm?$", "");
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String param = null;
