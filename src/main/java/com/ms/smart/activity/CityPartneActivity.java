@@ -87,7 +87,7 @@ public class CityPartneActivity extends BaseActivity {
 
         @Override
         public void run() {
-            Map<String, String> result = new GetherHelpProc(ryf,cityPartner).executeRequest();
+            RespBean result = new GetherHelpProc(ryf,cityPartner).executeRequest();
             ZftUtils.dealResp(result, new ProcHelper() {
 
                 @Override

@@ -34,7 +34,7 @@ final class ShopFragmentPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_VIEWCAPTURE:
-        if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils
+        if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils
             .hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE))) {
           target.showDeniedForSD();
           return;

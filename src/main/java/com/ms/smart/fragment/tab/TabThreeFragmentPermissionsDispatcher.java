@@ -34,7 +34,7 @@ final class TabThreeFragmentPermissionsDispatcher {
   static void onRequestPermissionsResult(TabThreeFragment target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_VIEWCAPTURE:
-        if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE))) {
+        if ((target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE))) {
           target.showDeniedForSD();
           return;
         }

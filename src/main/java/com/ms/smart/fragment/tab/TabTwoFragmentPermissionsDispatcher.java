@@ -35,7 +35,7 @@ final class TabTwoFragmentPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_VIEWCAPTURE:
-        if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M
+        if ((target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
               && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE))) {
           target.showDeniedForSD();
               } else {

@@ -34,7 +34,7 @@ final class CreditLoanActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(CreditLoanActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_TAKEPIC:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPIC)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPIC)) {
                     target.showDeniedForCamera();
                     return;
                 }
