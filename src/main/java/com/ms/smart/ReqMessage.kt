@@ -6,10 +6,10 @@ package com.ms.smart
 class ReqMessage private constructor() {
 
     companion object {
-        private val instance by lazy { ReqMessage() }
+        private val single by lazy { ReqMessage() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 
     /** Every value as text; null values are left out. */

@@ -563,7 +563,7 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
             data["forwardType"] = "h5"
             data["paymentType"] = "3"
             LiveEventBus
-                .get("CheckoutCounterLiveEventBus")
+                .get<String>("CheckoutCounterLiveEventBus")
                 .post(Gson().toJson(data))
         }catch (e:Exception){
 
