@@ -6,10 +6,10 @@ package com.ms.smart
 class ReqMessage private constructor() {
 
     companion object {
-        private val single by lazy { ReqMessage() }
+        private val instance by lazy { ReqMessage() }
 
         @JvmStatic
-        fun getInstance() = single
+        fun getInstance() = instance
     }
 
     /** Every value as text; null values are left out. */

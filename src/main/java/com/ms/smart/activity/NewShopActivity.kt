@@ -563,7 +563,7 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
             data["forwardType"] = "h5"
             data["paymentType"] = "3"
             LiveEventBus
-                .get<String>("CheckoutCounterLiveEventBus")
+                .get("CheckoutCounterLiveEventBus")
                 .post(Gson().toJson(data))
         }catch (e:Exception){
 

@@ -6,7 +6,7 @@ import com.ms.smart.model.BaseModel
 class NoticeListContract {
 
     interface View : BaseViewInterface {
-        fun onNoticeList(map: MutableMap<String, String>?)
+        fun onNoticeList(map: Map<String, String>)
     }
 
     interface Presenter {
@@ -18,6 +18,6 @@ class NoticeListContract {
     }
 
     interface Model{
-        fun getNoticeList(pageSize: String, pageNum: String, dataSuccess: BaseModel.DataSuccess<MutableMap<String, String>>?)
+        fun getNoticeList(pageSize: String, pageNum: String, dataSuccess: BaseModel.DataSuccess<Map<String, String>>)
     }
 }

@@ -13,8 +13,8 @@ class NoticeListPresenter(val view: NoticeListContract.View) : NoticeListContrac
      * happens here.
      */
     override fun getNoticeList(pageSize: String, pageNum: String) {
-        mModel?.getNoticeList(pageSize, pageNum, object : BaseModel.DataSuccess<MutableMap<String, String>> {
-            override fun onSuccess(map: MutableMap<String, String>, message: String?) {
+        mModel?.getNoticeList(pageSize, pageNum, object : BaseModel.DataSuccess<Map<String, String>> {
+            override fun onSuccess(map: Map<String, String>, message: String?) {
                 view.onNoticeList(map)
             }
 
