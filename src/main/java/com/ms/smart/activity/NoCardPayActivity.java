@@ -310,7 +310,7 @@ public class NoCardPayActivity extends BaseActivity {
         // Success is shown only when the pushed order number equals mLogno, the push target equals
         // the stored phone, and PaymentStatus is "1". A mismatch is shown as a failure with
         // "交易订单不一致". Either way, this depends on mLogno having been set by a ToTdcodeEvent first.
-        if (mLogno.equals(event.OrderNumber) && event.PushTarget.equals(SharedPrefsUtil.getInstance().getPhone())) {
+        if (mLogno.equals(event.OrderNumber) && event.PushTarget.equals(SharedPrefsUtil.Companion.getInstance().getPhone())) {
             // The result reuses the TAG_TDCODE_SHOW tag and gets no back-stack entry, so back does
             // not return to the QR code.
             ft.add(R.id.framelayout, DealResultFragment.newInstance(event.PaymentStatus.equals("1"), mAmountQRCode, "", event.OrderNumber), TAG_TDCODE_SHOW);

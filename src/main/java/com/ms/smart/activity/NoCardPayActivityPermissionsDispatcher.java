@@ -41,7 +41,7 @@ final class NoCardPayActivityPermissionsDispatcher {
             case REQUEST_SHOWCAMERA:
                 // Apps targeting below 23 get permissions at install, so grantResults is not used
                 // there and the live check decides.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWCAMERA)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWCAMERA)) {
                     target.showDeniedForSD();
                     return;
                 }

@@ -69,7 +69,7 @@ final class UserWeixinActivityPermissionsDispatcher {
       case REQUEST_GRANTSDPERMISSION:
         // Apps targeting below M can receive granted results while the permission is not actually
         // held, so the real state is rechecked.
-        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GRANTSDPERMISSION)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GRANTSDPERMISSION)) {
           target.showDeniedForSD();
           return;
         }
@@ -86,7 +86,7 @@ final class UserWeixinActivityPermissionsDispatcher {
         }
         break;
       case REQUEST_TAKEPIC:
-        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPIC)) {
+        if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPIC)) {
           target.showDeniedForCamera();
           return;
         }

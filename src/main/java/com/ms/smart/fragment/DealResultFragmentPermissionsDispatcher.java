@@ -41,7 +41,7 @@ final class DealResultFragmentPermissionsDispatcher {
       case REQUEST_DOSHARE:
         // For target SDK below 23 the permission is checked directly instead of relying on
         // grantResults.
-        if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DOSHARE))) {
+        if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_DOSHARE))) {
           target.showDeniedForSD();
           return;
         }

@@ -61,7 +61,7 @@ final class CreditCardFragmentPermissionsDispatcher {
                 // Below target SDK 23 the result array can report granted while the permission is
                 // not held, so the real state is checked. A storage request that is not held stops
                 // here silently.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
                     return;
                 }
 
@@ -72,7 +72,7 @@ final class CreditCardFragmentPermissionsDispatcher {
             case REQUEST_TAKEPIC:
                 // Same check as for storage, but here the refusal is reported through
                 // onCallPhoneDenied.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
                     target.onCallPhoneDenied();
                     return;
                 }

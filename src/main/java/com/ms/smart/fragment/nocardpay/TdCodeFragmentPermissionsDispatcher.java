@@ -45,7 +45,7 @@ final class TdCodeFragmentPermissionsDispatcher {
       case REQUEST_VIEWCAPTURE:
         // Below target SDK 23 the grant results are not relied on, so the permission is checked
         // again directly.
-        if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23) && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE)) {
+        if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23) && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_VIEWCAPTURE)) {
           target.showDeniedForSD();
           return;
         }

@@ -26,7 +26,7 @@ final class YlzfH5FragmentPermissionsDispatcher {
             case 20:
                 // Opens the camera only if every grant result is granted; below target SDK 23 the
                 // permission must also be held now.
-                if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_OPENCAMERA)) && PermissionUtils.verifyPermissions(grantResults)) {
+                if ((target.getActivity().getApplicationInfo().targetSdkVersion >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_OPENCAMERA)) && PermissionUtils.verifyPermissions(grantResults)) {
                     target.openCamera();
                     return;
                 }
