@@ -22,6 +22,8 @@ final class Reply {
     final String msg;
     final LinkedHashMap<String, String> fields = new LinkedHashMap<>();
     final List<Map<String, String>> rows = new ArrayList<>();
+    /** Records under a tag of their own (e.g. INVITERINFOS), for replies read with XmlHelper.getList. */
+    final List<Map.Entry<String, Map<String, String>>> records = new ArrayList<>();
 
     private Reply(String code, String msg) {
         this.code = code;
@@ -55,6 +57,11 @@ final class Reply {
         return this;
     }
 
+    Reply record(String tag, Map<String, String> fields) {
+        records.add(Map.entry(tag, fields));
+        return this;
+    }
+
     String toXml() {
         StringBuilder sb = new StringBuilder(Wire.element("RSPCOD", code)).append(Wire.element("RSPMSG", msg));
         if (!rows.isEmpty()) {
@@ -65,6 +72,11 @@ final class Reply {
                 sb.append("</TRANDETAIL>");
             }
             sb.append("</TRANDETAILS>");
+        }
+        for (Map.Entry<String, Map<String, String>> r : records) {
+            sb.append('<').append(r.getKey()).append('>');
+            r.getValue().forEach((k, v) -> sb.append(Wire.element(k, v)));
+            sb.append("</").append(r.getKey()).append('>');
         }
         fields.forEach((k, v) -> sb.append(Wire.element(k, v)));
         return Wire.document(sb.toString());

@@ -38,6 +38,8 @@ public final class StandInServer {
 
     static {
         StartCodes.install(CODES);
+        UpgradeCodes.install(CODES);
+        ShopCodes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
