@@ -22,8 +22,9 @@ final class Reply {
     final String msg;
     final LinkedHashMap<String, String> fields = new LinkedHashMap<>();
     final List<Map<String, String>> rows = new ArrayList<>();
-    /** Records under a tag of their own (e.g. INVITERINFOS), for replies read with XmlHelper.getList. */
-    final List<Map.Entry<String, Map<String, String>>> records = new ArrayList<>();
+    private final StringBuilder raw = new StringBuilder();
+    /** Elements with fields of their own (as XmlHelper.getObject reads them by tag). */
+    final LinkedHashMap<String, Map<String, String>> objects = new LinkedHashMap<>();
 
     private Reply(String code, String msg) {
         this.code = code;
@@ -52,13 +53,19 @@ final class Reply {
         return this;
     }
 
+    Reply object(String name, Map<String, String> values) {
+        objects.put(name, values);
+        return this;
+    }
+
     Reply row(Map<String, String> row) {
         rows.add(row);
         return this;
     }
 
-    Reply record(String tag, Map<String, String> fields) {
-        records.add(Map.entry(tag, fields));
+    /** Elements written as they are: a bean or a list under its own tag (XmlHelper reads them). */
+    Reply raw(String xml) {
+        raw.append(xml);
         return this;
     }
 
@@ -73,12 +80,13 @@ final class Reply {
             }
             sb.append("</TRANDETAILS>");
         }
-        for (Map.Entry<String, Map<String, String>> r : records) {
-            sb.append('<').append(r.getKey()).append('>');
-            r.getValue().forEach((k, v) -> sb.append(Wire.element(k, v)));
-            sb.append("</").append(r.getKey()).append('>');
-        }
+        sb.append(raw);
         fields.forEach((k, v) -> sb.append(Wire.element(k, v)));
+        objects.forEach((name, values) -> {
+            sb.append('<').append(name).append('>');
+            values.forEach((k, v) -> sb.append(Wire.element(k, v)));
+            sb.append("</").append(name).append('>');
+        });
         return Wire.document(sb.toString());
     }
 }

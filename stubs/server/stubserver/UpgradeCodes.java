@@ -33,7 +33,6 @@ final class UpgradeCodes {
         codes.put("getMerFeeRateByLevel", UpgradeCodes::feeRates);
         codes.put("userUpgrade", UpgradeCodes::upgradeOrder);
         codes.put("getLevelUpFee", UpgradeCodes::upgradeOrder);
-        codes.put("paymentChannel", UpgradeCodes::upgradeOrder);
         codes.put("applyEnterpriseUser", UpgradeCodes::applyEnterprise);
         codes.put("toBeGeneralizer", UpgradeCodes::promoterOrder);
         codes.put("getShareModel", UpgradeCodes::shareModel);
@@ -215,6 +214,13 @@ final class UpgradeCodes {
                 .put("INVITERSUCCESS", String.valueOf(success)).put("INVITERPROFIT", String.valueOf(profit));
     }
 
+    /** One record under its own tag, as XmlHelper.getList reads it. */
+    private static String record(String tag, Map<String, String> fields) {
+        StringBuilder sb = new StringBuilder("<" + tag + ">");
+        fields.forEach((k, v) -> sb.append(Wire.element(k, v)));
+        return sb.append("</").append(tag).append('>').toString();
+    }
+
     /** One page (PAGENUM from 1, PAGESIZE) of the list. */
     private static <T> List<T> page(Req r, List<T> all) {
         int size = Math.max(1, parse(r.get("PAGESIZE"), 10));
@@ -250,7 +256,7 @@ final class UpgradeCodes {
             }
         }
         Reply reply = Reply.ok("查询成功");
-        page(r, list).forEach(m -> reply.record("INVITERINFOS", m));
+        page(r, list).forEach(m -> reply.raw(record("INVITERINFOS", m)));
         return reply;
     }
 
@@ -267,7 +273,7 @@ final class UpgradeCodes {
             }
         }
         Reply reply = Reply.ok("查询成功");
-        page(r, list).forEach(m -> reply.record("PMSTOCKHOLDERRECORDS", m));
+        page(r, list).forEach(m -> reply.raw(record("PMSTOCKHOLDERRECORDS", m)));
         return reply;
     }
 }

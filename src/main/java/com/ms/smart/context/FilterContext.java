@@ -2,13 +2,17 @@ package com.ms.smart.context;
 
 import java.util.Date;
 
-/** The bill filter that FilterActivity and the deposit popup set and the bill lists read. */
+/**
+ * The filter that the record screens share: a preset range of days, or a start and end date, and
+ * the withdrawal type.
+ */
 public class FilterContext {
-    private static FilterContext ourInstance = new FilterContext();
+    private static final FilterContext ourInstance = new FilterContext();
+
     private LastDays lastDays = LastDays.none;
     private Date startTime;
     private Date endTime;
-    private String depost;
+    private String depost = "";
 
     public static FilterContext getInstance() {
         return ourInstance;
