@@ -82,7 +82,7 @@ final class LoanIdentify1FragmentPermissionsDispatcher {
             case REQUEST_GRANTSDPERMISSION:
                 // Below target SDK 23 the grant results are not relied on; the permission actually
                 // held is checked instead.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
                     target.showDeniedForSD();
                 }
                 else if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -97,7 +97,7 @@ final class LoanIdentify1FragmentPermissionsDispatcher {
                 }
                 break;
             case REQUEST_TAKEPIC:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
                     target.showDeniedForCamera();
                     return;
                 }
@@ -119,7 +119,7 @@ final class LoanIdentify1FragmentPermissionsDispatcher {
                 PENDING_TAKEPIC = null;
                 break;
             case REQUEST_PICKCONTACT:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_PICKCONTACT)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_PICKCONTACT)) {
                     target.showDeniedForContact();
                     return;
                 }

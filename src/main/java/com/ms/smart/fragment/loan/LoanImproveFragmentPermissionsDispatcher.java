@@ -63,7 +63,7 @@ final class LoanImproveFragmentPermissionsDispatcher {
       case REQUEST_GRANTSDPERMISSION:
       // Apps targeting below API 23 get permissions at install time. So the real grant state is
       // read here instead of trusting grantResults.
-      if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+      if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
           target.showDeniedForSD();
           return;
         }
@@ -79,7 +79,7 @@ final class LoanImproveFragmentPermissionsDispatcher {
         }
       break;
       case REQUEST_TAKEPIC:
-      if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+      if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
           target.showDeniedForCamera();
           return;
         }
