@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
 
 /** M7: top up the bound phone with 30 yuan, then see it in the top-up records. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,6 @@ public class PhoneChargeJobTest {
         PhoneChargeActivity a = Session.open(PhoneChargeActivity.class);
         Session.type(a, R.id.phone_charge_et_number, "138");
         a.charge(a.findViewById(R.id.phone_charge_50));
-        assertEquals(null, ShadowPopupWindow.getLatestPopupWindow());
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
     }
 }
