@@ -2,6 +2,10 @@ package com.ms.smart.p9;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.FeeActivity;
 
@@ -20,9 +24,11 @@ public class FeeJobTest {
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("17.08"));
 
         Session.click(a, R.id.btn_deposit);
-        Session.type(a, R.id.et_amount, "10");
-        Session.type(a, R.id.et_pwd, Session.PASSWORD);
-        Session.click(a, R.id.btn_deposit);
+        View deposit = a.getSupportFragmentManager().findFragmentByTag(FeeActivity.TAG_FEE_DEPOSIT).requireView();
+        ((TextView) deposit.findViewById(R.id.et_amount)).setText("10");
+        ((TextView) deposit.findViewById(R.id.et_pwd)).setText(Session.PASSWORD);
+        deposit.findViewById(R.id.btn_deposit).performClick();
+        AppRunner.idle();
         FeeActivity again = Session.open(FeeActivity.class);
         assertTrue(Session.texts(again).toString(), Session.texts(again).contains("7.08"));
 
