@@ -78,7 +78,7 @@ final class Accounts {
             row.put("TXNSTS", "S");
             row.put("GETFLAG", "1");
             row.put("LOGIMG", "");
-            row.put("PAYCHANNELPIC", "");
+            row.put("PAYCHANNELPIC", "http://static.example/channel.png");
             row.put("PAYCHANNEL", receipts[i][2]);
             row.put("TRANTYPE", receipts[i][1]);
             a.receipts.add(row);
@@ -91,7 +91,7 @@ final class Accounts {
             fee.put("SPLITFEETXNAMT", String.valueOf(Long.parseLong(receipts[i][0]) / 100));
             fee.put("SPLITLEVEL", "1");
             fee.put("ORGPHONENUMBER", user.get("PHONENUMBER"));
-            fee.put("PAYCHANNELPIC", "");
+            fee.put("PAYCHANNELPIC", "http://static.example/channel.png");
             fee.put("ACTNAM", user.getOrDefault("MERSNM", ""));
             fee.put("MERPHONENUMBER", user.get("PHONENUMBER"));
             fee.put("TRANTYPE", receipts[i][1]);

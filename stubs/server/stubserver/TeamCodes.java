@@ -45,7 +45,7 @@ final class TeamCodes {
             List<Map<String, String>> direct = members(r, u, "1"), indirect = members(r, u, "2");
             Map<String, String> row = new LinkedHashMap<>();
             row.put("LEVELID", "0");
-            row.put("LOGO", "");
+            row.put("LOGO", "http://static.example/level0.png");
             row.put("DIRECTAMOUNT", String.valueOf(direct.size()));
             row.put("INDIRECTAMOUNT", String.valueOf(indirect.size()));
             row.put("LEVELNAME", "普通");
@@ -122,7 +122,7 @@ final class TeamCodes {
     private static Map<String, String> amountRow(String status, String name, int amount) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("levelid", "0");
-        row.put("logo", "");
+        row.put("logo", "http://static.example/level0.png");
         row.put("levelname", "普通");
         row.put("amount", String.valueOf(amount));
         row.put("autonymstatus", status);
@@ -136,7 +136,7 @@ final class TeamCodes {
         row.put("levelid", m.getOrDefault("LEVELID", "0"));
         row.put("actnam", m.getOrDefault("MERSNM", ""));
         row.put("levelname", "普通");
-        row.put("logo", "");
+        row.put("logo", "http://static.example/level0.png");
         row.put("status", m.getOrDefault("STATUS", ""));
         row.put("applydat", m.getOrDefault("APPLYDAT", ""));
         row.put("mercid", m.getOrDefault("MERCID", ""));
