@@ -48,6 +48,8 @@ public final class StandInServer {
         ChargeCodes.install(CODES);
         P2Codes.install(CODES);
         P4Codes.install(CODES);
+        UpgradeCodes.install(CODES);
+        ShopCodes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};
