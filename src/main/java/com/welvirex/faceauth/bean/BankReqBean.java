@@ -1,0 +1,17 @@
+package com.welvirex.faceauth.bean;
+
+/** Request body of a card recognition. */
+public class BankReqBean {
+    private final String serviceNo;
+    private final String osType;
+    private final String relationId;
+    private String serialNo;
+
+    public BankReqBean(String serviceNo, String osType, String relationId) {
+        this.serviceNo = serviceNo;
+        this.osType = osType;
+        this.relationId = relationId;
+    }
+
+    public void setSerialNo(String serialNo) { this.serialNo = serialNo; }
+}
