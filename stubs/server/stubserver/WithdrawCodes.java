@@ -23,9 +23,10 @@ final class WithdrawCodes {
     }
 
     static void install(Map<String, Handler> codes) {
-        codes.put("199022", r -> withUser(r, (u, a) -> Reply.ok("查询成功")
+        Handler info = codes.get("199022");
+        codes.put("199022", r -> withUser(r, (u, a) -> (info != null ? info.handle(r) : Reply.ok("查询成功")
                 .put("ACTNO", u.getOrDefault("ACTNO", "")).put("BANKNAME", u.getOrDefault("BANKNAME", ""))
-                .put("STATUS", u.getOrDefault("ACTNO", "").isEmpty() ? "" : "0")
+                .put("STATUS", u.getOrDefault("ACTNO", "").isEmpty() ? "" : "0"))
                 .put("WITHDRAWAMT", Accounts.fenToYuan(a.balance))
                 .put("POINT", String.valueOf(a.point)).put("POINTBACKAMOUNT", String.valueOf(a.cashBack))));
         codes.put("withdrawCheck", r -> withUser(r, (u, a) -> Reply.ok("已签约").put("DATA", "")));
