@@ -1,5 +1,7 @@
 package com.braveno.sdk.webview;
 
+import com.ms.smart.view.webview.WebFunction;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;

@@ -194,7 +194,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
     public void chooseFile() {
         if (StorageUtil.isSdCardAvailable()) {
             if (mImageChooser != null) {
-                mImageChooser.choosePhoto(photoChoiceListener);
+                mImageChooser.start(photoChoiceListener);
             }
         } else {
             UiUtil.showToast(getContext(), R.string.braveno_sdcard_is_disabled);
@@ -204,7 +204,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
     public void takePhotoFromCamera(PhotoPicker.PhotoCallback photoCallback) {
         if (StorageUtil.isSdCardAvailable()) {
             if (mImageChooser != null) {
-                mImageChooser.takeFromCamera(photoCallback);
+                mImageChooser.openCamera(photoCallback);
             }
         } else {
             UiUtil.showToast(getContext(), R.string.braveno_sdcard_is_disabled);
@@ -214,7 +214,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
     public void takePhotoFromAlbum(PhotoPicker.PhotoCallback photoCallback) {
         if (StorageUtil.isSdCardAvailable()) {
             if (mImageChooser != null) {
-                mImageChooser.takeFromAlbum(photoCallback);
+                mImageChooser.openGallery(photoCallback);
             }
         } else {
             UiUtil.showToast(getContext(), R.string.braveno_sdcard_is_disabled);
