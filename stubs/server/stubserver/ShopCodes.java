@@ -133,11 +133,28 @@ final class ShopCodes {
         return o != null && u != null && u.get("PHONENUMBER").equals(o.get("PHONENUMBER")) ? o : null;
     }
 
-    /** The pay channels of an unpaid order (TERMPHYNO carries the order number). */
+    /**
+     * The pay channels of an unpaid order. TERMPHYNO carries the order number when the order
+     * exists; otherwise it names the device to buy (the first of the catalogue when empty), and
+     * an order for one such device is opened.
+     */
     private static Reply openPay(Req r) {
+        Map<String, String> u = r.user();
+        if (u == null) {
+            return Reply.fail("用户不存在");
+        }
         Map<String, String> o = own(r, r.get("TERMPHYNO"));
         if (o == null) {
-            return Reply.fail("订单不存在");
+            String[] t = find(r.get("TERMPHYNO"));
+            o = termFields(t == null ? TERMS[0] : t);
+            String orderNo = "S" + (200000 + ORDERS.size() + UpgradeCodes.ORDERS.size());
+            o.put("ORDERNO", orderNo);
+            o.put("TERMNUMBER", "1");
+            o.put("ORDERAMT", o.get("PRICE"));
+            o.put("STATUS", "0");
+            o.put("TRANSFERINFO", "");
+            o.put("PHONENUMBER", u.get("PHONENUMBER"));
+            ORDERS.put(orderNo, o);
         }
         if (!"0".equals(o.get("STATUS"))) {
             return Reply.fail("订单已支付");

@@ -75,10 +75,10 @@ final class UpgradeCodes {
             row.put("FUNCTION3", "");
             row.put("GUIDE", l[1]);
             row.put("GUIDE2", "");
-            row.put("LOGO", "");
-            row.put("LOG2", "");
+            row.put("LOGO", "http://static.example/level" + l[0] + ".png");
+            row.put("LOG2", "http://static.example/level" + l[0] + "_card.png");
             row.put("CHANNELNAME", "银联快捷");
-            row.put("PAYCHANNELPIC", "");
+            row.put("PAYCHANNELPIC", "http://static.example/channel_quick.png");
             reply.row(row);
         }
         return reply;
@@ -98,9 +98,9 @@ final class UpgradeCodes {
 
     /** The pay channels of an order, as the pay lists read them (lower-case names). */
     static Reply payChannels(Reply reply, String amount) {
-        reply.row(Map.of("channelname", "银联快捷支付", "paychannelpic", "", "trancod", amount,
+        reply.row(Map.of("channelname", "银联快捷支付", "paychannelpic", "http://static.example/channel_quick.png", "trancod", amount,
                 "channelid", "QUICKPAY", "content", "储蓄卡/信用卡", "quickpaytype", "1"));
-        reply.row(Map.of("channelname", "云闪付", "paychannelpic", "", "trancod", amount,
+        reply.row(Map.of("channelname", "云闪付", "paychannelpic", "http://static.example/channel_unionpay.png", "trancod", amount,
                 "channelid", "UNIONPAY", "content", "银联云闪付", "quickpaytype", "2"));
         return reply;
     }
