@@ -251,7 +251,7 @@ public class DevFilterFragment extends ProgressFragment implements IDeviceListVi
 						mDevWindow.dismiss();
 						// XRecyclerView 的刷新头占据第 0 位
 						Map<String, String> item = mDate.get(getLayoutPosition() - 1);
-						devType = item.get("TRMMODNO");
+						DevFilterFragment.this.devType = item.get("TRMMODNO");
 						tvSelectType.setText(item.get("TXNCD"));
 					}
 				});
