@@ -15,7 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** M7: top up the bound phone with 30 yuan, then see it in the top-up records. */
@@ -28,7 +29,7 @@ public class PhoneChargeJobTest {
         PhoneChargeActivity a = Session.open(PhoneChargeActivity.class);
         assertEquals(Session.PHONE, ((TextView) a.findViewById(R.id.phone_charge_et_number)).getText().toString());
         a.charge(a.findViewById(R.id.phone_charge_30));
-        android.view.View popup = ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        android.view.View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) popup.findViewById(R.id.pwd_window_et_pwd)).setText(Session.PASSWORD);
         popup.findViewById(R.id.pwd_window_bt_commit).performClick();
         AppRunner.idle();

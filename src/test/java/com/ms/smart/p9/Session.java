@@ -1,6 +1,8 @@
 package com.ms.smart.p9;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -25,9 +29,11 @@ final class Session {
     private Session() {
     }
 
-    /** LoginActivity without the welcome page, the stand-in server's account, the login button. */
+    /** Location on (the login screen asks for it), LoginActivity without the welcome page, the stand-in server's account, the login button. */
     static void login() {
         StandInServer.ensureStarted();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         AppRunner.idle();
