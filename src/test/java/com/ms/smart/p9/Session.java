@@ -3,6 +3,7 @@ package com.ms.smart.p9;
 import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
+import com.ms.smart.context.DataContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +42,9 @@ final class Session {
         ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
-        AppRunner.idle();
+        for (int i = 0; i < 20 && TextUtils.isEmpty(DataContext.getInstance().getAppToken()); i++) {
+            AppRunner.idle();
+        }
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
