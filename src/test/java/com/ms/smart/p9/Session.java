@@ -41,7 +41,6 @@ final class Session {
         AppRunner.idle();
         ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
-        DataContext.getInstance().setAppToken("");
         login.findViewById(R.id.bt_login).performClick();
         for (int i = 0; i < 20 && TextUtils.isEmpty(DataContext.getInstance().getAppToken()); i++) {
             AppRunner.idle();
