@@ -1,6 +1,9 @@
 package com.ms.smart.p9;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,8 +12,11 @@ import android.widget.TextView;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
+import com.ms.smart.context.DataContext;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -25,16 +31,20 @@ final class Session {
     private Session() {
     }
 
-    /** LoginActivity without the welcome page, the stand-in server's account, the login button. */
+    /** Location on (the login screen asks for it), LoginActivity without the welcome page, the stand-in server's account, the login button. */
     static void login() {
         StandInServer.ensureStarted();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         AppRunner.idle();
         ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
-        AppRunner.idle();
+        for (int i = 0; i < 20 && TextUtils.isEmpty(DataContext.getInstance().getAppToken()); i++) {
+            AppRunner.idle();
+        }
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
