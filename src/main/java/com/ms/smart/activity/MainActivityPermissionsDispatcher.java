@@ -39,7 +39,7 @@ final class MainActivityPermissionsDispatcher {
             case REQUEST_DOSHARE:
                 // Apps targeting below API 23 are checked with hasSelfPermissions instead of
                 // trusting grantResults.
-                if(PermissionUtils.getTargetSdkVersion(target) < 23
+                if(target.getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target, PERMISSION_DOSHARE)) {
                             target.showDeniedForSD();
                             return;

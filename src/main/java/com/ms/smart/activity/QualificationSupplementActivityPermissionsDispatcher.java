@@ -85,7 +85,7 @@ final class QualificationSupplementActivityPermissionsDispatcher {
             case REQUEST_GRANTSDPERMISSION:
                 // Below target SDK 23 runtime grants are not in effect, so the actual permission
                 // state is checked instead of grantResults.
-                if(PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GRANTSDPERMISSION)){
+                if(target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GRANTSDPERMISSION)){
                     return;
                 }
                 // A denied storage permission calls nothing back.
@@ -94,7 +94,7 @@ final class QualificationSupplementActivityPermissionsDispatcher {
                 }
                 break;
             case REQUEST_TAKEPIC:
-                if(PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPIC)){
+                if(target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPIC)){
                     target.onCallPhoneDenied();
                     return;
                 }
@@ -111,7 +111,7 @@ final class QualificationSupplementActivityPermissionsDispatcher {
                 PENDING_TAKEPIC = null;
                 break;
             case REQUEST_SELECTPIC:
-                if(PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPIC)){
+                if(target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SELECTPIC)){
                     target.onCallPhoneDenied();
                     return;
                 }

@@ -127,7 +127,7 @@ final class EwmRequestTowFragmentPermissionsDispatcher {
             case REQUEST_GRANTSDPERMISSION:
                 // When the target SDK is below 23, the live permission state decides the outcome
                 // instead of grantResults.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
                     target.showDeniedForSD();//<23版本,动态未授权,失败回调
                 } else if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -141,7 +141,7 @@ final class EwmRequestTowFragmentPermissionsDispatcher {
 
             //requestCode = 10
             case REQUEST_TAKEPIC:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
                     target.showDeniedForCamera();//<23版本,动态未授权,失败回调
                     return;

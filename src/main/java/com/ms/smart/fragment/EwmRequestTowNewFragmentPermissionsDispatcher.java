@@ -64,7 +64,7 @@ final class EwmRequestTowNewFragmentPermissionsDispatcher {
             case REQUEST_GRANTSDPERMISSION:
                 // For apps targeting below API 23, the real permission state is checked directly
                 // instead of trusting grantResults.
-                if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23
+                if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION))) {
                     target.showDeniedForSD();
                     return;
@@ -82,7 +82,7 @@ final class EwmRequestTowNewFragmentPermissionsDispatcher {
                 }
                 break;
             case REQUEST_TAKEPIC:
-                if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23
+                if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23
                         && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC))) {
                     target.showDeniedForCamera();
                     return;

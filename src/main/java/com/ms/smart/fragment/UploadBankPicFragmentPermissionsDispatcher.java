@@ -45,7 +45,7 @@ final class UploadBankPicFragmentPermissionsDispatcher {
       case REQUEST_TAKEPIC:
       // For apps targeting below M, the current permission state is checked directly instead of
       // relying on grantResults.
-      if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+      if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
         target.onCallPhoneDenied();
         break;
       }

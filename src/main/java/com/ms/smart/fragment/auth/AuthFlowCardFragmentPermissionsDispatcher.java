@@ -48,7 +48,7 @@ final class AuthFlowCardFragmentPermissionsDispatcher {
       case REQUEST_TAKEPIC:
         // For a target SDK below API 23, the grant results are not used; the actual permission
         // state is checked instead.
-        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M &&
+        if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M &&
             !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
           target.onCallPhoneDenied();
           return;

@@ -64,7 +64,7 @@ final class AuthFlowCardZfbFragmentPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_GRANTSDPERMISSION:
       // For a target SDK below 23 (M), the actual permission state decides, not the grant results.
-      if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+      if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
         target.showDeniedForSD();
         return;
       }
@@ -81,7 +81,7 @@ final class AuthFlowCardZfbFragmentPermissionsDispatcher {
       }
       break;
       case REQUEST_TAKEPIC:
-      if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+      if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
         target.showDeniedForCamera();
         return;
       }

@@ -61,7 +61,7 @@ final class AuthFlowZfbFragmentPermissionsDispatcher {
       case REQUEST_GRANTSDPERMISSION:
       // Below target SDK 23 this checks the current permission state instead of reading
       // grantResults.
-      if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+      if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
         	target.showDeniedForSD();
       return;
       }
@@ -77,7 +77,7 @@ final class AuthFlowZfbFragmentPermissionsDispatcher {
       }
       break;
       case REQUEST_TAKEPIC:
-      if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+      if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
         	target.showDeniedForCamera();
       return;
       }

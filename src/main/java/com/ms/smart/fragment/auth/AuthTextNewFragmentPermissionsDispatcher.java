@@ -79,7 +79,7 @@ final class AuthTextNewFragmentPermissionsDispatcher {
             case REQUEST_GRANTSDPERMISSION:
                 // Below target SDK 23 the result array is not used and the check is made directly.
                 // A missing storage permission then ends here with no callback.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
                         return;
                     }
                     if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -87,7 +87,7 @@ final class AuthTextNewFragmentPermissionsDispatcher {
                     }
                     break;
             case REQUEST_TAKEPIC:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
                     target.onCallPhoneDenied();
                     return;
                 }
@@ -105,7 +105,7 @@ final class AuthTextNewFragmentPermissionsDispatcher {
                     PENDING_TAKEPIC = null;
                     break;
             case REQUEST_SELECTPIC:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_SELECTPIC)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_SELECTPIC)) {
                     target.onCallPhoneDenied();
                     return;
                 }

@@ -58,7 +58,7 @@ final class AuthenticationNewFragmentPermissionsDispatcher {
             case REQUEST_GRANTSDPERMISSION:
                 // For target SDK below 23 the grant array is not consulted; the current permission
                 // state alone decides denial.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
                     target.showDeniedForSD();
                     return;
                 }
@@ -79,7 +79,7 @@ final class AuthenticationNewFragmentPermissionsDispatcher {
             case REQUEST_TAKEPIC:
                 // Same target SDK below 23 check as for storage; this early return skips the
                 // clearing of PENDING_TAKEPIC below.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
                     target.showDeniedForCamera();
                     return;
                 }

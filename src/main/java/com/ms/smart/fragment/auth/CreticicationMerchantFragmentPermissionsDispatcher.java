@@ -60,7 +60,7 @@ final class CreticicationMerchantFragmentPermissionsDispatcher {
             case REQUEST_GRANTSDPERMISSION:
                 // Below target SDK 23 the result array is not used; a missing permission is
                 // reported as denied.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_GRANTSDPERMISSION)) {
                         target.showDeniedForSD();
                         return;
                     }
@@ -77,7 +77,7 @@ final class CreticicationMerchantFragmentPermissionsDispatcher {
                     }
                     break;
             case REQUEST_TAKEPIC:
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
                     target.showDeniedForCamera();
                     return;
                 }

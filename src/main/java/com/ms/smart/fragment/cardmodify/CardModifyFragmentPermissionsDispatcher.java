@@ -39,7 +39,7 @@ final class CardModifyFragmentPermissionsDispatcher {
             case REQUEST_TAKEPIC:
                 // For apps targeting below API 23, the live permission check decides and
                 // grantResults is not consulted.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TAKEPIC)) {
                     target.onCallPhoneDenied();
                     return;
                 }

@@ -30,7 +30,7 @@ final class WelcomeFragmentPermissionsDispatcher {
   static void onRequestPermissionsResult(WelcomeFragment target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CHECKLOCATIONPERSIM:
-        if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_CHECKLOCATIONPERSIM)) {
+        if (target.getActivity().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_CHECKLOCATIONPERSIM)) {
           target.showDeniedForSD();
           break;
         }

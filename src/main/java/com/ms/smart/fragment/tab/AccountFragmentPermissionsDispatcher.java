@@ -31,7 +31,7 @@ final class AccountFragmentPermissionsDispatcher {
             case REQUEST_JUMPAUTHATY:
                 // For apps targeting below API 23, the live permission check decides and
                 // grantResults is not consulted.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_JUMPAUTHATY)) {
+                if (target.getActivity().getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_JUMPAUTHATY)) {
                     target.showDeniedForSD();
                     return;
                 }
