@@ -40,7 +40,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isSetContentView()) {
             setContentView(getLayout());
         }
-        initSystemBar();
+        if (isUseInitSystemBar()) {
+            initSystemBar();
+        }
         if (isUseEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -64,6 +66,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Dark status-bar icons; the flavour decides by default. */
+    /** Whether the status bar takes the title bar's colour; a screen that draws under it says no. */
+    protected boolean isUseInitSystemBar() {
+        return true;
+    }
+
     protected boolean isUserDarkBars() {
         return BasicActivityConfig.getInstance().isUserDarkBars();
     }

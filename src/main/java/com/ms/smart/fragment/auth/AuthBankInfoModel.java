@@ -19,6 +19,6 @@ class AuthBankInfoModel extends BaseModel<AuthBankInfoContract.MyView> implement
         map.put("CARDTYPE",cardType);
         // The LinkedHashMap keeps IMGURL before CARDTYPE in insertion order; the request is handed
         // to ThreadHelper's executor and answered through callSuccess.
-        ThreadHelper.getCashedUtil().execute(new ModelTask<>(callSuccess, "ocrIndentity", true, map));
+        ThreadHelper.getCashedUtil().execute(new ModelTask(callSuccess, "ocrIndentity", true, map));
     }
 }

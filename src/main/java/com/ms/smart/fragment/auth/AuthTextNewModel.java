@@ -20,6 +20,6 @@ class AuthTextNewModel extends BaseModel<AuthTextNewContract.MyView> implements 
         // CARDINTERFACE goes with IMGURL and CARDTYPE under the same "ocrIndentity" request name;
         // the LinkedHashMap keeps this insertion order.
         map.put("CARDINTERFACE",cardInterface);
-        ThreadHelper.getCashedUtil().execute(new ModelTask<>(callSuccess, "ocrIndentity", true, map));
+        ThreadHelper.getCashedUtil().execute(new ModelTask(callSuccess, "ocrIndentity", true, map));
     }
 }
