@@ -58,7 +58,9 @@ public final class StandInServer {
     static final Set<String> NO_TOKEN = Set.of("199018", "199019", "getLevelUserDetails", "getReferrerInfo",
             "getAdvertisementMsg", "199015", "199001", "userRegisterRyf", "199004", "199002", "199016", "199003");
 
-    static final File LOG = new File(System.getProperty("standin.log", "target/stand-in-server.log"));
+    public static final File LOG = new File(System.getProperty("standin.log", "target/stand-in-server.log"));
+    /** The address it listens on (each test JVM has its own, see build/android.xml). */
+    static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
 
     private static State state;
 
@@ -78,7 +80,7 @@ public final class StandInServer {
             CyvelixApi.load(new File(System.getProperty("standin.data.cyvelix", "stubs/server/data-cyvelix.xml")));
             for (int port : PORTS) {
                 try {
-                    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                    HttpServer server = HttpServer.create(new InetSocketAddress(ADDRESS, port), 0);
                     server.createContext("/", StandInServer::exchange);
                     server.createContext("/cyvelix/api/", CyvelixApi::exchange);
                     server.start();
@@ -93,7 +95,7 @@ public final class StandInServer {
 
     public static void main(String[] args) throws InterruptedException {
         ensureStarted();
-        log("listening on 127.0.0.1, ports " + java.util.Arrays.toString(PORTS));
+        log("listening on " + ADDRESS + ", ports " + java.util.Arrays.toString(PORTS));
         Thread.currentThread().join();
     }
 

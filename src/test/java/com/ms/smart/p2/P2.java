@@ -206,7 +206,7 @@ final class P2 {
 
     /** The last SMS code the stand-in sent to the phone (it writes each one to its log). */
     static String smsCode(String phone) throws Exception {
-        String log = new String(Files.readAllBytes(new File("target/stand-in-server.log").toPath()),
+        String log = new String(Files.readAllBytes(stubserver.StandInServer.LOG.toPath()),
                 StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("SMS to " + phone + " \\(type [^)]*\\): code (\\d+)").matcher(log);
         String code = null;

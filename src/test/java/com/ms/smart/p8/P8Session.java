@@ -53,7 +53,7 @@ final class P8Session {
     /** Registers a user referred by referrer, with the SMS code that the stand-in server logs. */
     static void register(String phone, String referrer) throws Exception {
         assertEquals("00", call("199018", "PHONENUMBER", phone, "TYPE", "1").getRespCode());
-        List<String> log = Files.readAllLines(new File("target/stand-in-server.log").toPath(), StandardCharsets.UTF_8);
+        List<String> log = Files.readAllLines(stubserver.StandInServer.LOG.toPath(), StandardCharsets.UTF_8);
         String last = "";
         for (String line : log) {
             if (line.startsWith("SMS to " + phone)) {

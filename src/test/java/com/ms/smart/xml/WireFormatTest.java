@@ -92,7 +92,7 @@ public class WireFormatTest {
         String phone = "13900000002";
         assertEquals("00", call("199018", null, "PHONENUMBER", phone, "TOPHONENUMBER", phone, "TYPE", "100001").get("RSPCOD"));
         String code = "";
-        for (String line : Files.readAllLines(Paths.get("target/stand-in-server.log"), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(stubserver.StandInServer.LOG.toPath(), StandardCharsets.UTF_8)) {
             if (line.startsWith("SMS to " + phone)) {
                 code = line.substring(line.lastIndexOf(' ') + 1);
             }
