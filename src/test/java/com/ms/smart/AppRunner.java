@@ -3,11 +3,15 @@ package com.ms.smart;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ms.smart.util.ThreadHelper;
+
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,8 +20,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StandInServer;
 
@@ -35,17 +41,24 @@ public final class AppRunner {
         return controller.get();
     }
 
-    /** Runs the main looper until the app's background requests have answered. */
+    /**
+     * Runs the main looper, moving its clock on 100 ms a step (delayed posts run too), until the
+     * app's request threads are done and nothing is queued (or 15 s have passed).
+     */
     public static void idle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadHelper.getCashedUtil();
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        int quiet = 0;
+        for (int i = 0; i < 300 && quiet < 5; i++) {
+            looper.idleFor(Duration.ofMillis(100));
+            boolean busy = pool.getActiveCount() > 0 || !looper.isIdle();
+            quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the visible text views under root, in order. */
