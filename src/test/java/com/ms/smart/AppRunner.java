@@ -1,6 +1,7 @@
 package com.ms.smart;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.ms.smart.util.ThreadHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -80,18 +82,27 @@ public final class AppRunner {
         }
     }
 
-    /** Writes a PNG of the activity's window and a text file of what it shows. */
+    /** Writes a PNG of the activity's window (with the dialog on top, if one shows) and a text file of what they show. */
     public static void capture(Activity activity, File dir) throws IOException {
         dir.mkdirs();
         View root = activity.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<String> shown = texts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
+            top.draw(canvas);
+            shown.addAll(texts(top));
+        }
         try (FileOutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Files.write(new File(dir, "screen.txt").toPath(),
-                String.join("\n", texts(root)).getBytes(StandardCharsets.UTF_8));
+                String.join("\n", shown).getBytes(StandardCharsets.UTF_8));
     }
 }
