@@ -34,6 +34,169 @@ final class P4Codes {
         codes.putIfAbsent("getSignature", P4Codes::signature);
         codes.putIfAbsent("199022", signedIn((r, u) -> Reply.ok("查询成功")
                 .put("SHOPNAME", u.getOrDefault("MERSNM", "")).put("MERCID", u.getOrDefault("MERCID", ""))));
+        codes.put("199031", r -> area(PROVINCES, ""));
+        codes.put("199032", r -> area(CITIES, r.get("PARCOD")));
+        codes.put("199033", r -> area(DISTRICTS, r.get("PARCOD")));
+        codes.put("P77023", signedIn(P4Codes::realNameInfo));
+        codes.put("getUserAgreementUrl", r -> Reply.ok("查询成功").put("URL", "https://h5.example:6001/agreement/user.html"));
+        codes.put("queryOtherProduct", P4Codes::otherProduct);
+        codes.put("getCardInfoByCardNo", P4Codes::cardInfo);
+        codes.put("199035", r -> {
+            Reply reply = Reply.ok("查询成功");
+            for (String[] b : BANKS) {
+                reply.row(Map.of("BANKCOD", b[0], "BANKNAM", b[1], "BANKNO", b[2], "SHOWBANKNAME", b[1], "CRDLOG", "http://static.example/bank/" + b[0] + ".png"));
+            }
+            return reply;
+        });
+        codes.put("realNameMsg", signedIn(P4Codes::realNameMsg));
+        codes.put("realNamePic", signedIn(P4Codes::realNamePic));
+        codes.put("merIdCardModify", signedIn(P4Codes::idCardModify));
+        codes.put("modifyBankCard", signedIn(P4Codes::modifyBankCard));
+        codes.put("queryCheckToken", signedIn(P4Codes::checkToken));
+    }
+
+    /** Banks: code, name, head-office number, the card number prefix it issues. */
+    static final String[][] BANKS = {{"0102", "中国工商银行", "102100099996", "622202"},
+            {"0105", "中国建设银行", "105100000017", "621700"}, {"0308", "招商银行", "308584000013", "622588"}};
+
+    static String[] bankOfCard(String cardNo) {
+        for (String[] b : BANKS) {
+            if (cardNo.startsWith(b[3])) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** P77023: the real-name data that the user's fields hold. */
+    static Reply realNameInfo(Req r, Map<String, String> u) {
+        String[] bank = bankOfCard(u.getOrDefault("ACTNO", ""));
+        return Reply.ok("查询成功").put("STATUS", u.getOrDefault("STATUS", "6"))
+                .put("ISGENERALIZER", "0").put("REFEREEPHONENUMBER", u.getOrDefault("REFERRERPHONENO", ""))
+                .put("ACTNO", u.getOrDefault("ACTNO", "")).put("ACTNAM", u.getOrDefault("ACTNAM", u.getOrDefault("MERSNM", "")))
+                .put("CORPORATEIDENTITY", u.getOrDefault("CORPORATEIDENTITY", ""))
+                .put("BIGBANKNAM", u.getOrDefault("BANKNAME", "")).put("BIGBANKCOD", bank == null ? "" : bank[0])
+                .put("BANKNO", bank == null ? "" : bank[2]).put("SHOWBANKNAME", u.getOrDefault("BANKNAME", ""))
+                .put("NAMEOFSHOP", u.getOrDefault("MERSNM", "")).put("TERMNO", u.getOrDefault("TERMNO", ""));
+    }
+
+    /** ISBINDPRODUCT 1 when another account already holds the ID number. */
+    static Reply otherProduct(Req r) {
+        String id = r.get("IDNUMBER");
+        boolean bound = r.state.users.values().stream()
+                .anyMatch(u -> u != r.user() && id.equals(u.get("CORPORATEIDENTITY")));
+        return Reply.ok("查询成功").put("ISBINDPRODUCT", bound ? "1" : "0");
+    }
+
+    static Reply cardInfo(Req r) {
+        String[] bank = bankOfCard(r.get("CREDITACTNO"));
+        return bank == null ? Reply.fail("不支持该银行卡")
+                : Reply.ok("查询成功").put("ISSNAM", bank[1]).put("BIGBANKNO", bank[2]);
+    }
+
+    static boolean stored(String url) {
+        int at = url.indexOf("/oss/");
+        synchronized (StandInServer.FILES) {
+            return at >= 0 && StandInServer.FILES.containsKey(url.substring(at));
+        }
+    }
+
+    /** realNameMsg: the form is checked and kept until its photos arrive (realNamePic). */
+    static Reply realNameMsg(Req r, Map<String, String> u) {
+        if ("0".equals(u.get("STATUS"))) {
+            return Reply.fail("已实名认证");
+        }
+        if (!r.get("IDNUMBER").matches("\\d{17}[\\dX]")) {
+            return Reply.fail("身份证号格式不正确");
+        }
+        if (bankOfCard(r.get("BANKACCOUNT")) == null) {
+            return Reply.fail("不支持该银行卡");
+        }
+        for (String k : new String[]{"USERNAME", "CREDITPHONE", "NAMEOFSHOP", "SCOBUS"}) {
+            if (r.get(k).isEmpty()) {
+                return Reply.fail("资料不完整: " + k);
+            }
+        }
+        u.put("PENDINGREAL", String.join("|", r.get("USERNAME"), r.get("IDNUMBER"), r.get("BANKACCOUNT"),
+                bankOfCard(r.get("BANKACCOUNT"))[1], r.get("NAMEOFSHOP"), r.get("IDNUMBER")));
+        return Reply.ok("提交成功");
+    }
+
+    /** realNamePic: with the stored ID and bank card photos, the kept form becomes the user's real name. */
+    static Reply realNamePic(Req r, Map<String, String> u) {
+        String[] form = u.getOrDefault("PENDINGREAL", "").split("\\|");
+        if (form.length < 6) {
+            return Reply.fail("请先提交实名信息");
+        }
+        if (!form[5].equals(r.get("OCRIDCARD")) && !r.get("OCRIDCARD").isEmpty()) {
+            return Reply.fail("身份证识别结果与填写不一致");
+        }
+        for (String k : new String[]{"IDPICURL", "CARDPIC2", "BANKCARDFRONT"}) {
+            if (!stored(r.get(k))) {
+                return Reply.fail("照片未上传: " + k);
+            }
+        }
+        u.remove("PENDINGREAL");
+        u.put("ACTNAM", form[0]);
+        u.put("CORPORATEIDENTITY", form[1]);
+        u.put("ACTNO", form[2]);
+        u.put("BANKNAME", form[3]);
+        u.put("MERSNM", form[4]);
+        u.put("STATUS", "0");
+        if (u.getOrDefault("MERCID", "").isEmpty()) {
+            u.put("MERCID", "M" + u.get("PHONENUMBER").substring(5));
+        }
+        return Reply.ok("认证成功");
+    }
+
+    /** merchant/merIdCardModify: the holder's own new ID card, with both sides stored. */
+    static Reply idCardModify(Req r, Map<String, String> u) {
+        if (!r.get("IDNUMBER").equals(u.get("CORPORATEIDENTITY"))
+                || !r.get("USERNAME").equals(u.getOrDefault("ACTNAM", u.get("MERSNM")))) {
+            return Reply.fail("请使用本人身份证信息");
+        }
+        if (!stored(r.get("IDPICURL")) || !stored(r.get("CARDPIC2"))) {
+            return Reply.fail("身份证照片未上传");
+        }
+        u.put("IDPICURL", r.get("IDPICURL"));
+        u.put("CARDPIC2", r.get("CARDPIC2"));
+        return Reply.ok("修改成功");
+    }
+
+    /** modifyBankCard: a card of the chosen bank becomes the settlement card. */
+    static Reply modifyBankCard(Req r, Map<String, String> u) {
+        String card = r.get("BANKACCOUNT");
+        String[] bank = bankOfCard(card);
+        if (!card.matches("\\d{16,19}") || bank == null) {
+            return Reply.fail("银行卡号不正确");
+        }
+        if (!bank[2].equals(r.get("BANKNO"))) {
+            return Reply.fail("卡号与开户银行不符");
+        }
+        if (card.equals(u.get("ACTNO"))) {
+            return Reply.fail("新卡与原结算卡相同");
+        }
+        u.put("ACTNO", card);
+        u.put("BANKNAME", bank[1]);
+        u.put("LINKEDCARD", "");
+        return Reply.ok("修改成功").put("DATA", "0");
+    }
+
+    /** queryCheckToken: the liveness channel for binding SN (native UI liveness, "tev"). */
+    static Reply checkToken(Req r, Map<String, String> u) {
+        String sn = r.get("SN");
+        if (!"0".equals(u.get("STATUS"))) {
+            return Reply.fail("请先完成实名认证");
+        }
+        if (!sn.matches("[0-9A-Za-z]{6,20}")) {
+            return Reply.fail("终端号格式错误");
+        }
+        for (Map<String, String> other : r.state.users.values()) {
+            if (other != u && sn.equals(other.get("TERMNO"))) {
+                return Reply.fail("该终端已被绑定");
+            }
+        }
+        return Reply.ok("查询成功").put("CHANNELID", "tev").put("LIVETYPE", "0");
     }
 
     interface UserHandler {
@@ -168,6 +331,8 @@ final class P4Codes {
     static final String[][] PROVINCES = {{"10", "北京市", ""}, {"31", "上海市", ""}, {"44", "广东省", ""}};
     static final String[][] CITIES = {{"1001", "北京市", "10"}, {"3100", "上海市", "31"},
             {"4401", "广州市", "44"}, {"4403", "深圳市", "44"}};
+    static final String[][] DISTRICTS = {{"100105", "朝阳区", "1001"}, {"310115", "浦东新区", "3100"},
+            {"440106", "天河区", "4401"}, {"440305", "南山区", "4403"}};
 
     static Reply area(String[][] table, String parent) {
         Reply reply = Reply.ok("查询成功");

@@ -50,7 +50,6 @@ final class StartCodes {
             boolean pending = u != null && "1".equals(u.get("NEEDFACE"));
             return Reply.ok("查询成功").put("DATA", pending ? "{\"sn\":\"" + u.get("TERMNO") + "\"}" : "");
         });
-        codes.put("queryCheckToken", r -> Reply.fail("活体检测服务不可用"));
         codes.put("queryFaceResult", r -> Reply.fail("活体检测服务不可用"));
         codes.put("getLqbUserShareLink", r -> {
             Map<String, String> u = r.user();

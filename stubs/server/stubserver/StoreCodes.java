@@ -51,6 +51,8 @@ final class StoreCodes {
         codes.put("queryIsLive", signedIn(StoreCodes::bind));
         codes.put("getAuthenticationResult", r -> Reply.ok("查询成功").put("SUCCESS", "0").put("PROGRESS", "人脸认证未通过"));
         codes.put("changeMerchant", signedIn(StoreCodes::changeMerchant));
+        codes.put("createMerchantId", signedIn((r, u, stores) -> Reply.ok("查询成功").put("DATA", "M" + nextId++)));
+        codes.put("addMerchant", signedIn(StoreCodes::addMerchant));
         codes.put("userCodeReportListQry", signedIn(StoreCodes::merchants));
         codes.put("listProvince", r -> rows(Reply.ok("查询成功"), PROVINCES));
         codes.put("listCity", r -> rows(Reply.ok("查询成功"), CITIES.getOrDefault(r.get("PARCOD"), List.of())));
@@ -186,6 +188,30 @@ final class StoreCodes {
         s.put("TERMPHYNO", sn);
         s.put("merchantStatus", "3");
         return Reply.ok("查询成功").put("ISOVER5", "0").put("NEEDAUTH", "0");
+    }
+
+    /** addMerchant: a new merchant (store of its own group) under the id createMerchantId gave. */
+    private static Reply addMerchant(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        String id = r.get("CUSTOMERID");
+        if (id.isEmpty() || store(stores, id) != null) {
+            return Reply.fail("商户编号无效");
+        }
+        String mcc = "";
+        for (Map<String, String> scope : SCOPES) {
+            if (scope.get("SCOBUS").equals(r.get("SCOBUS"))) {
+                mcc = scope.get("MERTYP");
+            }
+        }
+        if (mcc.isEmpty() || r.get("NAMEOFSHOP").isEmpty()) {
+            return Reply.fail("请填写店铺名称和经营范围");
+        }
+        Map<String, String> s = newStore(id, r.get("NAMEOFSHOP"), mcc);
+        s.put("PROVINCE", r.get("OPENPROVINCE"));
+        s.put("CITY", r.get("OPENCITY"));
+        s.put("AREA", r.get("OPENAREA"));
+        s.put("merchantStatus", "2");
+        stores.add(s);
+        return Reply.ok("添加成功");
     }
 
     private static Reply changeMerchant(Req r, Map<String, String> u, List<Map<String, String>> stores) {

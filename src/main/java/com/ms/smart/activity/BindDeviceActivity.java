@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Bind flow keyed only by terminal number. The queryCheckToken answer picks the liveness channel.
@@ -64,6 +65,7 @@ public class BindDeviceActivity extends BaseMvpActivity implements BindDeviceCon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        x.view().inject(this);
         initData();
     }
 

@@ -1,5 +1,6 @@
 package com.ms.smart.onboarding;
 
+import static com.ms.smart.onboarding.Onboard.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,70 +39,6 @@ import stubserver.StandInServer;
 /** P4's jobs: onboarding progress, settlement-card link, qualification supplement, company lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
-
-    /** Signs in through the app's login request and keeps what LoginFragment keeps. */
-    static void login(String phone) {
-        StandInServer.ensureStarted();
-        final Map<String, String>[] reply = new Map[1];
-        new LoginBizImpl().login(phone, "abc12345", new ILoginBiz.OnLoginListener() {
-            public void onLoginSuccess(Map<String, String> map) { reply[0] = map; }
-            public void onLoginFail(String s) { throw new AssertionError(s); }
-            public void onLoginException(String s) { throw new AssertionError(s); }
-        }, null);
-        for (int i = 0; i < 100 && reply[0] == null; i++) AppRunner.idle();
-        SharedPrefsUtil.Companion.getInstance().putValue("phone", phone);
-        DataContext.getInstance().setAppToken(reply[0].get("APPTOKEN"));
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        AppRunner.idle();
-        return a;
-    }
-
-    /** What the activity shows, after the answers have arrived and the lists are laid out. */
-    static List<String> texts(Activity a) {
-        View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 3; i++) {
-            AppRunner.idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-        }
-        return AppRunner.texts(root);
-    }
-
-    static void clickText(View root, String text) {
-        for (View v : root.getTouchables()) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                AppRunner.idle();
-                return;
-            }
-        }
-        for (View v : all(root, new java.util.ArrayList<>())) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                View c = v;
-                while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-                c.performClick();
-                AppRunner.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + AppRunner.texts(root));
-    }
-
-    static List<View> all(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) all(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    static Intent intent(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
 
     /** O1: the dashboard shows the five steps from realNameProgress and the current step's action opens its page. */
     @Test
