@@ -118,17 +118,17 @@ final class P4Codes {
             }
         }
         u.put("PENDINGREAL", String.join("|", r.get("USERNAME"), r.get("IDNUMBER"), r.get("BANKACCOUNT"),
-                bankOfCard(r.get("BANKACCOUNT"))[1], r.get("NAMEOFSHOP"), r.get("IDNUMBER")));
+                bankOfCard(r.get("BANKACCOUNT"))[1], r.get("NAMEOFSHOP")));
         return Reply.ok("提交成功");
     }
 
     /** realNamePic: with the stored ID and bank card photos, the kept form becomes the user's real name. */
     static Reply realNamePic(Req r, Map<String, String> u) {
         String[] form = u.getOrDefault("PENDINGREAL", "").split("\\|");
-        if (form.length < 6) {
+        if (form.length < 5) {
             return Reply.fail("请先提交实名信息");
         }
-        if (!form[5].equals(r.get("OCRIDCARD")) && !r.get("OCRIDCARD").isEmpty()) {
+        if (!form[1].equals(r.get("OCRIDCARD")) && !r.get("OCRIDCARD").isEmpty()) {
             return Reply.fail("身份证识别结果与填写不一致");
         }
         for (String k : new String[]{"IDPICURL", "CARDPIC2", "BANKCARDFRONT"}) {
