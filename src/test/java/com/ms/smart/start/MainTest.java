@@ -1,0 +1,58 @@
+package com.ms.smart.start;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.context.InfoContext;
+import com.ms.smart.event.LogOutEvent;
+import com.ms.smart.fragment.WebDataFragment;
+import com.ms.smart.fragment.tab.AccountFragment;
+import com.ms.smart.fragment.tab.NewFindFragment;
+import com.ms.smart.p2.P2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** F2: MainActivity after login: its start-up requests, its three tabs, and log-out. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+    private static List<Class<?>> shown(MainActivity activity) {
+        List<Class<?>> out = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) out.add(f.getClass());
+        }
+        return out;
+    }
+
+    @Test
+    public void startsUpSwitchesTabsAndLogsOut() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        MainActivity activity = P2.open(MainActivity.class, new Intent());
+        assertEquals("400-000-0000", InfoContext.getInstance().getTextPhone());
+        assertTrue(InfoContext.getInstance().getPicAds().contains("http://static.example/ad1.png"));
+        assertEquals(List.of(NewFindFragment.class), shown(activity));
+
+        P2.click(activity, R.id.rb_tab_user);
+        assertEquals(List.of(AccountFragment.class), shown(activity));
+        P2.click(activity, R.id.rb_tab_charge);
+        assertEquals(List.of(WebDataFragment.class), shown(activity));
+        P2.click(activity, R.id.view_find);
+        assertEquals(List.of(NewFindFragment.class), shown(activity));
+
+        EventBus.getDefault().postSticky(new LogOutEvent());
+        P2.idle();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,125 @@
+package com.ms.smart.start;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.LoginActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.context.DataContext;
+import com.ms.smart.p2.P2;
+import com.ms.smart.util.SPUtil;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.StandInServer;
+import update.UpdateAppActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1: the launcher's welcome screen, privacy consent, version check and auto-login. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StandInServer.ensureStarted();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DataContext.getInstance().setAppToken("初始化");
+    }
+
+    /** The launcher as the system starts it, run past the welcome screen's two-second pause. */
+    private static LoginActivity launch() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void settle() {
+        P2.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        P2.idle();
+    }
+
+    private void agreed() {
+        new SPUtil(app, "hftData").putBoolean("isAgree", true);
+    }
+
+    @Test
+    public void firstStartAsksConsentThenShowsLogin() {
+        LoginActivity activity = launch();
+        List<String> popup = P2.dialogTexts();
+        assertTrue(popup.toString(), popup.contains("用户协议与隐私政策"));
+        P2.clickDialogText("同意并继续");
+        settle();
+        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+        assertTrue(new SPUtil(app, "hftData").getBoolean("isAgree", false));
+    }
+
+    @Test
+    public void decliningConsentExitsTheApp() {
+        LoginActivity activity = launch();
+        P2.clickDialogText("不同意");
+        P2.clickDialogText("退出应用");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savedLoginGoesStraightToMain() {
+        agreed();
+        new SPUtil(app).putString("PHONE_NUMBER", P2.PHONE);
+        Hawk.put("ENCRYPTED_PWD", P2.PASSWORD);
+        LoginActivity activity = launch();
+        assertEquals(MainActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertFalse("初始化".equals(DataContext.getInstance().getAppToken()));
+    }
+
+    @Test
+    public void refusedSavedLoginShowsTheMessageAndTheLoginScreen() {
+        agreed();
+        new SPUtil(app).putString("PHONE_NUMBER", P2.PHONE);
+        Hawk.put("ENCRYPTED_PWD", "wrong999");
+        LoginActivity activity = launch();
+        P2.assertToast("密码错误");
+        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void olderVersionOffersTheUpdateAndCancelGoesOn() {
+        agreed();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1.0";
+        LoginActivity activity = launch();
+        Intent update = P2.nextStarted();
+        assertEquals(UpdateAppActivity.class.getName(), update.getComponent().getClassName());
+        UpdateAppActivity dialog = Robolectric.buildActivity(UpdateAppActivity.class, update).setup().get();
+        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("新版本"));
+        P2.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        settle();
+        assertTrue(dialog.isFinishing());
+        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+    }
+}
