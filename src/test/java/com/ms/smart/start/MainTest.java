@@ -6,23 +6,31 @@ import androidx.fragment.app.Fragment;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
+import com.ms.smart.activity.NoticeListActivity;
 import com.ms.smart.context.InfoContext;
 import com.ms.smart.event.LogOutEvent;
 import com.ms.smart.fragment.WebDataFragment;
 import com.ms.smart.fragment.tab.AccountFragment;
 import com.ms.smart.fragment.tab.NewFindFragment;
 import com.ms.smart.p2.P2;
+import com.ms.smart.receiver.JpushReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F2: MainActivity after login: its start-up requests, its three tabs, and log-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +47,9 @@ public class MainTest {
     @Test
     public void startsUpSwitchesTabsAndLogsOut() {
         P2.login(P2.PHONE, P2.PASSWORD);
-        MainActivity activity = P2.open(MainActivity.class, new Intent());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        P2.idle();
         assertEquals("400-000-0000", InfoContext.getInstance().getTextPhone());
         assertTrue(InfoContext.getInstance().getPicAds().contains("http://static.example/ad1.png"));
         assertEquals(List.of(NewFindFragment.class), shown(activity));
@@ -54,5 +64,20 @@ public class MainTest {
         EventBus.getDefault().postSticky(new LogOutEvent());
         P2.idle();
         assertTrue(activity.isFinishing());
+        main.pause().stop().destroy(); // as the system does with a finished activity
+    }
+
+    /** A tapped announcement, with the app in front, opens the screen that its extras name. */
+    @Test
+    public void tappedAnnouncementOpensItsScreen() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        P2.open(MainActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String extra = "{\"content\":\"新功能上线\",\"content_type\":\"Announcement\",\"extras\":"
+                + "\"{\\\"OpenType\\\":\\\"2\\\",\\\"AndroidOpenAddress\\\":\\\"" + NoticeListActivity.class.getName() + "\\\"}\"}";
+        new JpushReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        P2.idle();
+        assertEquals(NoticeListActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
     }
 }
