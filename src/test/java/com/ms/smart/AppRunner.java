@@ -45,18 +45,19 @@ public final class AppRunner {
 
     /**
      * Runs the main looper, moving its clock on 100 ms a step (delayed posts run too), until the
-     * app's request threads are done and nothing is queued (or 15 s have passed).
+     * app's request threads have done every task handed to them, nothing is queued, and that
+     * still holds after a pause (or 15 s have passed).
      */
     public static void idle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadHelper.getCashedUtil();
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         int quiet = 0;
-        for (int i = 0; i < 300 && quiet < 5; i++) {
+        for (int i = 0; i < 300 && quiet < 6; i++) {
             looper.idleFor(Duration.ofMillis(100));
-            boolean busy = pool.getActiveCount() > 0 || !looper.isIdle();
+            boolean busy = pool.getCompletedTaskCount() < pool.getTaskCount() || !looper.isIdle();
             quiet = busy ? 0 : quiet + 1;
             try {
-                Thread.sleep(50);
+                Thread.sleep(quiet == 5 ? 300 : 50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -127,25 +127,9 @@ public final class P2 {
         idle();
     }
 
-    /**
-     * Runs the main looper, moving its clock on, until the app's request threads are done and
-     * nothing is queued (or 15 s have passed). A task handed to the pool counts as active only once
-     * its thread runs, so five quiet rounds are confirmed after a longer pause.
-     */
+    /** Runs the app until its requests have answered (AppRunner.idle). */
     public static void idle() {
-        java.util.concurrent.ThreadPoolExecutor pool =
-                (java.util.concurrent.ThreadPoolExecutor) com.ms.smart.util.ThreadHelper.getCashedUtil();
-        int quiet = 0;
-        for (int i = 0; i < 300 && quiet < 6; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            boolean busy = pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle();
-            quiet = busy ? 0 : quiet + 1;
-            try {
-                Thread.sleep(quiet == 5 ? 300 : 50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        AppRunner.idle();
     }
 
     /** Clicks a button (DialogInterface.BUTTON_*) of the alert dialog shown last. */
