@@ -89,16 +89,17 @@ final class HomeCodes {
         return Reply.ok("查询成功").raw("<homeMerDto>" + dto + "</homeMerDto>");
     }
 
-    /** The newest notice as the popup's JSON; none gives an empty DATA. */
+    /** The newest notice (P2Codes.NOTICES, newest first) as the popup's JSON; none gives an empty DATA. */
     private static Reply notice(Req r) {
-        List<Map<String, String>> notices = r.state.notices;
+        List<Map<String, String>> notices = P2Codes.NOTICES;
         if (notices.isEmpty()) {
             return Reply.ok("暂无公告").put("DATA", "");
         }
-        Map<String, String> n = notices.get(notices.size() - 1);
+        Map<String, String> n = notices.get(0);
         String json = "{\"createTime\":\"" + json(or(n, "CREATETIME", now())) + "\",\"templet\":{\"msgType\":\""
                 + json(or(n, "MSGTYPE", "1")) + "\",\"title\":\"" + json(or(n, "TITLE", "")) + "\",\"body\":\""
-                + json(or(n, "CONTENT", "")) + "\"}}";
+                + json(or(n, "BODY", "")) + "\",\"openType\":\"" + json(or(n, "OPENTYPE", "")) + "\",\"androidAddress\":\""
+                + json(or(n, "ANDROIDADDRESS", "")) + "\"}}";
         return Reply.ok("查询成功").put("DATA", json);
     }
 

@@ -31,15 +31,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the P2 tests share: start at the launcher's login screen, log in, type, click, read. */
-final class P2 {
-    static final String PHONE = "13800000001";
-    static final String PASSWORD = "abc12345";
+public final class P2 {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
 
     private P2() {
     }
 
     /** LoginActivity showing the login screen (as after the welcome screen), location on. */
-    static LoginActivity loginScreen() {
+    public static LoginActivity loginScreen() {
         StandInServer.ensureStarted();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -52,7 +52,7 @@ final class P2 {
     }
 
     /** Logs in through the login screen; the app then holds the session's token. */
-    static void login(String phone, String password) {
+    public static void login(String phone, String password) {
         DataContext.getInstance().setAppToken("初始化");
         LoginActivity activity = loginScreen();
         type(activity, R.id.phoneno, phone);
@@ -63,7 +63,7 @@ final class P2 {
     }
 
     /** Registers a new account through the register screen (A2) and leaves the success screen up. */
-    static LoginActivity register(String phone, String password) throws Exception {
+    public static LoginActivity register(String phone, String password) throws Exception {
         LoginActivity activity = loginScreen();
         click(activity, R.id.bt_register);
         type(activity, R.id.phoneNumber, phone);
@@ -75,7 +75,7 @@ final class P2 {
         return activity;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
                 .setup().get();
         idle();
@@ -83,7 +83,7 @@ final class P2 {
     }
 
     /** The last visible view with this id (fragments added on top come last). */
-    static View view(Activity activity, int id) {
+    public static View view(Activity activity, int id) {
         View found = find(activity.getWindow().getDecorView(), id, null);
         if (found == null) {
             throw new AssertionError("no visible view " + activity.getResources().getResourceEntryName(id));
@@ -92,7 +92,7 @@ final class P2 {
     }
 
     /** The first visible view with this id. */
-    static View first(Activity activity, int id) {
+    public static View first(Activity activity, int id) {
         java.util.List<View> all = new java.util.ArrayList<>();
         collect(activity.getWindow().getDecorView(), id, all);
         if (all.isEmpty()) throw new AssertionError("no visible view " + activity.getResources().getResourceEntryName(id));
@@ -118,11 +118,11 @@ final class P2 {
         return last;
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((TextView) view(activity, id)).setText(text);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         view(activity, id).performClick();
         idle();
     }
@@ -131,7 +131,7 @@ final class P2 {
      * Runs the main looper, moving its clock on, until the app's request threads are done and
      * nothing is queued (or 15 s have passed).
      */
-    static void idle() {
+    public static void idle() {
         java.util.concurrent.ThreadPoolExecutor pool =
                 (java.util.concurrent.ThreadPoolExecutor) com.ms.smart.util.ThreadHelper.getCashedUtil();
         int quiet = 0;
@@ -148,7 +148,7 @@ final class P2 {
     }
 
     /** Clicks a button (DialogInterface.BUTTON_*) of the alert dialog shown last. */
-    static void clickAlertButton(int which) {
+    public static void clickAlertButton(int which) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
@@ -161,7 +161,7 @@ final class P2 {
     }
 
     /** Clicks the text view showing this text in the dialog shown last. */
-    static void clickDialogText(String text) {
+    public static void clickDialogText(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d == null) throw new AssertionError("no dialog");
         View v = findText(d.getWindow().getDecorView(), text);
@@ -183,29 +183,29 @@ final class P2 {
     }
 
     /** The activity that the app asked to start last. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (i == null) throw new AssertionError("no activity started");
         return i;
     }
 
     /** The texts of the dialog shown last (XPopup's popups show as dialogs). */
-    static List<String> dialogTexts() {
+    public static List<String> dialogTexts() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d == null) throw new AssertionError("no dialog");
         return AppRunner.texts(d.getWindow().getDecorView());
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return AppRunner.texts(activity.getWindow().getDecorView());
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** The last SMS code the stand-in sent to the phone (it writes each one to its log). */
-    static String smsCode(String phone) throws Exception {
+    public static String smsCode(String phone) throws Exception {
         String log = new String(Files.readAllBytes(stubserver.StandInServer.LOG.toPath()),
                 StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("SMS to " + phone + " \\(type [^)]*\\): code (\\d+)").matcher(log);
@@ -215,7 +215,7 @@ final class P2 {
         return code;
     }
 
-    static void assertToast(String expected) {
+    public static void assertToast(String expected) {
         assertEquals(expected, toast());
     }
 }

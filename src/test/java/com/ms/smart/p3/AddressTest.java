@@ -1,0 +1,38 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.AddressActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H2: Home > city: the chosen city goes to the server and comes back on the Home tab and in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Test
+    public void setsCity() {
+        MainActivity main = P3.main();
+        P2.click(main, R.id.tvAddress);
+        Intent started = P2.nextStarted();
+        assertEquals(AddressActivity.class.getName(), started.getComponent().getClassName());
+
+        AddressActivity address = P2.open(AddressActivity.class, started);
+        P2.type(address, R.id.searchView, "杭州");
+        P2.idle();
+        P3.clickText(address, "杭州市");
+        assertTrue(address.isFinishing());
+        assertEquals("杭州市", ((android.widget.TextView) main.findViewById(R.id.tvAddress)).getText().toString());
+
+        AddressActivity again = P2.open(AddressActivity.class, new Intent());
+        assertEquals("杭州市", ((android.widget.TextView) again.findViewById(R.id.tvAddress1)).getText().toString());
+    }
+}

@@ -1,0 +1,35 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.GetherHelpActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.activity.NoCardPayActivity;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H10: a payment screen's help link opens the help page whose address the server gives for that kind of payment. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpPagesTest {
+
+    @Test
+    public void loadsHelpPageFromServer() {
+        MainActivity main = P3.main();
+        P3.clickText(main, "无卡收款");
+        NoCardPayActivity pay = P2.open(NoCardPayActivity.class, P2.nextStarted());
+        P2.click(pay, R.id.help_yl);
+        Intent started = P2.nextStarted();
+        assertEquals(GetherHelpActivity.class.getName(), started.getComponent().getClassName());
+
+        GetherHelpActivity help = P2.open(GetherHelpActivity.class, started);
+        android.webkit.WebView page = help.findViewById(R.id.help_webview);
+        assertEquals("http://static.example/hrt/help/unionpay.html", shadowOf(page).getLastLoadedUrl());
+    }
+}

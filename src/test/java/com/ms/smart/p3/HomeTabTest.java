@@ -1,0 +1,32 @@
+package com.ms.smart.p3;
+
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H1: the Home tab shows the merchant, the server's menus and marquee, the newest notice, and opens a menu's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void showsMerchantMenusAndNotice() {
+        MainActivity main = P3.main();
+        List<String> home = P2.texts(main);
+        assertTrue(home.toString(), home.contains("测试商户"));
+        assertTrue(home.toString(), home.contains("欢迎使用,新消息请查看消息通知"));
+        assertTrue(home.toString(), home.containsAll(List.of("扫码收款", "门店列表", "积分商城")));
+        assertTrue(home.toString(), !home.contains("活体补录"));
+        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("系统升级通知"));
+
+        P3.clickText(main, "商户管理");
+        assertEquals("com.ms.smart.activity.MerchantActivity", P2.nextStarted().getComponent().getClassName());
+    }
+}

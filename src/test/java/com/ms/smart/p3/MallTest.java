@@ -1,0 +1,52 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.activity.NewShopActivity;
+import com.ms.smart.activity.cashier.CashierActivity;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H6: Home > mall menu opens the H5 mall; its checkout opens the cashier, which pays the order from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+    static final String CHECKOUT = "{\"pageID\":\"checkoutCounter\",\"extras\":{\"trancash\":\"5000\","
+            + "\"param\":{\"goodsList\":[{\"buyCount\":1,\"paymentType\":\"1\",\"productId\":7,\"specsId\":1}]}}}";
+
+    @Test
+    public void paysOrderFromBalance() {
+        MainActivity main = P3.main();
+        P3.clickText(main, "积分商城");
+        Intent started = P2.nextStarted();
+        assertEquals(NewShopActivity.class.getName(), started.getComponent().getClassName());
+        NewShopActivity shop = P2.open(NewShopActivity.class, started);
+        View root = shop.getWindow().getDecorView();
+        com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) P3.page(root).getParent();
+        x5.getWebViewClient().onPageFinished(x5, x5.getUrl());
+        assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/mall/index.html?data="));
+
+        P3.bridge(root, "jumpNativePageWithID", CHECKOUT);
+        Intent cashierIntent = P2.nextStarted();
+        assertEquals(CashierActivity.class.getName(), cashierIntent.getComponent().getClassName());
+        CashierActivity cashier = P2.open(CashierActivity.class, cashierIntent);
+        assertTrue(P2.texts(cashier).toString(), P2.texts(cashier).containsAll(java.util.List.of("¥50.00", "余额支付(剩余¥200.00)")));
+
+        P3.clickText(cashier, "余额支付(剩余¥200.00)");
+        P2.click(cashier, R.id.tvSubmit);
+        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("支付成功，请前往订单页面进行查看该订单信息"));
+        P2.clickDialogText("确定");
+        assertTrue(cashier.isFinishing());
+        String js = shadowOf(P3.page(root)).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("checkoutCounterPaymentResult") && js.contains("PaymentStatus"));
+    }
+}

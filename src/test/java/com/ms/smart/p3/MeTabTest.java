@@ -1,0 +1,42 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.CxWebActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.config.TranCode;
+import com.ms.smart.p2.P2;
+import com.ms.smart.ryfzs.AutonymShowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H4: the Me tab shows the account, the summed balance and the server's menus, routes real-name and opens its H5 links. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    @Test
+    public void showsAccountAndRoutes() {
+        MainActivity main = P3.main();
+        P2.click(main, R.id.rb_tab_user);
+        List<String> me = P2.texts(main);
+        assertTrue(me.toString(), me.containsAll(List.of("测试商户", "138****0001", "¥700.00", "已认证", "设置")));
+        assertTrue(me.toString(), !me.contains("资质补充"));
+
+        P3.clickText(main, "实名认证");
+        assertEquals(AutonymShowActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        P3.clickText(main, "设置");
+        assertEquals("com.ms.smart.activity.ManageActivity", P2.nextStarted().getComponent().getClassName());
+        P3.clickText(main, "帮助中心");
+        Intent help = P2.nextStarted();
+        assertEquals(CxWebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(TranCode.WebUrls.WEB_HELP_CENTER, help.getStringExtra("info"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.activity.SimpleActivity;
+import com.ms.smart.fragment.tab.AccountFragment;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H9: the Me tab's referrer answer opens "contact my service provider", which shows the referrer and dials them. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceProviderTest {
+
+    @Test
+    public void showsAndDialsReferrer() {
+        MainActivity main = P3.main();
+        P2.click(main, R.id.rb_tab_user);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountFragment) ((AccountFragment) f).referrerSuccess(new HashMap<>());
+        }
+        Intent started = P2.nextStarted();
+        assertEquals(5, started.getIntExtra("EXTRA_FRAGMENT", -1));
+        SimpleActivity simple = P2.open(SimpleActivity.class, started);
+        assertTrue(P2.texts(simple).toString(), P2.texts(simple).containsAll(java.util.List.of("联系服务商", "王服务", "13800000002")));
+
+        P2.click(simple, R.id.iv_recommend_phone);
+        Intent dial = P2.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+    }
+}

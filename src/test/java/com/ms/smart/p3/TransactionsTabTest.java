@@ -1,0 +1,38 @@
+package com.ms.smart.p3;
+
+import android.view.View;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.config.TranCode;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H3: the Transactions tab loads the bill page with the session's data, and the page's bridge calls work. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionsTabTest {
+
+    @Test
+    public void loadsBillPageAndAnswersBridge() {
+        MainActivity main = P3.main();
+        P2.click(main, R.id.rb_tab_charge);
+        View tab = main.findViewById(R.id.frameLayout);
+        String url = P3.page(tab).getUrl();
+        String bills = TranCode.WebUrls.WEB_NEW_BILL_RULES.replace("transaction", "bill");
+        assertTrue(url, url.startsWith(bills) && url.length() > bills.length());
+        assertTrue(P2.texts(main).contains("交易"));
+
+        P3.bridge(tab, "setAppNavigationBar", "{\"title\":\"本月账单\",\"rightBtnName\":\"筛选\"}");
+        assertTrue(P2.texts(main).toString(), P2.texts(main).containsAll(java.util.List.of("本月账单", "筛选")));
+        P3.bridge(tab, "isTabbar", "{\"tabbar\":\"1\"}");
+        assertEquals(View.GONE, main.findViewById(R.id.radiogroup).getVisibility());
+        P3.bridge(tab, "isTabbar", "{\"tabbar\":\"0\"}");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.radiogroup).getVisibility());
+    }
+}

@@ -1,0 +1,62 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.activity.CxWebActivity;
+import com.ms.smart.activity.EwmRequestActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.context.DataContext;
+import com.ms.smart.event.JumpCustomEvent;
+import com.ms.smart.p2.P2;
+import com.ms.smart.pay.PublickCounterActivity;
+import com.ms.smart.view.webview.CreditLoanActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H5 rules: a pushed announcement opens its page in CreditLoanActivity (ryfApp bridge); a page's native page IDs open the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeRulesTest {
+
+    @Test
+    public void pushedAnnouncementOpensPage() throws Exception {
+        MainActivity main = P3.main();
+        DataContext.getInstance().setJpushInfo("{\"content\":\"新活动\",\"content_type\":\"Announcement\",\"extras\":"
+                + "\"{\\\"OpenType\\\":\\\"1\\\",\\\"AndroidOpenAddress\\\":\\\"http://h5.example:6001/app/activity.html\\\"}\"}");
+        EventBus.getDefault().post(new JumpCustomEvent());
+        P2.idle();
+        Intent started = P2.nextStarted();
+        assertEquals(CreditLoanActivity.class.getName(), started.getComponent().getClassName());
+
+        CreditLoanActivity page = P2.open(CreditLoanActivity.class, started);
+        View root = page.getWindow().getDecorView();
+        assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/app/activity.html?data="));
+        P3.ryfApp(root, "setAppNavigationBar", "{\"title\":\"新活动\"}");
+        assertTrue(P2.texts(page).toString(), P2.texts(page).contains("新活动"));
+        P3.ryfApp(root, "closeWeb");
+        assertTrue(page.isFinishing());
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void nativePageIdsOpenScreens() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        CxWebActivity web = P2.open(CxWebActivity.class, new Intent().putExtra("title", "商户服务")
+                .putExtra("info", "http://h5.example:6001/app/index.html?data="));
+        View root = web.getWindow().getDecorView();
+        P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":\\\"100\\\"}\"}");
+        Intent counter = P2.nextStarted();
+        assertEquals(PublickCounterActivity.class.getName(), counter.getComponent().getClassName());
+        assertEquals("{\"trancash\":\"100\"}", counter.getStringExtra("TAG_PARAM"));
+        P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"2\\\"}\"}");
+        Intent merchant = P2.nextStarted();
+        assertEquals(EwmRequestActivity.class.getName(), merchant.getComponent().getClassName());
+        assertEquals("2", merchant.getStringExtra("TAG_TYPE"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.CxWebActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.config.TranCode;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H5: Me > about us opens the H5 container on the page's address with the session's data; the page sets the title bar and closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @Test
+    public void opensAboutPageWithBridge() {
+        MainActivity main = P3.main();
+        P2.click(main, R.id.rb_tab_user);
+        P3.clickText(main, "关于我们");
+        Intent started = P2.nextStarted();
+        assertEquals(CxWebActivity.class.getName(), started.getComponent().getClassName());
+
+        CxWebActivity web = P2.open(CxWebActivity.class, started);
+        View root = web.getWindow().getDecorView();
+        String url = P3.page(root).getUrl();
+        String about = TranCode.WebUrls.WEB_VIEW_ABOUT + "?data=";
+        assertTrue(url, url.startsWith(about) && url.length() > about.length());
+        assertTrue(P2.texts(web).contains("关于我们"));
+
+        P3.bridge(root, "setAppNavigationBar", "{\"title\":\"公司简介\"}");
+        assertTrue(P2.texts(web).toString(), P2.texts(web).contains("公司简介"));
+        P3.bridge(root, "closeWeb", "");
+        assertTrue(web.isFinishing());
+    }
+}
