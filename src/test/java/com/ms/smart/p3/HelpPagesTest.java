@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H10: a payment screen's help link opens the help page whose address the server gives for that kind of payment. */
@@ -31,5 +33,19 @@ public class HelpPagesTest {
         GetherHelpActivity help = P2.open(GetherHelpActivity.class, started);
         android.webkit.WebView page = help.findViewById(R.id.help_webview);
         assertEquals("http://static.example/hrt/help/unionpay.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Each kind has its page (the withdrawal help also its title); a kind the server has no page for loads nothing. */
+    @Test
+    public void pagePerKind() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        GetherHelpActivity draw = P2.open(GetherHelpActivity.class, new Intent().putExtra(GetherHelpActivity.HELP_TAG, 6));
+        assertTrue(P2.texts(draw).toString(), P2.texts(draw).contains("提现帮助"));
+        android.webkit.WebView page = draw.findViewById(R.id.help_webview);
+        assertEquals("http://static.example/hrt/help/agentWithDraw.html", shadowOf(page).getLastLoadedUrl());
+
+        GetherHelpActivity unknown = P2.open(GetherHelpActivity.class, new Intent().putExtra(GetherHelpActivity.HELP_TAG, 99));
+        android.webkit.WebView none = unknown.findViewById(R.id.help_webview);
+        assertNull(shadowOf(none).getLastLoadedUrl());
     }
 }

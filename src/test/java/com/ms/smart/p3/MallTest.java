@@ -32,7 +32,7 @@ public class MallTest {
         NewShopActivity shop = P2.open(NewShopActivity.class, started);
         View root = shop.getWindow().getDecorView();
         com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) P3.page(root).getParent();
-        x5.getWebViewClient().onPageFinished(x5, x5.getUrl());
+        x5.getWebViewClient().onPageFinished(x5, x5.getUrl()); // the page has loaded: the bridge is up
         assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/mall/index.html?data="));
 
         P3.bridge(root, "jumpNativePageWithID", CHECKOUT);
@@ -48,5 +48,7 @@ public class MallTest {
         assertTrue(cashier.isFinishing());
         String js = shadowOf(P3.page(root)).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("checkoutCounterPaymentResult") && js.contains("PaymentStatus"));
+        P2.click(main, R.id.rb_tab_user);
+        assertTrue(P2.texts(main).toString(), P2.texts(main).contains("¥650.00"));
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** H9: the Me tab's referrer answer opens "contact my service provider", which shows the referrer and dials them. */
@@ -39,5 +40,17 @@ public class ServiceProviderTest {
         Intent dial = P2.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
+    }
+
+    /** A merchant nobody referred: the server says so, and there is no number to dial. */
+    @Test
+    public void noReferrer() {
+        P2.login("13800000002", "abc12345");
+        P2.nextStarted(); // the main screen that the login opens
+        SimpleActivity simple = P2.open(SimpleActivity.class, new Intent().putExtra("EXTRA_FRAGMENT", 5));
+        P2.assertToast("暂无服务商信息");
+        P2.click(simple, R.id.iv_recommend_phone);
+        P2.assertToast("您目前没有推荐人!!");
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -1,0 +1,50 @@
+package com.ms.smart.p3;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.NewShopActivity;
+import com.ms.smart.activity.cashier.CashierActivity;
+import com.ms.smart.p2.P2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H6 rules: the server refuses an order without amount; the cashier wants a pay type and enough balance. */
+@RunWith(RobolectricTestRunner.class)
+public class MallRulesTest {
+
+    private static String checkout(String cents) {
+        return MallTest.CHECKOUT.replace("5000", cents);
+    }
+
+    @Test
+    public void refusesUnpayableOrders() {
+        P2.login(P2.PHONE, P2.PASSWORD);
+        P2.nextStarted(); // the main screen that the login opens
+        NewShopActivity shop = P2.open(NewShopActivity.class, new Intent()
+                .putExtra("url", "http://h5.example:6001/mall/index.html").putExtra("title", "积分商城"));
+        View root = shop.getWindow().getDecorView();
+        P3.bridge(root, "jumpNativePageWithID", checkout("0"));
+        P2.assertToast("订单金额有误");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        P3.bridge(root, "jumpNativePageWithID", checkout("30000"));
+        CashierActivity cashier = P2.open(CashierActivity.class, P2.nextStarted());
+        P2.click(cashier, R.id.tvSubmit);
+        P2.assertToast("请选择支付方式");
+        P3.clickText(cashier, "余额支付(剩余¥200.00)");
+        P2.click(cashier, R.id.tvSubmit);
+        P2.assertToast("您的账户余额不足，无法完成支付");
+        assertFalse(cashier.isFinishing());
+        assertEquals(CashierActivity.class, cashier.getClass());
+    }
+}
