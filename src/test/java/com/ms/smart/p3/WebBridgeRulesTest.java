@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ms.smart.activity.CxWebActivity;
+import com.ms.smart.R;
 import com.ms.smart.activity.EwmRequestActivity;
+import com.ms.smart.activity.LoadWebviewActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.event.JumpCustomEvent;
@@ -19,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** H5 rules: a pushed announcement opens its page in CreditLoanActivity (ryfApp bridge); a page's native page IDs open the app's screens. */
+/** H5 rules: a pushed announcement opens its page in CreditLoanActivity (ryfApp bridge); a page's native page IDs open the app's screens; LoadWebviewActivity's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeRulesTest {
 
@@ -58,5 +61,28 @@ public class WebBridgeRulesTest {
         Intent merchant = P2.nextStarted();
         assertEquals(EwmRequestActivity.class.getName(), merchant.getComponent().getClassName());
         assertEquals("2", merchant.getStringExtra("TAG_TYPE"));
+    }
+
+    /** LoadWebviewActivity: an agreement loads as given under its own title; any other page gets the session's data; the page closes it. */
+    @Test
+    public void loadWebviewPages() throws Exception {
+        LoadWebviewActivity agreement = P2.open(LoadWebviewActivity.class, new Intent()
+                .putExtra(LoadWebviewActivity.EXTRA_LOAD_URL, "http://agreement.example/network.html")
+                .putExtra(LoadWebviewActivity.EXTRA_TITLE, "TYPE_NETWORK_PTC"));
+        assertTrue(P2.texts(agreement).toString(), P2.texts(agreement).contains("入网协议"));
+        android.webkit.WebView page = agreement.findViewById(R.id.ranking_webview);
+        assertEquals("http://agreement.example/network.html", shadowOf(page).getLastLoadedUrl());
+
+        LoadWebviewActivity other = P2.open(LoadWebviewActivity.class, new Intent()
+                .putExtra(LoadWebviewActivity.EXTRA_LOAD_URL, "http://h5.example:6001/app/result.html")
+                .putExtra(LoadWebviewActivity.EXTRA_TITLE, "收款结果"));
+        android.webkit.WebView otherPage = other.findViewById(R.id.ranking_webview);
+        String url = shadowOf(otherPage).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://h5.example:6001/app/result.html?data=") && url.length() > 45);
+        assertTrue(P2.texts(other).contains("收款结果"));
+        Object js = shadowOf(otherPage).getJavascriptInterface("ryfApp");
+        js.getClass().getMethod("closeWeb").invoke(js);
+        P2.idle();
+        assertTrue(other.isFinishing());
     }
 }
