@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the Home tab shows the merchant, the server's menus and marquee, the newest notice, and opens a menu's screen. */
+/** H1: the Home tab shows the merchant, the server's menus and marquee, the newest notice, and opens a menu's and a banner's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -28,5 +28,11 @@ public class HomeTabTest {
 
         P3.clickText(main, "商户管理");
         assertEquals("com.ms.smart.activity.MerchantActivity", P2.nextStarted().getComponent().getClassName());
+        com.youth.banner.Banner<?, ?> banner = main.findViewById(com.ms.smart.R.id.banner);
+        androidx.recyclerview.widget.RecyclerView pages =
+                (androidx.recyclerview.widget.RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.getLayoutManager().findViewByPosition(banner.getViewPager2().getCurrentItem()).performClick();
+        P2.idle();
+        assertEquals("com.ms.smart.activity.SpreadActivity", P2.nextStarted().getComponent().getClassName());
     }
 }
