@@ -39,6 +39,7 @@ final class StoreCodes {
     private static final List<Map<String, String>> PROVINCES = new ArrayList<>();
     private static final Map<String, List<Map<String, String>>> CITIES = new HashMap<>();
     private static final List<Map<String, String>> SCOPES = new ArrayList<>();
+    private static final List<Map<String, String>> DEVICE_TYPES = new ArrayList<>();
     private static int nextId = 200001;
 
     private StoreCodes() {
@@ -66,6 +67,7 @@ final class StoreCodes {
         codes.put("newMicroMerAuth", signedIn(StoreCodes::openQrCode));
         codes.put("merCodeReportListQry", signedIn(StoreCodes::qrCodes));
         codes.put("passiveScanCode", signedIn(StoreCodes::collect));
+        codes.put("300143", r -> rows(Reply.ok("查询成功"), DEVICE_TYPES));
     }
 
     /** A handler for a signed-in user: (request, user, the user's stores) -> reply. */
@@ -531,6 +533,9 @@ final class StoreCodes {
                         break;
                     case "scope":
                         SCOPES.add(attributes(e));
+                        break;
+                    case "devtype":
+                        DEVICE_TYPES.add(attributes(e));
                         break;
                     default:
                         throw new IllegalArgumentException("unknown element in " + file + ": " + e.getTagName());

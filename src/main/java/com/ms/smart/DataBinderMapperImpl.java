@@ -27,6 +27,7 @@ import com.ms.smart.databinding.ActivityNewFindFragmentBindingImpl;
 import com.ms.smart.databinding.ActivityNoticeListBindingImpl;
 import com.ms.smart.databinding.ActivityOnlineContractBindingImpl;
 import com.ms.smart.databinding.ActivityQrCodeOverBindingImpl;
+import com.ms.smart.databinding.ActivityOpenQrcodeBindingImpl;
 import com.ms.smart.databinding.ActivityQualificationSupplementBindingImpl;
 import com.ms.smart.databinding.ActivityRelatedSettlementCardBindingImpl;
 import com.ms.smart.databinding.ActivityReportProgressBindingImpl;
@@ -234,6 +235,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_ITEMCITY = 66;
 
+  private static final int LAYOUT_ACTIVITYOPENQRCODE = 67;
+
   /**
    * Keyed by R.layout resource ID, valued by the LAYOUT_ constant. The capacity of 66 matches the
    * number of entries put below. The array grows past it if more are added, so it sizes the array
@@ -310,6 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_add_store_info, LAYOUT_HEADERADDSTOREINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_enterprise_query, LAYOUT_HEADERENTERPRISEQUERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_city, LAYOUT_ITEMCITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_open_qrcode, LAYOUT_ACTIVITYOPENQRCODE);
   }
 
   /**
@@ -630,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal IDs 51 to 66. The tag rule is the same as in
+   * Builds the binding for internal IDs 51 to 67. The tag rule is the same as in
    * internalGetViewDataBinding0: an exact "layout/<name>_0" match, or IllegalArgumentException.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -732,8 +736,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_city is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYOPENQRCODE: {
+        if ("layout/activity_open_qrcode_0".equals(tag)) {
+          return new ActivityOpenQrcodeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_open_qrcode is invalid. Received: " + tag);
+      }
     }
-    // Reached for IDs outside 51 to 66, which getDataBinder does not route here.
+    // Reached for IDs outside 51 to 67, which getDataBinder does not route here.
     return null;
   }
 
@@ -906,6 +916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/header_add_store_info_0", R.layout.header_add_store_info);
       sKeys.put("layout/header_enterprise_query_0", R.layout.header_enterprise_query);
       sKeys.put("layout/item_city_0", R.layout.item_city);
+      sKeys.put("layout/activity_open_qrcode_0", R.layout.activity_open_qrcode);
     }
   }
 }

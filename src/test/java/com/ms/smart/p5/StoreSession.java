@@ -3,7 +3,10 @@ package com.ms.smart.p5;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StandInServer;
@@ -24,37 +28,50 @@ import stubserver.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Logs in on the launcher's login screen, then drives part P5's screens as the app joins them. */
-final class StoreSession {
-    static final String PHONE = "13800000001";
-    static final String PASSWORD = "abc12345";
+public final class StoreSession {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
     /** The merchant (store) that the stand-in makes from the account's login fields. */
-    static final String CUSTOMER = "M100001";
+    public static final String CUSTOMER = "M100001";
 
     private StoreSession() {
     }
 
-    static void login() {
+    public static void login() {
+        login(PHONE);
+    }
+
+    /** Logs in as phone and returns the screen that the login opened (MainActivity). */
+    public static Intent login(String phone) {
         StandInServer.ensureStarted();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
+        // The login button asks for location to be on (CommonUtil.checkLocationFunc).
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         AppRunner.idle();
-        ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.phoneno)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
-        AppRunner.idle();
+        // The presenter sends the login 400 ms after the tap; success opens the next screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < 40 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+            AppRunner.idle();
+        }
+        return shadowOf(login).getNextStartedActivity();
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
         settle(a);
         return a;
     }
 
     /** Answers the background requests, then lays the window out so that list rows exist. */
-    static void settle(Activity a) {
+    public static void settle(Activity a) {
         AppRunner.idle();
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -63,23 +80,25 @@ final class StoreSession {
         AppRunner.idle();
     }
 
-    static void click(Activity a, View view) {
+    /** Taps a second after the last tap (clickDelay drops quicker ones), then settles. */
+    public static void click(Activity a, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         settle(a);
     }
 
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         return AppRunner.texts(a.getWindow().getDecorView());
     }
 
     /** The texts of the newest dialog that is showing (confirm popups, result dialogs). */
-    static List<String> dialogTexts() {
+    public static List<String> dialogTexts() {
         Dialog d = topDialog();
         return d == null ? List.of() : AppRunner.texts(d.getWindow().getDecorView());
     }
 
     /** Taps the view showing this text in the newest dialog that has one (e.g. "确定"). */
-    static void tapInDialog(Activity a, String text) {
+    public static void tapInDialog(Activity a, String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog d = dialogs.get(i);

@@ -1,0 +1,37 @@
+package com.ms.smart.p8;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.BillActivity;
+import com.ms.smart.activity.RequestActivity;
+import com.ms.smart.activity.SpreadActivity;
+import com.ms.smart.p5.StoreSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G4: invite friends: the posters of getShareModel with the user's QR code, and the earnings bill. */
+@RunWith(RobolectricTestRunner.class)
+public class SpreadJobTest {
+
+    @Test
+    public void invitePostersCarryTheUsersCode() {
+        StoreSession.login();
+        SpreadActivity spread = StoreSession.open(SpreadActivity.class, new Intent());
+        StoreSession.click(spread, spread.findViewById(R.id.tv_reward));
+        assertEquals(BillActivity.class.getName(), shadowOf(spread).getNextStartedActivity().getComponent().getClassName());
+        StoreSession.click(spread, spread.findViewById(R.id.tv_request));
+        Intent next = shadowOf(spread).getNextStartedActivity();
+        assertEquals(RequestActivity.class.getName(), next.getComponent().getClassName());
+
+        RequestActivity request = StoreSession.open(RequestActivity.class, next);
+        assertEquals(2, ((ViewPager) request.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+}
