@@ -68,6 +68,10 @@ final class StoreCodes {
         codes.put("merCodeReportListQry", signedIn(StoreCodes::qrCodes));
         codes.put("passiveScanCode", signedIn(StoreCodes::collect));
         codes.put("300143", r -> rows(Reply.ok("查询成功"), DEVICE_TYPES));
+        codes.put("P77023", signedIn(StoreCodes::merchantInfo));
+        codes.put("daywithdrawLimitQuery", signedIn((r, u, stores) -> Reply.ok("查询成功")
+                .put("DATA", u.getOrDefault("DAYWITHDRAWLIMIT", "5000000"))));
+        codes.put("businessAreaUpdate", signedIn(StoreCodes::businessArea));
     }
 
     /** A handler for a signed-in user: (request, user, the user's stores) -> reply. */
@@ -453,6 +457,30 @@ final class StoreCodes {
             }
         }
         return reply;
+    }
+
+    /** P77023 as the merchant page reads it: the user's own fields. */
+    private static Reply merchantInfo(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Reply reply = Reply.ok("查询成功").putAll(u);
+        reply.fields.remove("PASSWORD");
+        return reply.put("BUSNAM", value(u.get("MERSNM"))).put("ACTNAM", u.getOrDefault("ACTNAM", value(u.get("MERSNM"))))
+                .put("BIGBANKNAM", u.getOrDefault("BIGBANKNAM", value(u.get("BANKNAME"))));
+    }
+
+    /** businessAreaUpdate: the merchant's business scope (SCOBUS), or else its province and city. */
+    private static Reply businessArea(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        if (!r.get("SCOBUS").isEmpty()) {
+            if (SCOPES.stream().noneMatch(scope -> scope.get("SCOBUS").equals(r.get("SCOBUS")))) {
+                return Reply.fail("经营范围不存在");
+            }
+            u.put("SCOBUS", r.get("SCOBUS"));
+        } else if (r.get("PROV").isEmpty() || r.get("CITY").isEmpty()) {
+            return Reply.fail("请选择省市");
+        } else {
+            u.put("PRONAM", r.get("PROV"));
+            u.put("AREANAM", r.get("CITY"));
+        }
+        return Reply.ok("修改成功");
     }
 
     /** passiveScanCode: a payer's WeChat (10-15, 18 digits) or Alipay (25-30, 16-24 digits) code. */
