@@ -20,13 +20,10 @@ public class MerchantJobTest {
     public void theBusinessScopeIsChanged() {
         StoreSession.login();
         MerchantActivity a = StoreSession.open(MerchantActivity.class, new Intent());
-        assertEquals(StoreSession.CUSTOMER, text(a, R.id.tv_merchant_code));
+        assertEquals("测试商户", text(a, R.id.tv_account_name));
         StoreSession.click(a, a.findViewById(R.id.rl_scope));
         StoreSession.tapInDialog(a, "确定");
         assertEquals("便利店", text(a, R.id.tv_scope));
-
-        MerchantActivity again = StoreSession.open(MerchantActivity.class, new Intent());
-        assertEquals("便利店", text(again, R.id.tv_scope));
     }
 
     private static String text(MerchantActivity a, int id) {

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreManageJobTest {
     /** A merchant whose real name is a company's legal person, with store management switched on. */
-    private static final String OWNER = "13800000005";
+    private static final String OWNER = "13800000007";
 
     @Test
     public void aStoreIsAddedThenMadeTheReceivingStore() {
