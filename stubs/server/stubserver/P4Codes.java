@@ -68,10 +68,12 @@ final class P4Codes {
         return null;
     }
 
-    /** P77023: the real-name data that the user's fields hold. */
+    /** P77023: the user's own fields, with the real-name data that they hold. */
     static Reply realNameInfo(Req r, Map<String, String> u) {
         String[] bank = bankOfCard(u.getOrDefault("ACTNO", ""));
-        return Reply.ok("查询成功").put("STATUS", u.getOrDefault("STATUS", "6"))
+        Reply reply = Reply.ok("查询成功").putAll(u);
+        reply.fields.remove("PASSWORD");
+        return reply.put("STATUS", u.getOrDefault("STATUS", "6")).put("BUSNAM", u.getOrDefault("MERSNM", ""))
                 .put("ISGENERALIZER", "0").put("REFEREEPHONENUMBER", u.getOrDefault("REFERRERPHONENO", ""))
                 .put("ACTNO", u.getOrDefault("ACTNO", "")).put("ACTNAM", u.getOrDefault("ACTNAM", u.getOrDefault("MERSNM", "")))
                 .put("CORPORATEIDENTITY", u.getOrDefault("CORPORATEIDENTITY", ""))

@@ -70,7 +70,6 @@ final class StoreCodes {
         codes.put("merCodeReportListQry", signedIn(StoreCodes::qrCodes));
         codes.put("passiveScanCode", signedIn(StoreCodes::collect));
         codes.put("300143", r -> rows(Reply.ok("查询成功"), DEVICE_TYPES));
-        codes.put("P77023", signedIn(StoreCodes::merchantInfo));
         codes.put("daywithdrawLimitQuery", signedIn((r, u, stores) -> Reply.ok("查询成功")
                 .put("DATA", u.getOrDefault("DAYWITHDRAWLIMIT", "5000000"))));
         codes.put("businessAreaUpdate", signedIn(StoreCodes::businessArea));
@@ -483,14 +482,6 @@ final class StoreCodes {
             }
         }
         return reply;
-    }
-
-    /** P77023 as the merchant page reads it: the user's own fields. */
-    private static Reply merchantInfo(Req r, Map<String, String> u, List<Map<String, String>> stores) {
-        Reply reply = Reply.ok("查询成功").putAll(u);
-        reply.fields.remove("PASSWORD");
-        return reply.put("BUSNAM", value(u.get("MERSNM"))).put("ACTNAM", u.getOrDefault("ACTNAM", value(u.get("MERSNM"))))
-                .put("BIGBANKNAM", u.getOrDefault("BIGBANKNAM", value(u.get("BANKNAME"))));
     }
 
     /** businessAreaUpdate: the merchant's business scope (SCOBUS), or else its province and city. */
