@@ -234,7 +234,7 @@ public class AuthFlowCardFragment extends ProgressFragment implements IAuthFlowC
 
     }
 
-    @Override public void showModifySuccess() {
+    @Override public void showModifySuccess(Map<String, String> resultMessages) {
     }
 
     @Override public void getCodeSuccess() {

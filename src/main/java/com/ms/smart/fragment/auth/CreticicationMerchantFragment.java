@@ -150,9 +150,9 @@ public class CreticicationMerchantFragment extends AuthPicFragment implements IA
 
     @Event(value = {R.id.cretifition_upload_business, R.id.cretifition_upload_door, R.id.cretifition_upload_store_environment})
     private void clickTakePhoto(View view) {
-        // Goes through AuthPicFragmentPermissionsDispatcher, the same class that
+        // Goes through this fragment's dispatcher, the same class that
         // onRequestPermissionsResult forwards to.
-        AuthPicFragmentPermissionsDispatcher.takePicWithCheck(CreticicationMerchantFragment.this, getType(view.getId()));
+        CreticicationMerchantFragmentPermissionsDispatcher.takePicWithCheck(CreticicationMerchantFragment.this, getType(view.getId()));
     }
 
     private IAuth2Presenter presenter;
@@ -172,7 +172,7 @@ public class CreticicationMerchantFragment extends AuthPicFragment implements IA
                 .setImagesFolderName(UIUtils.getString(R.string.checkVerName) + "App" + " images");
 
         // 请求存储卡读写权限
-        AuthPicFragmentPermissionsDispatcher.grantSDPermissionWithCheck(CreticicationMerchantFragment.this);
+        CreticicationMerchantFragmentPermissionsDispatcher.grantSDPermissionWithCheck(CreticicationMerchantFragment.this);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class CreticicationMerchantFragment extends AuthPicFragment implements IA
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded after super so the dispatcher can match the code to its pending request.
-        AuthPicFragmentPermissionsDispatcher.onRequestPermissionsResult(CreticicationMerchantFragment.this, requestCode, grantResults);
+        CreticicationMerchantFragmentPermissionsDispatcher.onRequestPermissionsResult(CreticicationMerchantFragment.this, requestCode, grantResults);
     }
 
     /**
