@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the P2 tests share: start at the launcher's login screen, log in, type, click, read. */
-final class P2 {
+public final class P2 {
     static final String PHONE = "13800000001";
     static final String PASSWORD = "abc12345";
 
@@ -52,7 +52,7 @@ final class P2 {
     }
 
     /** Logs in through the login screen; the app then holds the session's token. */
-    static void login(String phone, String password) {
+    public static void login(String phone, String password) {
         DataContext.getInstance().setAppToken("初始化");
         LoginActivity activity = loginScreen();
         type(activity, R.id.phoneno, phone);
@@ -75,7 +75,7 @@ final class P2 {
         return activity;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type))
                 .setup().get();
         idle();
@@ -83,7 +83,7 @@ final class P2 {
     }
 
     /** The last visible view with this id (fragments added on top come last). */
-    static View view(Activity activity, int id) {
+    public static View view(Activity activity, int id) {
         View found = find(activity.getWindow().getDecorView(), id, null);
         if (found == null) {
             throw new AssertionError("no visible view " + activity.getResources().getResourceEntryName(id));
@@ -118,11 +118,11 @@ final class P2 {
         return last;
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((TextView) view(activity, id)).setText(text);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         view(activity, id).performClick();
         idle();
     }
@@ -131,7 +131,7 @@ final class P2 {
      * Runs the main looper, moving its clock on, until the app's request threads are done and
      * nothing is queued (or 15 s have passed).
      */
-    static void idle() {
+    public static void idle() {
         java.util.concurrent.ThreadPoolExecutor pool =
                 (java.util.concurrent.ThreadPoolExecutor) com.ms.smart.util.ThreadHelper.getCashedUtil();
         int quiet = 0;
@@ -183,29 +183,29 @@ final class P2 {
     }
 
     /** The activity that the app asked to start last. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (i == null) throw new AssertionError("no activity started");
         return i;
     }
 
     /** The texts of the dialog shown last (XPopup's popups show as dialogs). */
-    static List<String> dialogTexts() {
+    public static List<String> dialogTexts() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d == null) throw new AssertionError("no dialog");
         return AppRunner.texts(d.getWindow().getDecorView());
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return AppRunner.texts(activity.getWindow().getDecorView());
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** The last SMS code the stand-in sent to the phone (it writes each one to its log). */
-    static String smsCode(String phone) throws Exception {
+    public static String smsCode(String phone) throws Exception {
         String log = new String(Files.readAllBytes(stubserver.StandInServer.LOG.toPath()),
                 StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("SMS to " + phone + " \\(type [^)]*\\): code (\\d+)").matcher(log);
