@@ -77,17 +77,17 @@ final class P4Codes {
                 .put("ISGENERALIZER", "0").put("REFEREEPHONENUMBER", u.getOrDefault("REFERRERPHONENO", ""))
                 .put("ACTNO", u.getOrDefault("ACTNO", "")).put("ACTNAM", u.getOrDefault("ACTNAM", u.getOrDefault("MERSNM", "")))
                 .put("CORPORATEIDENTITY", u.getOrDefault("CORPORATEIDENTITY", ""))
-                .put("BIGBANKNAM", u.getOrDefault("BANKNAME", "")).put("BIGBANKCOD", bank == null ? "" : bank[0])
+                .put("BIGBANKNAM", u.getOrDefault("BIGBANKNAM", u.getOrDefault("BANKNAME", ""))).put("BIGBANKCOD", bank == null ? "" : bank[0])
                 .put("BANKNO", bank == null ? "" : bank[2]).put("SHOWBANKNAME", u.getOrDefault("BANKNAME", ""))
                 .put("NAMEOFSHOP", u.getOrDefault("MERSNM", "")).put("TERMNO", u.getOrDefault("TERMNO", ""));
     }
 
-    /** ISBINDPRODUCT 1 when another account already holds the ID number. */
+    /** ISBINDPRODUCT (ISREGISTER for the legacy flows) 1 when another account already holds the ID number. */
     static Reply otherProduct(Req r) {
         String id = r.get("IDNUMBER");
         boolean bound = r.state.users.values().stream()
                 .anyMatch(u -> u != r.user() && id.equals(u.get("CORPORATEIDENTITY")));
-        return Reply.ok("查询成功").put("ISBINDPRODUCT", bound ? "1" : "0");
+        return Reply.ok("查询成功").put("ISBINDPRODUCT", bound ? "1" : "0").put("ISREGISTER", bound ? "1" : "0");
     }
 
     static Reply cardInfo(Req r) {
@@ -103,24 +103,37 @@ final class P4Codes {
         }
     }
 
-    /** realNameMsg: the form is checked and kept until its photos arrive (realNamePic). */
+    /**
+     * realNameMsg (the current form and the legacy v1/v2 text step): the form is checked and kept
+     * until its photos arrive (realNamePic); BASICMSG "0" marks the text as done.
+     */
     static Reply realNameMsg(Req r, Map<String, String> u) {
         if ("0".equals(u.get("STATUS"))) {
             return Reply.fail("已实名认证");
         }
+        if ("5".equals(u.get("STATUS"))) {
+            return Reply.fail("您已提交过实名认证");
+        }
         if (!r.get("IDNUMBER").matches("\\d{17}[\\dX]")) {
             return Reply.fail("身份证号格式不正确");
+        }
+        if (!r.get("BANKACCOUNT").matches("\\d{12,19}")) {
+            return Reply.fail("银行卡号有误");
         }
         if (bankOfCard(r.get("BANKACCOUNT")) == null) {
             return Reply.fail("不支持该银行卡");
         }
-        for (String k : new String[]{"USERNAME", "CREDITPHONE", "NAMEOFSHOP", "SCOBUS"}) {
+        if (!r.get("VERIFYCODE").isEmpty() && !r.state.smsMatches(r.get("CREDITPHONE"), r.get("VERIFYCODE"))) {
+            return Reply.fail("验证码错误");
+        }
+        for (String k : new String[]{"USERNAME", "CREDITPHONE"}) {
             if (r.get(k).isEmpty()) {
                 return Reply.fail("资料不完整: " + k);
             }
         }
         u.put("PENDINGREAL", String.join("|", r.get("USERNAME"), r.get("IDNUMBER"), r.get("BANKACCOUNT"),
                 bankOfCard(r.get("BANKACCOUNT"))[1], r.get("NAMEOFSHOP")));
+        u.put("BASICMSG", "0");
         return Reply.ok("提交成功");
     }
 

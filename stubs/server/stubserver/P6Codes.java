@@ -1,0 +1,80 @@
+package stubserver;
+
+import java.util.Map;
+
+import stubserver.StandInServer.Handler;
+
+/**
+ * Codes of the legacy real-name flows (P6), kept in the signed-in user's fields: after the text step
+ * (P4Codes' realNameMsg, which sets BASICMSG "0"), 699001 takes the merchant photos and puts STATUS
+ * "5" (under review); P77023 (P4Codes) reads it all back. Face checks
+ * (imageIdentification, aliCallBack) never pass: no face service can be had here.
+ */
+final class P6Codes {
+
+    private P6Codes() {
+    }
+
+    static void install(Map<String, Handler> codes) {
+        codes.put("699001", P4Codes.signedIn((r, u) -> pictures(r, u, "BUSINESSPIC", "DOORPIC")));
+        codes.put("doOpenAgent", P4Codes.signedIn((r, u) -> Reply.ok("开通成功")));
+        codes.put("getFaceRealNameUrl", P4Codes.signedIn((r, u) -> "0".equals(u.get("BASICMSG"))
+                ? Reply.ok("查询成功").put("DATA", "http://static.example/face/" + u.get("PHONENUMBER") + ".html")
+                : Reply.fail("请先填写基本信息")));
+        codes.put("aliCallBack", P4Codes.signedIn((r, u) -> Reply.fail("人脸认证未通过")));
+        codes.put("imageIdentification", P4Codes.signedIn((r, u) -> Reply.fail("人脸比对未通过")));
+        codes.put("checkCreditCard", P4Codes.signedIn(P6Codes::checkCreditCard));
+        Handler result = codes.get("getRealNameResult");
+        codes.put("getRealNameResult", r -> {
+            Reply reply = result.handle(r);
+            Map<String, String> u = r.user();
+            if (u != null) {
+                String status = u.getOrDefault("STATUS", "6");
+                reply.put("BASICMSG", "0".equals(status) ? "0" : u.getOrDefault("BASICMSG", "1"))
+                        .put("IDENTITY", "0".equals(status) || "5".equals(status) ? status : "1");
+            }
+            return reply;
+        });
+    }
+
+    /** Takes the photos once the text is in and the named ones are all there; review follows. */
+    static Reply pictures(Req r, Map<String, String> u, String... needed) {
+        if (!"0".equals(u.get("BASICMSG"))) {
+            return Reply.fail("请先填写基本信息");
+        }
+        for (String f : needed) {
+            if (r.get(f).isEmpty()) {
+                return Reply.fail("请上传全部照片");
+            }
+        }
+        r.fields.forEach((k, v) -> {
+            if (!v.isEmpty() && !"TRANCODE".equals(k) && !"PHONENUMBER".equals(k)) {
+                u.put(k, v);
+            }
+        });
+        u.put("STATUS", "5");
+        return Reply.ok("提交成功");
+    }
+
+    /** A credit card of 13-19 digits that passes the Luhn check, with an 11-digit phone. */
+    static Reply checkCreditCard(Req r, Map<String, String> u) {
+        String card = r.get("CREDITCARD");
+        if (!card.matches("\\d{13,19}") || !luhn(card)) {
+            return Reply.fail("信用卡号有误");
+        }
+        if (!r.get("CREDITPHONE").matches("1\\d{10}")) {
+            return Reply.fail("预留手机号有误");
+        }
+        u.put("CREDITCARD", card);
+        return Reply.ok("认证成功");
+    }
+
+    static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        return sum % 10 == 0;
+    }
+}
