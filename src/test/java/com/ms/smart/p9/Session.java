@@ -3,7 +3,8 @@ package com.ms.smart.p9;
 import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
-import android.text.TextUtils;
+import android.Manifest;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,21 +20,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StandInServer;
 
 /** Logs in on the launcher's login screen, then opens part P9's screens as the app does. */
-final class Session {
-    static final String PHONE = "13800000001";
-    static final String PASSWORD = "abc12345";
+public final class Session {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
+    /** The token DataContext holds before a login. */
+    private static final String NO_TOKEN = DataContext.getInstance().getAppToken();
 
     private Session() {
     }
 
-    /** Location on (the login screen asks for it), LoginActivity without the welcome page, the stand-in server's account, the login button. */
-    static void login() {
+    /**
+     * Location on and allowed (the login screen asks for it), LoginActivity without the welcome page,
+     * the stand-in server's account, the login button; the request leaves 400 ms later.
+     */
+    public static void login() {
         StandInServer.ensureStarted();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
@@ -42,7 +51,15 @@ final class Session {
         ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
-        for (int i = 0; i < 20 && TextUtils.isEmpty(DataContext.getInstance().getAppToken()); i++) {
+        for (int i = 0; i < 20 && NO_TOKEN.equals(DataContext.getInstance().getAppToken()); i++) {
+            idle();
+        }
+    }
+
+    /** Runs the main looper, its clock going on, until the app's background requests have answered. */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             AppRunner.idle();
         }
     }

@@ -1,0 +1,47 @@
+package com.ms.smart.p7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.NoCardPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** C1: the amount, the pay channels of the stand-in server, then the card choice of the channel. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectPaymentJobTest {
+
+    @Test
+    public void channelTakesTheAmountToTheCardChoice() {
+        PaySession.login();
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, new Intent());
+        View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
+        assertTrue(PaySession.texts(channel).toString(), PaySession.texts(channel).contains("快捷支付(储蓄卡)"));
+
+        PaySession.type(channel, R.id.edt_amount, "100");
+        PaySession.tapRow(a, channel, R.id.recycleview, 0);
+
+        View cards = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER);
+        assertTrue(PaySession.texts(cards).toString(), PaySession.texts(cards).contains("添加银行卡"));
+    }
+
+    @Test
+    public void channelWithoutAmountIsRefused() {
+        PaySession.login();
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, new Intent());
+        View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
+
+        PaySession.tapRow(a, channel, R.id.recycleview, 0);
+
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_YLZF_ORDER));
+    }
+}

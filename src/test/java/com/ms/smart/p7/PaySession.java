@@ -1,0 +1,71 @@
+package com.ms.smart.p7;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ms.smart.AppRunner;
+import com.ms.smart.R;
+import com.ms.smart.p9.Session;
+
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+/** Logs in on the launcher's login screen, then drives part P7's screens as the app joins them. */
+final class PaySession {
+    static final String PHONE = Session.PHONE;
+
+    private PaySession() {
+    }
+
+    static void login() {
+        Session.login();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(a);
+        return a;
+    }
+
+    /** Answers the background requests, then lays the window out so that list rows exist. */
+    static void settle(Activity a) {
+        AppRunner.idle();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppRunner.idle();
+    }
+
+    /** The view of the fragment with this tag (hidden fragments keep views with the same ids). */
+    static View screen(FragmentActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f.getView();
+    }
+
+    static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, View view) {
+        view.performClick();
+        settle(a);
+    }
+
+    /** Taps row i of the list with this id inside screen. */
+    static void tapRow(Activity a, View screen, int listId, int i) {
+        RecyclerView list = screen.findViewById(listId);
+        click(a, list.getChildAt(i));
+    }
+
+    static List<String> texts(View screen) {
+        return AppRunner.texts(screen);
+    }
+}

@@ -1,0 +1,85 @@
+package com.ms.smart.p7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.NoCardPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** C2: bind a card from the card choice, pay with it, and see the app's result page. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPayJobTest {
+
+    /**
+     * Logs in, types 100 yuan, takes the debit quick-pay channel and binds the card (the server
+     * keeps cards between tests, so each test binds its own).
+     */
+    private static NoCardPayActivity cardBound(String card) {
+        PaySession.login();
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, new Intent());
+        View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
+        PaySession.type(channel, R.id.edt_amount, "100");
+        PaySession.tapRow(a, channel, R.id.recycleview, 0);
+        PaySession.tapRow(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER), R.id.recycleview, 0);
+
+        View add = PaySession.screen(a, "TAG_CARD_ADD");
+        PaySession.type(add, R.id.et_cardno, card);
+        PaySession.type(add, R.id.et_phoneno, PaySession.PHONE);
+        PaySession.click(a, add.findViewById(R.id.btn_submit));
+        PaySession.click(a, PaySession.screen(a, "TAG_ADD_SUCCESS").findViewById(R.id.btn_back));
+        return a;
+    }
+
+    @Test
+    public void boundCardPaysAndShowsTheResult() {
+        NoCardPayActivity a = cardBound("6222021234567890123");
+        View cards = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER);
+        assertTrue(PaySession.texts(cards).toString(), PaySession.texts(cards).contains("工商银行"));
+
+        PaySession.tapRow(a, cards, R.id.recycleview, 0);
+        View pay = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_SHORTCUT);
+        PaySession.type(pay, R.id.et_ylzf_pwd, "123456");
+        PaySession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
+
+        View result = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_RESULT);
+        assertTrue(PaySession.texts(result).toString(), PaySession.texts(result).contains("¥100.00"));
+    }
+
+    @Test
+    public void payWithoutPasswordSendsNothing() {
+        NoCardPayActivity a = cardBound("6222021234567890124");
+        PaySession.tapRow(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER), R.id.recycleview, 0);
+
+        PaySession.click(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_SHORTCUT).findViewById(R.id.bt_ylzf_mount));
+
+        assertEquals("请输入银行卡密码", ShadowToast.getTextOfLatestToast());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_YLZF_RESULT));
+    }
+
+    @Test
+    public void shortCardNumberIsRefused() {
+        PaySession.login();
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, new Intent());
+        View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
+        PaySession.type(channel, R.id.edt_amount, "100");
+        PaySession.tapRow(a, channel, R.id.recycleview, 0);
+        PaySession.tapRow(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER), R.id.recycleview, 0);
+
+        View add = PaySession.screen(a, "TAG_CARD_ADD");
+        PaySession.type(add, R.id.et_cardno, "62220212");
+        PaySession.type(add, R.id.et_phoneno, PaySession.PHONE);
+        PaySession.click(a, add.findViewById(R.id.btn_submit));
+
+        assertEquals("卡号不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("TAG_ADD_SUCCESS"));
+    }
+}
