@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * One answer: RSPCOD and RSPMSG, the list rows (each a TRANDETAIL inside TRANDETAILS, as the list
- * protocols read them), then the single fields (so that XmlParser's flat map keeps these over a
+ * protocols read them; BaseProtocalList reads a row's first attribute, its number), then the single fields (so that XmlParser's flat map keeps these over a
  * row's field of the same name).
  */
 final class Reply {
@@ -73,8 +73,9 @@ final class Reply {
         StringBuilder sb = new StringBuilder(Wire.element("RSPCOD", code)).append(Wire.element("RSPMSG", msg));
         if (!rows.isEmpty()) {
             sb.append("<TRANDETAILS>");
-            for (Map<String, String> row : rows) {
-                sb.append("<TRANDETAIL>");
+            for (int i = 0; i < rows.size(); i++) {
+                Map<String, String> row = rows.get(i);
+                sb.append("<TRANDETAIL NO=\"").append(i + 1).append("\">");
                 row.forEach((k, v) -> sb.append(Wire.element(k, v)));
                 sb.append("</TRANDETAIL>");
             }

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ms.smart.R;
+import com.ms.smart.p9.Session;
 import com.ms.smart.activity.NoCardPayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 /** C1: the amount, the pay channels of the stand-in server, then the card choice of the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectPaymentJobTest {
+
+    @After
+    public void close() {
+        Session.close();
+    }
 
     @Test
     public void channelTakesTheAmountToTheCardChoice() {

@@ -29,7 +29,7 @@ final class PaySession {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        T a = Session.opened(Robolectric.buildActivity(screen, intent).setup()).get();
         settle(a);
         return a;
     }

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ms.smart.R;
+import com.ms.smart.p9.Session;
 import com.ms.smart.activity.NoCardPayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 /** C2: bind a card from the card choice, pay with it, and see the app's result page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayJobTest {
+
+    @After
+    public void close() {
+        Session.close();
+    }
 
     /**
      * Logs in, types 100 yuan, takes the debit quick-pay channel and binds the card (the server

@@ -33,6 +33,6 @@ public class FeeJobTest {
         assertTrue(Session.texts(again).toString(), Session.texts(again).contains("7.08"));
 
         Session.click(again, R.id.tv_records);
-        assertTrue(Session.texts(again).toString(), Session.texts(again).toString().contains("17.08"));
+        assertTrue(Session.texts(again).toString(), Session.texts(again).contains("分润:￥10.00"));
     }
 }

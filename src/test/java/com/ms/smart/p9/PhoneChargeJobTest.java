@@ -11,6 +11,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.ChargeRecordActivity;
 import com.ms.smart.activity.PhoneChargeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** M7: top up the bound phone with 30 yuan, then see it in the top-up records. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneChargeJobTest {
+
+    @After
+    public void close() {
+        Session.close();
+    }
 
     @Test
     public void topUpIsChargedAndListed() {

@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StandInServer;
@@ -30,6 +31,7 @@ public final class Session {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "abc12345";
     /** The token DataContext holds before a login. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
     private static final String NO_TOKEN = DataContext.getInstance().getAppToken();
 
     private Session() {
@@ -46,10 +48,11 @@ public final class Session {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = opened(Robolectric.buildActivity(LoginActivity.class, intent).setup()).get();
         AppRunner.idle();
         ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        DataContext.getInstance().setAppToken(NO_TOKEN);
         login.findViewById(R.id.bt_login).performClick();
         for (int i = 0; i < 20 && NO_TOKEN.equals(DataContext.getInstance().getAppToken()); i++) {
             idle();
@@ -66,8 +69,31 @@ public final class Session {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
         AppRunner.idle();
         return controller.get();
+    }
+
+    /** Registers an activity that a test built, so that close() ends it. */
+    public static <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
+        OPEN.add(controller);
+        return controller;
+    }
+
+    /**
+     * Ends the activities that a test opened, so that their EventBus subscribers don't take the
+     * next test's events (the JVM is shared by the methods of a class).
+     */
+    public static void close() {
+        for (ActivityController<?> c : OPEN) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // finished by the app itself
+            }
+        }
+        OPEN.clear();
+        AppRunner.idle();
     }
 
     static <T extends Activity> T open(Class<T> screen) {

@@ -11,6 +11,7 @@ import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.MyAccountActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import java.util.List;
 /** M1: withdraw the balance with the password, then see it in the records and in the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
+
+    @After
+    public void close() {
+        Session.close();
+    }
 
     static List<String> shown(FragmentActivity a, String tag) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
