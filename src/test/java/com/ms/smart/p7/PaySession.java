@@ -65,6 +65,12 @@ final class PaySession {
         click(a, list.getChildAt(i));
     }
 
+    /** Taps the last row (the card list's "add a card" footer, after the cards already bound). */
+    static void tapLastRow(Activity a, View screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        click(a, list.getChildAt(list.getChildCount() - 1));
+    }
+
     static List<String> texts(View screen) {
         return AppRunner.texts(screen);
     }

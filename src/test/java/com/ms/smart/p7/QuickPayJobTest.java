@@ -36,7 +36,7 @@ public class QuickPayJobTest {
         View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
         PaySession.type(channel, R.id.edt_amount, "100");
         PaySession.tapRow(a, channel, R.id.recycleview, 0);
-        PaySession.tapRow(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER), R.id.recycleview, 0);
+        PaySession.tapLastRow(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER), R.id.recycleview);
 
         View add = PaySession.screen(a, "TAG_CARD_ADD");
         PaySession.type(add, R.id.et_cardno, card);
@@ -79,7 +79,7 @@ public class QuickPayJobTest {
         View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
         PaySession.type(channel, R.id.edt_amount, "100");
         PaySession.tapRow(a, channel, R.id.recycleview, 0);
-        PaySession.tapRow(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER), R.id.recycleview, 0);
+        PaySession.tapLastRow(a, PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER), R.id.recycleview);
 
         View add = PaySession.screen(a, "TAG_CARD_ADD");
         PaySession.type(add, R.id.et_cardno, "62220212");

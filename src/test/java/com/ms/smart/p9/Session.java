@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,6 +109,11 @@ public final class Session {
         View v = a.findViewById(id);
         v.performClick();
         AppRunner.idle();
+    }
+
+    /** The texts of the newest dialog (XPopup's confirm boxes, the app's result boxes). */
+    public static List<String> dialog() {
+        return AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     static List<String> texts(Activity a) {

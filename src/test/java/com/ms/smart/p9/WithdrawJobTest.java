@@ -39,6 +39,7 @@ public class WithdrawJobTest {
         assertTrue(shown(a, MyAccountActivity.TAG_DEPOSIT).toString(), shown(a, MyAccountActivity.TAG_DEPOSIT).contains("￥5000.00"));
 
         Session.type(a, R.id.et_amount, "100");
+        Session.click(a, R.id.checkBox);
         Session.click(a, R.id.btn_submit);
         Fragment pwd = a.getSupportFragmentManager().findFragmentByTag(MyAccountActivity.TAG_DEPOSIT_PWD);
         Session.type(a, R.id.et_pwd, Session.PASSWORD);
@@ -59,6 +60,6 @@ public class WithdrawJobTest {
         MyAccountActivity a = Session.open(MyAccountActivity.class, intent);
         Session.type(a, R.id.et_pwd, "wrong");
         Session.click(a, R.id.bt_submit);
-        assertTrue(Session.texts(a).toString(), Session.texts(a).contains("交易密码错误"));
+        assertTrue(Session.dialog().toString(), Session.dialog().contains("交易密码错误"));
     }
 }
