@@ -27,7 +27,9 @@ final class WithdrawCodes {
         codes.put("199022", r -> withUser(r, (u, a) -> (info != null ? info.handle(r) : Reply.ok("查询成功")
                 .put("ACTNO", u.getOrDefault("ACTNO", "")).put("BANKNAME", u.getOrDefault("BANKNAME", ""))
                 .put("STATUS", u.getOrDefault("ACTNO", "").isEmpty() ? "" : "0"))
-                .put("WITHDRAWAMT", Accounts.fenToYuan(a.balance))
+                .put("WITHDRAWAMT", Accounts.fenToYuan(a.balance)).put("CASH_AC_BAL", Accounts.fenToYuan(a.balance))
+                .put("PROFITAMOUNT", Accounts.fenToYuan(a.splitFeeAvailable())).put("REGISTERAMOUNT", Accounts.fenToYuan(0))
+                .put("TOTALBOUNTYAMT", Accounts.fenToYuan(a.splitFeeTotal()))
                 .put("POINT", String.valueOf(a.point)).put("POINTBACKAMOUNT", String.valueOf(a.cashBack))));
         codes.put("withdrawCheck", r -> withUser(r, (u, a) -> Reply.ok("已签约").put("DATA", "")));
         codes.put("getWithdrawFeeInfo", WithdrawCodes::feeInfo);

@@ -15,7 +15,12 @@ import com.ms.smart.p9.Session;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
+
+import stubserver.StandInServer;
 
 /** Logs in on the launcher's login screen, then drives part P7's screens as the app joins them. */
 final class PaySession {
@@ -69,6 +74,17 @@ final class PaySession {
     static void tapLastRow(Activity a, View screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         click(a, list.getChildAt(list.getChildCount() - 1));
+    }
+
+    /** The last SMS code that the stand-in server sent to phone (it writes them to its log). */
+    static String smsCode(String phone) throws IOException {
+        String code = "";
+        for (String line : Files.readAllLines(StandInServer.LOG.toPath(), StandardCharsets.UTF_8)) {
+            if (line.startsWith("SMS to " + phone)) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
     }
 
     static List<String> texts(View screen) {

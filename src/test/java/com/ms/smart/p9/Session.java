@@ -43,6 +43,11 @@ public final class Session {
      * the stand-in server's account, the login button; the request leaves 400 ms later.
      */
     public static void login() {
+        login(PHONE);
+    }
+
+    /** Logs in as phone (a user of the stand-in server's data, password PASSWORD). */
+    public static void login(String phone) {
         StandInServer.ensureStarted();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -51,7 +56,7 @@ public final class Session {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
         LoginActivity login = opened(Robolectric.buildActivity(LoginActivity.class, intent).setup()).get();
         AppRunner.idle();
-        ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.phoneno)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
         DataContext.getInstance().setAppToken(NO_TOKEN);
         login.findViewById(R.id.bt_login).performClick();
