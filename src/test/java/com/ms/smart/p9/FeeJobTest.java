@@ -1,5 +1,6 @@
 package com.ms.smart.p9;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.FeeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** M2: the profit share, its withdrawal, and the profit share records. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeJobTest {
+
+    @After
+    public void close() {
+        Session.close();
+    }
 
     @Test
     public void profitShareIsWithdrawn() {
@@ -34,5 +41,19 @@ public class FeeJobTest {
 
         Session.click(again, R.id.tv_records);
         assertTrue(Session.texts(again).toString(), Session.texts(again).contains("分润:￥10.00"));
+    }
+
+    @Test
+    public void moreThanTheShareIsRefused() {
+        Session.login();
+        FeeActivity a = Session.open(FeeActivity.class);
+        Session.click(a, R.id.btn_deposit);
+        View deposit = a.getSupportFragmentManager().findFragmentByTag(FeeActivity.TAG_FEE_DEPOSIT).requireView();
+        ((TextView) deposit.findViewById(R.id.et_amount)).setText("100");
+        ((TextView) deposit.findViewById(R.id.et_pwd)).setText(Session.PASSWORD);
+        deposit.findViewById(R.id.btn_deposit).performClick();
+        AppRunner.idle();
+        assertTrue(Session.dialog().toString(), Session.dialog().contains("可提现余额不足"));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(FeeActivity.TAG_FEE_DEPOSIT_SUCCESS));
     }
 }
