@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ms.smart.R;
 import com.ms.smart.activity.DistributionActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DistributionJobTest {
 
+    private static Intent direct() {
+        return new Intent().putExtra("LEVELID", "").putExtra("LEVELNAME", "直推商户")
+                .putExtra("DIRECTFLAG", "1").putExtra("AMOUNT", "1");
+    }
+
+    @After
+    public void close() {
+        Session.close();
+    }
+
     @Test
     public void directMemberAndHisDetailAreShown() {
         Session.login("13800000002");
-        Intent intent = new Intent().putExtra("LEVELID", "").putExtra("LEVELNAME", "直推商户")
-                .putExtra("DIRECTFLAG", "1").putExtra("AMOUNT", "1");
-        DistributionActivity a = Session.open(DistributionActivity.class, intent);
+        DistributionActivity a = Session.open(DistributionActivity.class, direct());
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("测试商户"));
 
         View decor = a.getWindow().getDecorView();
@@ -38,5 +47,12 @@ public class DistributionJobTest {
         com.ms.smart.AppRunner.idle();
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("详情"));
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("手机号: 138****0001"));
+    }
+
+    @Test
+    public void aMerchantWithoutMembersSeesTheEmptyList() {
+        Session.login();
+        DistributionActivity a = Session.open(DistributionActivity.class, direct());
+        assertTrue(Session.texts(a).toString(), Session.texts(a).contains("查询用户为空"));
     }
 }
