@@ -3,7 +3,8 @@ package com.ms.smart.p9;
 import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
-import android.text.TextUtils;
+import android.Manifest;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,39 +19,87 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StandInServer;
 
 /** Logs in on the launcher's login screen, then opens part P9's screens as the app does. */
-final class Session {
-    static final String PHONE = "13800000001";
-    static final String PASSWORD = "abc12345";
+public final class Session {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
+    /** The token DataContext holds before a login. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static final String NO_TOKEN = DataContext.getInstance().getAppToken();
 
     private Session() {
     }
 
-    /** Location on (the login screen asks for it), LoginActivity without the welcome page, the stand-in server's account, the login button. */
-    static void login() {
+    /**
+     * Location on and allowed (the login screen asks for it), LoginActivity without the welcome page,
+     * the stand-in server's account, the login button; the request leaves 400 ms later.
+     */
+    public static void login() {
+        login(PHONE);
+    }
+
+    /** Logs in as phone (a user of the stand-in server's data, password PASSWORD). */
+    public static void login(String phone) {
         StandInServer.ensureStarted();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("isHideWelcome", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = opened(Robolectric.buildActivity(LoginActivity.class, intent).setup()).get();
         AppRunner.idle();
-        ((EditText) login.findViewById(R.id.phoneno)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.phoneno)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        DataContext.getInstance().setAppToken(NO_TOKEN);
         login.findViewById(R.id.bt_login).performClick();
-        for (int i = 0; i < 20 && TextUtils.isEmpty(DataContext.getInstance().getAppToken()); i++) {
+        for (int i = 0; i < 20 && NO_TOKEN.equals(DataContext.getInstance().getAppToken()); i++) {
+            idle();
+        }
+    }
+
+    /** Runs the main looper, its clock going on, until the app's background requests have answered. */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             AppRunner.idle();
         }
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
         AppRunner.idle();
         return controller.get();
+    }
+
+    /** Registers an activity that a test built, so that close() ends it. */
+    public static <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
+        OPEN.add(controller);
+        return controller;
+    }
+
+    /**
+     * Ends the activities that a test opened, so that their EventBus subscribers don't take the
+     * next test's events (the JVM is shared by the methods of a class).
+     */
+    public static void close() {
+        for (ActivityController<?> c : OPEN) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // finished by the app itself
+            }
+        }
+        OPEN.clear();
+        AppRunner.idle();
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -65,6 +114,11 @@ final class Session {
         View v = a.findViewById(id);
         v.performClick();
         AppRunner.idle();
+    }
+
+    /** The texts of the newest dialog (XPopup's confirm boxes, the app's result boxes). */
+    public static List<String> dialog() {
+        return AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     static List<String> texts(Activity a) {
