@@ -50,6 +50,7 @@ public final class StandInServer {
         P4Codes.install(CODES);
         UpgradeCodes.install(CODES);
         ShopCodes.install(CODES);
+        SubAgentCodes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};

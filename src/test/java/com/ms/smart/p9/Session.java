@@ -24,15 +24,15 @@ import java.util.List;
 import stubserver.StandInServer;
 
 /** Logs in on the launcher's login screen, then opens part P9's screens as the app does. */
-final class Session {
-    static final String PHONE = "13800000001";
-    static final String PASSWORD = "abc12345";
+public final class Session {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abc12345";
 
     private Session() {
     }
 
     /** Location on (the login screen asks for it), LoginActivity without the welcome page, the stand-in server's account, the login button. */
-    static void login() {
+    public static void login() {
         StandInServer.ensureStarted();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -47,27 +47,27 @@ final class Session {
         }
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         AppRunner.idle();
         return controller.get();
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
         AppRunner.idle();
     }
 
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         return AppRunner.texts(a.getWindow().getDecorView());
     }
 }

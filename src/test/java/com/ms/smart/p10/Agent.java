@@ -1,0 +1,100 @@
+package com.ms.smart.p10;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ms.smart.AppRunner;
+import com.ms.smart.p9.Session;
+import com.ms.smart.ryfzs.RyfAideActivity;
+import com.ms.smart.util.SharedPrefsUtil;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The agent assistant as the home menu's 代理助手 opens it after the launcher's login, and the screens it opens in turn. */
+public final class Agent {
+
+    private Agent() {
+    }
+
+    public static RyfAideActivity home() {
+        Session.login();
+        // the login request goes out 400 ms (of the looper's clock) after the click
+        for (int i = 0; i < 30 && TextUtils.isEmpty(SharedPrefsUtil.Companion.getInstance().getPhone()); i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            AppRunner.idle();
+        }
+        assertFalse("not logged in", TextUtils.isEmpty(SharedPrefsUtil.Companion.getInstance().getPhone()));
+        return Session.open(RyfAideActivity.class);
+    }
+
+    /** Clicks the view and opens the screen that the click started, with the intent the app built. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Activity from, int id) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        Session.click(from, id);
+        return next();
+    }
+
+    /** Opens the newest screen that the app started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            return Session.open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the text's row or button: the text view or its nearest ancestor that listens, or its list row. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " is not shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRunner.idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The newest dialog's views. */
+    public static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The texts of the newest dialog. */
+    public static List<String> dialog() {
+        return AppRunner.texts(dialogView());
+    }
+}

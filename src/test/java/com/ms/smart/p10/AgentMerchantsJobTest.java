@@ -1,0 +1,35 @@
+package com.ms.smart.p10;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ms.smart.R;
+import com.ms.smart.p9.Session;
+import com.ms.smart.ryfzs.BusinessListActivity;
+import com.ms.smart.ryfzs.HomeMyBusinessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** R3: the home page's merchants: the activation types, then the merchants of one type. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentMerchantsJobTest {
+
+    @Test
+    public void aTypeOpensItsMerchants() {
+        HomeMyBusinessActivity a = Agent.open(Agent.home(), R.id.home_rl_tenant);
+        List<String> types = Session.texts(a);
+        assertTrue(types.toString(), types.contains("已激活商户") && types.contains("未激活商户"));
+
+        RecyclerView list = a.findViewById(R.id.recycleview);
+        list.getChildAt(0).performClick();
+        BusinessListActivity merchants = Agent.next();
+        List<String> shown = Session.texts(merchants);
+        assertTrue(shown.toString(), shown.contains("13900000011") && shown.contains("13900000012"));
+        assertTrue(shown.toString(), !shown.contains("13900000013"));
+    }
+}

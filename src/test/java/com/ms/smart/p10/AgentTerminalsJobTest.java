@@ -1,0 +1,26 @@
+package com.ms.smart.p10;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ms.smart.R;
+import com.ms.smart.p9.Session;
+import com.ms.smart.ryfzs.HomeMyTerminalActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** R4: the home page's terminals: the agent's terminals with the bound and activated counts. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentTerminalsJobTest {
+
+    @Test
+    public void terminalsAndCountsAreShown() {
+        HomeMyTerminalActivity a = Agent.open(Agent.home(), R.id.home_rl_pos);
+        List<String> shown = Session.texts(a);
+        assertTrue(shown.toString(), shown.contains("机身号: SN10000001"));
+        assertTrue(shown.toString(), shown.contains("3") && shown.contains("2") && shown.contains("1"));
+    }
+}

@@ -1,0 +1,27 @@
+package com.ms.smart.p10;
+
+import static org.junit.Assert.assertTrue;
+
+import com.ms.smart.R;
+import com.ms.smart.p9.Session;
+import com.ms.smart.ryfzs.HomeDealDayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** R2: the home page's trade overview lists today's trades of the agent's merchants, with their count and kinds. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentTradesJobTest {
+
+    @Test
+    public void todaysTradesAreListed() {
+        HomeDealDayActivity a = Agent.open(Agent.home(), R.id.home_rl_deal);
+        List<String> shown = Session.texts(a);
+        assertTrue(shown.toString(), shown.contains("当日交易"));
+        assertTrue(shown.toString(), shown.contains("交易笔数(笔)：2") && shown.contains("1250.00"));
+        assertTrue(shown.toString(), shown.contains("扫码") && shown.contains("刷卡"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.ms.smart.p10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ms.smart.R;
+import com.ms.smart.context.DataContext;
+import com.ms.smart.p9.Session;
+import com.ms.smart.ryfzs.HomeDepositActivity;
+import com.ms.smart.ryfzs.ShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * R5: withdraw from the agent account (the mine menu's 代理提现, after the agent home has read the
+ * account) with the password; the profit records (分润记录) list the trades.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgentWithdrawJobTest {
+
+    /** The balance in fen before and after a withdrawal of the amount (yuan) with the password. */
+    static long[] withdraw(String yuan, String password) {
+        Agent.home();
+        long before = Long.parseLong(DataContext.getInstance().getCashAcBal());
+        HomeDepositActivity a = Session.open(HomeDepositActivity.class);
+        Session.type(a, R.id.et_amount, yuan);
+        Session.type(a, R.id.et_pwd, password);
+        Session.click(a, R.id.btn_deposit);
+        return new long[] {before, Long.parseLong(DataContext.getInstance().getCashAcBal())};
+    }
+
+    @Test
+    public void withdrawLowersTheBalance() {
+        long[] balance = withdraw("1.00", Session.PASSWORD);
+        assertEquals(balance[0] - 100, balance[1]);
+        Agent.home();
+        assertEquals(balance[1], Long.parseLong(DataContext.getInstance().getCashAcBal()));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        long[] balance = withdraw("1.00", "wrong");
+        assertTrue(Agent.dialog().toString(), Agent.dialog().contains("密码错误"));
+        assertEquals(balance[0], balance[1]);
+    }
+
+    @Test
+    public void profitRecordsListTheTrades() {
+        Session.login();
+        ShareActivity a = Session.open(ShareActivity.class);
+        String shown = Session.texts(a).toString();
+        assertTrue(shown, shown.contains("订单号：L0000001"));
+    }
+}
