@@ -20,7 +20,7 @@ import stubserver.StandInServer.Handler;
 
 /**
  * Codes of the agent assistant (ryfzs): account and withdrawals, home figures, trades, merchants,
- * terminals, profit records and shop orders. The agent is the user of the PHONENUMBER sent; its
+ * terminals, profit records and shop orders. The agent is the user of the PHONENUMBER (or MERCID) sent; its
  * rows come from the data file's agent element (a row's agent attribute names the agent's phone,
  * ago the days before today) and change with the requests (withdraw, ship). Amounts are in fen.
  */
@@ -55,9 +55,13 @@ final class AgentCodes {
         });
     }
 
-    /** Runs the answer for the agent (its phone), or refuses when the phone is no user's. */
-    private static Reply agent(Req r, java.util.function.Function<String, Reply> answer) {
-        Map<String, String> user = r.user();
+    /**
+     * Runs the answer for the agent (its phone), or refuses when it is no user. The agent is the
+     * user of the PHONENUMBER sent, else of the MERCID (the lists send PHONENUMBER as a filter).
+     */
+    static Reply agent(Req r, java.util.function.Function<String, Reply> answer) {
+        Map<String, String> user = r.user() != null ? r.user() : r.state.users.values().stream()
+                .filter(u -> !r.get("MERCID").isEmpty() && r.get("MERCID").equals(u.get("MERCID"))).findFirst().orElse(null);
         return user == null ? Reply.fail("代理商不存在") : answer.apply(user.get("PHONENUMBER"));
     }
 
@@ -93,7 +97,7 @@ final class AgentCodes {
             } catch (NumberFormatException e) {
                 return Reply.fail("提现金额格式不正确");
             }
-            if (!r.user().get("PASSWORD").equals(r.get("PASSWORD"))) {
+            if (!r.state.users.get(agent).get("PASSWORD").equals(r.get("PASSWORD"))) {
                 return Reply.fail("密码错误");
             }
             if (amount.signum() <= 0) {
@@ -223,7 +227,7 @@ final class AgentCodes {
             List<Map<String, String>> list = rows(r, "merchant", a).stream()
                     .filter(m -> r.get("TYPE").isEmpty() || r.get("TYPE").equals(m.get("activetype")))
                     .filter(m -> r.get("ISREACH").isEmpty() || r.get("ISREACH").equals(m.get("isreach")))
-                    .filter(m -> r.get("PHONENUMBER").equals(r.user().get("PHONENUMBER"))
+                    .filter(m -> r.get("PHONENUMBER").isEmpty() || r.get("PHONENUMBER").equals(a)
                             || r.get("PHONENUMBER").equals(m.get("merphonenumber")))
                     .collect(Collectors.toList());
             return page(r, Reply.ok("查询成功").put("mercsum", String.valueOf(list.size())), list);
@@ -236,7 +240,7 @@ final class AgentCodes {
             long certified = all.stream().filter(m -> "true".equals(m.get("certified"))).count();
             List<Map<String, String>> list = all.stream()
                     .filter(m -> r.get("STATUS").isEmpty() || r.get("STATUS").equals(m.get("certified")))
-                    .filter(m -> r.get("PHONENUMBER").equals(r.user().get("PHONENUMBER"))
+                    .filter(m -> r.get("PHONENUMBER").isEmpty() || r.get("PHONENUMBER").equals(a)
                             || r.get("PHONENUMBER").equals(m.get("merphonenumber")))
                     .collect(Collectors.toList());
             return page(r, Reply.ok("查询成功").put("mercsum", String.valueOf(all.size()))
@@ -274,7 +278,7 @@ final class AgentCodes {
                     .stream()
                     .filter(o -> r.get("STATUS").isEmpty() || r.get("STATUS").equals(o.get("status")))
                     .filter(o -> r.get("ORDERNO").isEmpty() || r.get("ORDERNO").equals(o.get("orderNo")))
-                    .filter(o -> r.get("PHONENUMBER").equals(r.user().get("PHONENUMBER"))
+                    .filter(o -> r.get("PHONENUMBER").isEmpty() || r.get("PHONENUMBER").equals(a)
                             || r.get("PHONENUMBER").equals(o.get("phoneNumber")))
                     .collect(Collectors.toList());
             return list(Reply.ok("查询成功"), list);

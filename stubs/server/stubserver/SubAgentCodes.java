@@ -20,7 +20,7 @@ import stubserver.StandInServer.Handler;
 
 /**
  * Codes of the agent assistant's sub-agents and terminal transfers (part P11). The agent is the
- * user of the PHONENUMBER sent, as in AgentCodes. From the data file's agent element: strategy
+ * one that AgentCodes.agent finds. From the data file's agent element: strategy
  * (the agent's policies), feerate (a rate of the agent's, or with agentid of a sub-agent's),
  * subagent (agent names the parent's phone), returnrule (a policy's cash-back levels). Opening a
  * sub-agent adds a subagent row with its rates; a transfer moves terminal rows to the sub-agent
@@ -50,6 +50,7 @@ final class SubAgentCodes {
                 .filter(s -> r.get("MERPHONENUMBER").isEmpty() || r.get("MERPHONENUMBER").equals(s.get("agtTel")))
                 .filter(s -> r.get("QRYTIMESTART").isEmpty() || s.get("applyDat").compareTo(r.get("QRYTIMESTART")) >= 0)
                 .filter(s -> r.get("QRYTIMEEND").isEmpty() || s.get("applyDat").compareTo(r.get("QRYTIMEEND")) <= 0)
+                .sorted((x, y) -> y.get("applyDat").compareTo(x.get("applyDat")))
                 .collect(Collectors.toList()))));
         codes.put("getStrategyReturnByTermphyno", SubAgentCodes::returnLevels);
         codes.put("300143", r -> agent(r, a -> {
@@ -73,8 +74,7 @@ final class SubAgentCodes {
     }
 
     private static Reply agent(Req r, java.util.function.Function<String, Reply> answer) {
-        Map<String, String> user = r.user();
-        return user == null ? Reply.fail("代理商不存在") : answer.apply(user.get("PHONENUMBER"));
+        return AgentCodes.agent(r, answer);
     }
 
     private static List<Map<String, String>> rows(Req r, String kind, String key, String value) {

@@ -33,6 +33,12 @@ public final class Agent {
     }
 
     public static RyfAideActivity home() {
+        login();
+        return Session.open(RyfAideActivity.class);
+    }
+
+    /** Session's login, waiting until the login has answered. */
+    public static void login() {
         Session.login();
         // the login request goes out 400 ms (of the looper's clock) after the click
         for (int i = 0; i < 30 && TextUtils.isEmpty(SharedPrefsUtil.Companion.getInstance().getPhone()); i++) {
@@ -40,7 +46,6 @@ public final class Agent {
             AppRunner.idle();
         }
         assertFalse("not logged in", TextUtils.isEmpty(SharedPrefsUtil.Companion.getInstance().getPhone()));
-        return Session.open(RyfAideActivity.class);
     }
 
     /** Clicks the view and opens the screen that the click started, with the intent the app built. */

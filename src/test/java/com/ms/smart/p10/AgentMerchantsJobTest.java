@@ -12,20 +12,22 @@ import com.ms.smart.ryfzs.HomeMyBusinessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** R3: the home page's merchants: the activation types, then the merchants of one type. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class AgentMerchantsJobTest {
 
     @Test
     public void aTypeOpensItsMerchants() {
         HomeMyBusinessActivity a = Agent.open(Agent.home(), R.id.home_rl_tenant);
         List<String> types = Session.texts(a);
+        RecyclerView list = a.findViewById(R.id.recycleview);
         assertTrue(types.toString(), types.contains("已激活商户") && types.contains("未激活商户"));
 
-        RecyclerView list = a.findViewById(R.id.recycleview);
         list.getChildAt(0).performClick();
         BusinessListActivity merchants = Agent.next();
         List<String> shown = Session.texts(merchants);

@@ -9,11 +9,13 @@ import com.ms.smart.ryfzs.HomeDealDayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** R2: the home page's trade overview lists today's trades of the agent's merchants, with their count and kinds. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class AgentTradesJobTest {
 
     @Test

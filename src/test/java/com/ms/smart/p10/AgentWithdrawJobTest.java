@@ -12,12 +12,14 @@ import com.ms.smart.ryfzs.ShareActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * R5: withdraw from the agent account (the mine menu's 代理提现, after the agent home has read the
  * account) with the password; the profit records (分润记录) list the trades.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class AgentWithdrawJobTest {
 
     /** The balance in fen before and after a withdrawal of the amount (yuan) with the password. */
@@ -48,7 +50,7 @@ public class AgentWithdrawJobTest {
 
     @Test
     public void profitRecordsListTheTrades() {
-        Session.login();
+        Agent.login();
         ShareActivity a = Session.open(ShareActivity.class);
         String shown = Session.texts(a).toString();
         assertTrue(shown, shown.contains("订单号：L0000001"));

@@ -16,6 +16,7 @@ import com.ms.smart.ryfzs.DlsListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import java.util.List;
  * sub-agent list then shows; a rate below the agent's own is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class SubAgentJobTest {
 
     /** The rates page of a new sub-agent with the standard policy. */

@@ -14,6 +14,7 @@ import com.ms.smart.ryfzs.DlsDevStirLogActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import java.util.List;
  * leaves the agent's terminals, and the transfer log lists it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class TerminalTransferJobTest {
 
     @Test

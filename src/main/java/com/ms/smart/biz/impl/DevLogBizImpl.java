@@ -173,7 +173,7 @@ public class DevLogBizImpl implements IDevLogBiz {
         protected String initUrl() {
             // The path is mTranCode followed by ".tranm". For example, mTranCode "a/b" gives a
             // path ending in "a/b.tranm", and any slash in the code becomes a path separator.
-            return "https://api.example:8906/" + mTranCode + ".tranm";
+            return "http://api.example:8906/" + mTranCode + ".tranm";
         }
 
 
