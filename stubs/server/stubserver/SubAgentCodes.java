@@ -23,7 +23,7 @@ import stubserver.StandInServer.Handler;
  * one that AgentCodes.agent finds. From the data file's agent element: strategy
  * (the agent's policies), feerate (a rate of the agent's, or with agentid of a sub-agent's),
  * subagent (agent names the parent's phone), returnrule (a policy's cash-back levels). Opening a
- * sub-agent adds a subagent row with its rates; a transfer moves terminal rows to the sub-agent
+ * sub-agent adds a subagent row with its rates; a transfer moves the agent's terminal rows to the sub-agent
  * and writes a transfer row with one transferdetail row per terminal.
  */
 final class SubAgentCodes {
@@ -94,10 +94,10 @@ final class SubAgentCodes {
             if (!id.isEmpty() && sub(r, a, id).isEmpty()) {
                 return Reply.fail("下级代理商不存在");
             }
-            Set<String> strategies = r.get("PRODUCTSTRATEGYS").isEmpty() ? null : list(r.get("PRODUCTSTRATEGYS")).stream()
+            Set<String> strategies = list(r.get("PRODUCTSTRATEGYS")).stream()
                     .map(s -> String.valueOf(s.get("STRATEGYID"))).collect(Collectors.toSet());
             List<Map<String, String>> rates = (id.isEmpty() ? rows(r, "feerate", "agent", a) : rows(r, "feerate", "agentid", id))
-                    .stream().filter(f -> strategies == null || strategies.contains(f.get("strategy_id"))).collect(Collectors.toList());
+                    .stream().filter(f -> strategies.isEmpty() || strategies.contains(f.get("strategy_id"))).collect(Collectors.toList());
             return page(r, Reply.ok("查询成功"), rates);
         });
     }
@@ -232,9 +232,6 @@ final class SubAgentCodes {
             if (terms.isEmpty()) {
                 return Reply.fail("没有可划拨的机具");
             }
-            if (terms.stream().anyMatch(t -> "1".equals(t.get("ISBIND")))) {
-                return Reply.fail("已绑定商户的机具不能划拨");
-            }
             LocalDateTime now = LocalDateTime.now();
             String logno = "T" + now.format(STAMP) + r.state.agent.computeIfAbsent("transfer", k -> new ArrayList<>()).size();
             Map<String, String> log = new LinkedHashMap<>();
@@ -259,7 +256,7 @@ final class SubAgentCodes {
     }
 
     private static List<Map<String, Object>> list(String json) {
-        List<Map<String, Object>> out = json.isEmpty() ? null : new Gson().fromJson(json, ROWS);
+        List<Map<String, Object>> out = json.isEmpty() || !json.trim().startsWith("[") ? null : new Gson().fromJson(json, ROWS);
         return out == null ? List.of() : out;
     }
 

@@ -49,7 +49,6 @@ public final class Agent {
     }
 
     /** Clicks the view and opens the screen that the click started, with the intent the app built. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Activity from, int id) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();

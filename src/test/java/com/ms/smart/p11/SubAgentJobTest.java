@@ -12,6 +12,7 @@ import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.AddSubordinateActivity;
 import com.ms.smart.ryfzs.AgentManageActivity;
 import com.ms.smart.ryfzs.DlsListActivity;
+import com.ms.smart.ryfzs.UpdateRateInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * B1: the agent home's 代理管理 opens a sub-agent (basic data, a policy, the rates), which the
- * sub-agent list then shows; a rate below the agent's own is refused.
+ * sub-agent list then shows; a rate below the agent's own is refused; a sub-agent's rate is raised.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
@@ -67,5 +68,18 @@ public class SubAgentJobTest {
         rates.findViewById(R.id.bt_confirm).performClick();
         AppRunner.idle();
         assertTrue(Agent.dialog().toString(), Agent.dialog().contains("刷卡费率不能低于0.50"));
+    }
+
+    @Test
+    public void subAgentRateIsRaised() {
+        AgentManageActivity manage = Agent.open(Agent.home(), R.id.home_rl_manage);
+        DlsListActivity list = Agent.open(manage, R.id.bt_confirm);
+        Agent.tap(list.getWindow().getDecorView(), "东区代理");
+        UpdateRateInfoActivity rates = Agent.open(list, R.id.tv_update_rate);
+        Session.type(rates, R.id.webkit_rate, "0.65");
+        Session.click(rates, R.id.bt_confirm);
+
+        UpdateRateInfoActivity again = Session.open(UpdateRateInfoActivity.class);
+        assertTrue(Session.texts(again).toString(), Session.texts(again).contains("0.65"));
     }
 }
