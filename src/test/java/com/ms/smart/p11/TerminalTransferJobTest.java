@@ -9,6 +9,7 @@ import com.ms.smart.activity.DlsDevStirActivity;
 import com.ms.smart.p10.Agent;
 import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.AgentManageActivity;
+import com.ms.smart.ryfzs.DevStirDetailsActivity;
 import com.ms.smart.ryfzs.DlsDevStirLogActivity;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * B2: the agent home's 代理升级 (terminal distribution): a stock terminal goes to the sub-agent,
- * leaves the agent's terminals, and the transfer log lists it.
+ * leaves the agent's terminals, and the transfer log lists it with its terminal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
@@ -41,6 +42,9 @@ public class TerminalTransferJobTest {
         DlsDevStirLogActivity log = Agent.next();
         List<String> shown = Session.texts(log);
         assertTrue(shown.toString(), shown.contains("东区代理"));
+        Agent.tap(log.getWindow().getDecorView(), "东区代理");
+        DevStirDetailsActivity detail = Agent.next();
+        assertTrue(Session.texts(detail).toString(), Session.texts(detail).toString().contains("SN10000003"));
 
         DlsDevStirActivity again = Session.open(DlsDevStirActivity.class);
         assertFalse(Session.texts(again).toString(), Session.texts(again).contains("SN10000003"));
