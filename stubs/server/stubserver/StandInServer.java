@@ -51,6 +51,7 @@ public final class StandInServer {
         UpgradeCodes.install(CODES);
         ShopCodes.install(CODES);
         P6Codes.install(CODES);
+        SubAgentCodes.install(CODES);
     }
 
     static final int[] PORTS = {8906, 6000, 6001, 8999, 9013, 9443};

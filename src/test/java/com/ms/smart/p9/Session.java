@@ -73,7 +73,7 @@ public final class Session {
         }
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         OPEN.add(controller);
         AppRunner.idle();
@@ -102,15 +102,15 @@ public final class Session {
         AppRunner.idle();
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
         AppRunner.idle();
@@ -121,7 +121,7 @@ public final class Session {
         return AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         return AppRunner.texts(a.getWindow().getDecorView());
     }
 }
