@@ -53,12 +53,6 @@ final class SubAgentCodes {
                 .sorted((x, y) -> y.get("applyDat").compareTo(x.get("applyDat")))
                 .collect(Collectors.toList()))));
         codes.put("getStrategyReturnByTermphyno", SubAgentCodes::returnLevels);
-        codes.put("300143", r -> agent(r, a -> {
-            Reply reply = Reply.ok("查询成功");
-            rows(r, "terminal", "agent", a).stream().map(t -> t.get("MODLE")).distinct().forEach(m -> reply.row(
-                    Map.of("TRMMODNO", m, "TXNCD", m, "PICTURE", "http://static.example/pos.png", "TRMTYP", m)));
-            return reply;
-        }));
         codes.put("readyTermTranfer", SubAgentCodes::ready);
         codes.put("termTranfer", SubAgentCodes::transfer);
         codes.put("termTranferLogQry", r -> agent(r, a -> page(r, Reply.ok("查询成功"), rows(r, "transfer", "agent", a).stream()
