@@ -156,7 +156,8 @@ final class PayCodes {
 
     /**
      * A card payment: the card must be bound and the amount positive. Pay type 1 hands an order to
-     * the PayEco plug-in (it stays waiting); the others are paid here with the card's password.
+     * the PayEco plug-in (it stays waiting); the others are paid here with the card's password, and
+     * with them the upgrade or promoter order that ORDERNO names (UpgradeCodes.pay).
      */
     private static Reply quickPay(Req r) {
         return withPayer(r, p -> {
@@ -170,6 +171,10 @@ final class PayCodes {
             boolean plugIn = "1".equals(r.get("QUICKPAYTYPE"));
             if (!plugIn && !r.get("PWD").matches("\\d{6}")) {
                 return Reply.fail("银行卡密码错误");
+            }
+            Reply refused = plugIn ? null : UpgradeCodes.pay(r, amount);
+            if (refused != null) {
+                return refused;
             }
             String orderNo = order(p, r, amount, plugIn ? "0" : "1");
             String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());

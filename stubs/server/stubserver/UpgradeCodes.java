@@ -12,13 +12,17 @@ import stubserver.StandInServer.Handler;
  * (part P8). A user's level is its MERSTAR (1 = the entry level); an upgrade or promoter place
  * is an order that waits for payment; invitees are the users whose REFERRERPHONENO is the user's
  * phone, and one counts as a successful invite once its MERSTAR reaches SHAREHOLDER_LEVEL.
+ * ENTERPRISE_LEVEL is the enterprise user, reached through applyEnterpriseUser, not by payment;
+ * ENTERPRISESTATUS as the app reads it: -1 not applied, 0 enterprise, 1 under review, 2 rejected.
  */
 final class UpgradeCodes {
 
     /** LEVELID, LEVELNAME, LEVELFEE (fen), FREELIMIT, FEERAT (%). */
     static final String[][] LEVELS = {{"1", "普通会员", "0", "20000", "0.60"}, {"2", "黄金会员", "9900", "50000", "0.55"},
-            {"3", "钻石会员", "29900", "100000", "0.50"}, {"8", "股东", "99900", "200000", "0.45"}};
+            {"3", "钻石会员", "29900", "100000", "0.50"}, {"8", "股东", "99900", "200000", "0.45"},
+            {"9", "企业商户", "0", "500000", "0.38"}};
     static final String SHAREHOLDER_LEVEL = "8";
+    static final String ENTERPRISE_LEVEL = "9";
     static final String PROMOTER_FEE = "19900";
 
     /** ORDERNO -> the order's fields (PHONENUMBER, KIND, LEVELID, TRANCASH, STATUS). */
@@ -62,7 +66,7 @@ final class UpgradeCodes {
             return Reply.fail("用户不存在");
         }
         Reply reply = Reply.ok("查询成功").put("MERSTAR", level(u))
-                .put("ENTERPRISESTATUS", u.getOrDefault("ENTERPRISESTATUS", "0"));
+                .put("ENTERPRISESTATUS", u.getOrDefault("ENTERPRISESTATUS", "-1"));
         for (String[] l : LEVELS) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("LEVELID", l[0]);
@@ -126,12 +130,51 @@ final class UpgradeCodes {
         if (l == null) {
             return Reply.fail("等级不存在");
         }
-        if (Integer.parseInt(l[0]) <= Integer.parseInt(level(u))) {
+        int current = Integer.parseInt(level(u));
+        if (Integer.parseInt(l[0]) <= current) {
             return Reply.fail("您已是" + levelRow(level(u))[1] + ",无需升级");
         }
-        String orderNo = newOrder(r, "upgrade", l[2], Map.of("LEVELID", l[0]));
-        return payChannels(Reply.ok("下单成功").put("ORDERNO", orderNo).put("TRANCASH", l[2])
-                .put("LEVELNAME", l[1]), l[2]);
+        if (ENTERPRISE_LEVEL.equals(l[0])) {
+            return Reply.fail("企业商户请提交企业认证");
+        }
+        // the fees of every level passed on the way, as the level list adds them up
+        long fee = 0;
+        for (String[] each : LEVELS) {
+            if (Integer.parseInt(each[0]) > current && Integer.parseInt(each[0]) <= Integer.parseInt(l[0])) {
+                fee += Long.parseLong(each[2]);
+            }
+        }
+        String amount = String.valueOf(fee);
+        String orderNo = newOrder(r, "upgrade", amount, Map.of("LEVELID", l[0]));
+        return payChannels(Reply.ok("下单成功").put("ORDERNO", orderNo).put("TRANCASH", amount)
+                .put("LEVELNAME", l[1]), amount);
+    }
+
+    /**
+     * A payment of amount (fen) for ORDERNO: a waiting order of this part is paid, and an upgrade
+     * raises its user to the order's level. A refusal, or null to go on (also for other orders).
+     */
+    static Reply pay(Req r, long amount) {
+        Map<String, String> o = ORDERS.get(r.get("ORDERNO"));
+        if (o == null) {
+            return null;
+        }
+        if (!"0".equals(o.get("STATUS"))) {
+            return Reply.fail("订单已支付");
+        }
+        if (Long.parseLong(o.get("TRANCASH")) != amount) {
+            return Reply.fail("支付金额与订单金额不符");
+        }
+        Map<String, String> u = r.state.users.get(o.get("PHONENUMBER"));
+        if ("upgrade".equals(o.get("KIND"))) {
+            if (Integer.parseInt(o.get("LEVELID")) <= Integer.parseInt(level(u))) {
+                return Reply.fail("您已是" + levelRow(level(u))[1] + ",无需升级");
+            }
+            u.put("MERSTAR", o.get("LEVELID"));
+            u.put("UPGRADEDATE", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+        }
+        o.put("STATUS", "1");
+        return null;
     }
 
     private static Reply applyEnterprise(Req r) {

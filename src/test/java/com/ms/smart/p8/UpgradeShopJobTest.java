@@ -30,7 +30,7 @@ public class UpgradeShopJobTest {
     public void upgradeScreenShowsTheLevels() {
         UpgradeActivity activity = AppRunner.launch(UpgradeActivity.class);
         RecyclerView levels = activity.findViewById(R.id.rv);
-        assertEquals(4, levels.getAdapter().getItemCount());
+        assertEquals(5, levels.getAdapter().getItemCount());
         assertTrue(AppRunner.texts(activity.getWindow().getDecorView()).contains("立即升级"));
     }
 

@@ -1,0 +1,119 @@
+package com.ms.smart.p8;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ms.smart.R;
+import com.ms.smart.activity.UpgradeActivity;
+import com.ms.smart.p5.StoreSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G1: choose a level, see its fee, pay it with a bound debit card, and the server raises the user;
+ * the rules it rests on: no upgrade to the user's own level or below, a refused payment leaves the
+ * level, and the enterprise upgrade's form wants the licence first. Each test leaves the level
+ * where the others still find a level above it (3 of 1, 2, 3, 8).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeJobTest {
+
+    private static final String CARD = "6222021234567890123";
+
+    /** Logs in, binds a debit card once, and opens the upgrade screen (the menu's 会员升级). */
+    private static UpgradeActivity open() {
+        StoreSession.login();
+        P8Session.call("bankCardAdd", "CREDITACTNO", CARD, "CREDITPHONE", StoreSession.PHONE, "CREDITNAME", "张三");
+        return StoreSession.open(UpgradeActivity.class, new Intent());
+    }
+
+    private static View row(UpgradeActivity a, int list, int position) {
+        RecyclerView rv = a.findViewById(list);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View screen(UpgradeActivity a, String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private static String level() {
+        return P8Session.call("getLevelDetail").getMap().get("MERSTAR");
+    }
+
+    /** From the level list to the card password of the level at position, over the debit channel. */
+    private static View payLevel(UpgradeActivity a, int position, String name, String fee) {
+        StoreSession.click(a, row(a, R.id.rv, position).findViewById(R.id.layout_title));
+        StoreSession.click(a, row(a, R.id.rv, position).findViewById(R.id.btn_upgrade_submit));
+        assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("升级" + name));
+        StoreSession.tapInDialog(a, "立即支付");
+
+        View commit = screen(a, UpgradeActivity.TAG_UPGRADE_COMMIT);
+        assertEquals("￥" + fee + "元", ((TextView) commit.findViewById(R.id.tv_charge)).getText().toString());
+        RecyclerView channels = commit.findViewById(R.id.recyclerview);
+        StoreSession.click(a, channels.getChildAt(2)); // after the list's header: 银联快捷支付, 云闪付 (debit card)
+        RecyclerView cards = screen(a, UpgradeActivity.TAG_YLZF_ORDER).findViewById(R.id.recycleview);
+        StoreSession.click(a, cards.getChildAt(0));
+        return screen(a, UpgradeActivity.TAG_YLZF_SHORTCUT);
+    }
+
+    @Test
+    public void payingForALevelRaisesTheUser() {
+        UpgradeActivity a = open();
+        assertEquals("1", level());
+        View pay = payLevel(a, 2, "钻石会员", "398.00");
+        ((EditText) pay.findViewById(R.id.et_ylzf_pwd)).setText("123456");
+        StoreSession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
+
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(UpgradeActivity.TAG_YLZF_RESULT).isVisible());
+        assertEquals("3", level());
+    }
+
+    @Test
+    public void ownOrLowerLevelIsNoUpgrade() {
+        UpgradeActivity a = open();
+        StoreSession.click(a, row(a, R.id.rv, 0).findViewById(R.id.btn_upgrade_submit));
+        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("您已经是普通会员"));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(UpgradeActivity.TAG_UPGRADE_COMMIT));
+    }
+
+    @Test
+    public void refusedPaymentKeepsTheLevel() {
+        UpgradeActivity a = open();
+        String before = level();
+        View pay = payLevel(a, 3, "股东", before.equals("1") ? "1397.00" : "999.00");
+        ((EditText) pay.findViewById(R.id.et_ylzf_pwd)).setText("12");
+        StoreSession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
+
+        assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("银行卡密码错误"));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(UpgradeActivity.TAG_YLZF_RESULT));
+        assertEquals(before, level());
+    }
+
+    @Test
+    public void enterpriseUpgradeWantsTheLicenceFirst() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        UpgradeActivity a = open();
+        StoreSession.click(a, row(a, R.id.rv, 4).findViewById(R.id.btn_upgrade_submit));
+        View form = screen(a, UpgradeActivity.TAG_COMPANY_REG);
+        StoreSession.click(a, form.findViewById(R.id.btn_submit));
+        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("营业执照号不能为空"));
+
+        ((EditText) form.findViewById(R.id.et_license_id)).setText("91110000600000000X");
+        StoreSession.click(a, form.findViewById(R.id.btn_submit));
+        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("请上传营业执照照片"));
+    }
+}
