@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.UpgradeActivity;
 import com.ms.smart.p5.StoreSession;
@@ -77,7 +78,8 @@ public class UpgradeJobTest {
         ((EditText) pay.findViewById(R.id.et_ylzf_pwd)).setText("123456");
         StoreSession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
 
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag(UpgradeActivity.TAG_YLZF_RESULT).isVisible());
+        View result = screen(a, UpgradeActivity.TAG_YLZF_RESULT);
+        assertTrue(AppRunner.texts(result).toString(), AppRunner.texts(result).contains("¥398.00"));
         assertEquals("3", level());
     }
 
