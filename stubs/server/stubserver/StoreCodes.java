@@ -73,6 +73,12 @@ final class StoreCodes {
         codes.put("daywithdrawLimitQuery", signedIn((r, u, stores) -> Reply.ok("查询成功")
                 .put("DATA", u.getOrDefault("DAYWITHDRAWLIMIT", "5000000"))));
         codes.put("businessAreaUpdate", signedIn(StoreCodes::businessArea));
+        codes.put("findOpenProvince", r -> P4Codes.area(P4Codes.PROVINCES, ""));
+        codes.put("getSubBankInf", StoreCodes::branches);
+        codes.put("itExistBankCardImg", signedIn((r, u, stores) -> Reply.ok("查询成功")
+                .put("ISEXIST", value(u.get("BANKCARDFRONT")).isEmpty() ? "0" : "1")));
+        codes.put("scanCodeAddMer", signedIn(StoreCodes::scanCodeApply));
+        codes.put("obtainEnterPrise", signedIn(StoreCodes::application));
     }
 
     /** A handler for a signed-in user: (request, user, the user's stores) -> reply. */
@@ -498,6 +504,69 @@ final class StoreCodes {
             u.put("AREANAM", r.get("CITY"));
         }
         return Reply.ok("修改成功");
+    }
+
+    /** getSubBankInf: the branches of the bank (BIGBANKNO, its code) in the city (AREANAM) of P4Codes' regions. */
+    private static Reply branches(Req r) {
+        String[] bank = null;
+        for (String[] b : P4Codes.BANKS) {
+            if (b[0].equals(r.get("BIGBANKNO"))) {
+                bank = b;
+            }
+        }
+        if (bank == null) {
+            return Reply.fail("不支持该银行");
+        }
+        Reply reply = Reply.ok("查询成功");
+        for (String[] city : P4Codes.CITIES) {
+            if (city[1].equals(r.get("AREANAM"))) {
+                String[] names = {"分行营业部", "城区支行"};
+                for (int i = 0; i < names.length; i++) {
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("SUBBANKNO", bank[2].substring(0, 3) + city[0] + "0000" + (i + 1));
+                    row.put("SUBBANKCOD", bank[0]);
+                    row.put("SUBBANKNAM", bank[1] + city[1] + names[i]);
+                    reply.row(row);
+                }
+            }
+        }
+        return reply;
+    }
+
+    /** scanCodeAddMer: the scan-to-apply merchant, its settlement branch and stored photos, kept in the user's fields. */
+    private static Reply scanCodeApply(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        for (String k : new String[]{"BUSNAM", "PROVINCE", "CITY", "OPNBNKNAM", "CREDITPRONAME", "CREDITCITYNAME"}) {
+            if (r.get(k).isEmpty()) {
+                return Reply.fail("资料不完整: " + k);
+            }
+        }
+        if (SCOPES.stream().noneMatch(scope -> scope.get("SCOBUS").equals(r.get("SCOBUS")))) {
+            return Reply.fail("经营范围不存在");
+        }
+        for (String k : new String[]{"DOORHEADSIGN", "STOREPIC"}) {
+            if (!P4Codes.stored(r.get(k))) {
+                return Reply.fail("照片未上传: " + k);
+            }
+        }
+        r.fields.forEach((k, v) -> {
+            if (!v.isEmpty() && !"TRANCODE".equals(k) && !"PHONENUMBER".equals(k)) {
+                u.put(k, v);
+            }
+        });
+        return Reply.ok("申请成功");
+    }
+
+    /** obtainEnterPrise: the merchant data that scanCodeAddMer or 699001 left in the user's fields. */
+    private static Reply application(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        if (value(u.get("BUSNAM")).isEmpty()) {
+            return Reply.fail("未提交商户资料");
+        }
+        Reply reply = Reply.ok("查询成功");
+        for (String k : new String[]{"BUSNAM", "PROVINCE", "CITY", "ADDRESS", "SCOBUS", "CONTACTTELEPHONE",
+                "SHOPINTRODUCE", "BUSINESSNO"}) {
+            reply.put(k, value(u.get(k)));
+        }
+        return reply;
     }
 
     /** passiveScanCode: a payer's WeChat (10-15, 18 digits) or Alipay (25-30, 16-24 digits) code. */

@@ -1,10 +1,14 @@
 package com.ms.smart.p5;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ms.smart.R;
 import com.ms.smart.activity.EwmRequestActivity;
+import com.ms.smart.ryfzs.BankSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,18 +16,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** S10: the scan-to-apply merchant application, as the H5 page's "merchant" call opens it: the merchant's data (P77023), then the branch area it asks for. */
+/**
+ * S10: the scan-to-apply merchant application, as the H5 page's "merchant" call opens it: the merchant's data
+ * (P77023), the branch area (findOpenProvince, 199032) and branch (getSubBankInf), then the bank-card check
+ * (itExistBankCardImg): the account has no card photo yet, so it is asked for one, which needs an upload.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EwmRequestJobTest {
 
     @Test
-    public void theApplicationAsksForTheBranchArea() {
+    public void theApplicationAsksForTheSettlementCardPhoto() {
         StoreSession.login();
         EwmRequestActivity a = StoreSession.open(EwmRequestActivity.class,
                 new Intent().putExtra(EwmRequestActivity.TAG_TYPE, EwmRequestActivity.FLAG_EWM));
         assertEquals("测试银行", ((TextView) a.findViewById(R.id.tv_bank_name)).getText().toString());
         StoreSession.click(a, a.findViewById(R.id.bt_next));
         assertEquals("请先选择开户支行地区", ShadowToast.getTextOfLatestToast());
+
+        StoreSession.click(a, a.findViewById(R.id.rl_branch_zone));
+        StoreSession.tapInDialog(a, "确定");
+        StoreSession.tapInDialog(a, "确定");
+        assertEquals("北京市\t北京市", ((TextView) a.findViewById(R.id.tv_open_area)).getText().toString());
+
+        StoreSession.click(a, a.findViewById(R.id.rl_branch));
+        Intent search = shadowOf(a).getNextStartedActivity();
+        BankSearchActivity bank = StoreSession.open(BankSearchActivity.class, search);
+        RecyclerView rv = bank.findViewById(R.id.rv);
+        StoreSession.click(bank, rv.getChildAt(0));
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, shadowOf(bank).getResultIntent());
+        StoreSession.settle(a);
+        assertEquals("中国工商银行北京市分行营业部", ((TextView) a.findViewById(R.id.tv_branch)).getText().toString());
+
+        StoreSession.click(a, a.findViewById(R.id.bt_next));
+        assertEquals("请上传卡号为6222020000000001的银行卡正面照",
+                ((TextView) a.findViewById(R.id.tv_bank_card)).getText().toString());
     }
 }
