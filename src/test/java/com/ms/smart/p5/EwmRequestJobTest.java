@@ -2,6 +2,8 @@ package com.ms.smart.p5;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * S10: the scan-to-apply merchant application, as the H5 page's "merchant" call opens it: the merchant's data
  * (P77023), the branch area (findOpenProvince, 199032) and branch (getSubBankInf), then the bank-card check
- * (itExistBankCardImg): the account has no card photo yet, so it is asked for one, which needs an upload.
+ * (itExistBankCardImg): an account without a card photo is asked for one; one with its card's branch and photo on
+ * file goes on to the shop's data (199031, 199032, findScobusAll). Both stop where a photo must be uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EwmRequestJobTest {
@@ -52,5 +55,27 @@ public class EwmRequestJobTest {
         StoreSession.click(a, a.findViewById(R.id.bt_next));
         assertEquals("请上传卡号为6222020000000001的银行卡正面照",
                 ((TextView) a.findViewById(R.id.tv_bank_card)).getText().toString());
+    }
+
+    @Test
+    public void anAccountWithItsCardOnFileGoesOnToTheShopPhotos() {
+        StoreSession.login("13800000007");
+        EwmRequestActivity a = StoreSession.open(EwmRequestActivity.class,
+                new Intent().putExtra(EwmRequestActivity.TAG_TYPE, EwmRequestActivity.FLAG_EWM));
+        assertEquals("中国工商银行北京市分行营业部", ((TextView) a.findViewById(R.id.tv_branch)).getText().toString());
+        StoreSession.click(a, a.findViewById(R.id.bt_next));
+
+        ((EditText) a.findViewById(R.id.et_amount)).setText("王五便利店");
+        StoreSession.click(a, a.findViewById(R.id.rl_biz_zone));
+        StoreSession.tapInDialog(a, "确定");
+        StoreSession.tapInDialog(a, "确定");
+        assertEquals("北京市\t北京市", ((TextView) a.findViewById(R.id.tv_biz_zone)).getText().toString());
+        StoreSession.click(a, a.findViewById(R.id.rl_scope));
+        StoreSession.tapInDialog(a, "确定");
+        assertEquals("便利店", ((TextView) a.findViewById(R.id.tv_scope)).getText().toString());
+        // Both steps have a bt_next; the first step's is hidden under this one.
+        View shop = a.getSupportFragmentManager().findFragmentByTag(EwmRequestActivity.TAG_EWMREQUEST_TOW).getView();
+        StoreSession.click(a, shop.findViewById(R.id.bt_next));
+        assertEquals("需上传门头照", ShadowToast.getTextOfLatestToast());
     }
 }
