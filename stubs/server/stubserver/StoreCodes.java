@@ -19,7 +19,8 @@ import org.w3c.dom.Node;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of stores, terminals, merchant QR codes and barcode collection (part P5). Each user has
+ * Codes of stores, terminals, merchant QR codes, barcode collection and the scan-to-apply merchant
+ * application (part P5). Each user has
  * stores (merchants): the first is made from the login fields (MERCID, MERSNM, TERMNO); addStore
  * adds more under the same terminal group (an enterprise of P4Codes.COMPANIES by credit code).
  * Regions and business scopes come from stubs/server/stores.xml (or -Dstandin.stores).
