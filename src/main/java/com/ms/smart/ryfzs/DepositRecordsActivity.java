@@ -40,7 +40,7 @@ public class DepositRecordsActivity extends BaseActivity {
         ft.commit();
     }
 
-    @Event(R.id.iv_back)
+    @Event(2131296960)
     private void clickBack(View view){
         finish();
     }

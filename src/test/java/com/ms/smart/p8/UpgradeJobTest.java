@@ -111,11 +111,11 @@ public class UpgradeJobTest {
         UpgradeActivity a = open();
         StoreSession.click(a, row(a, R.id.rv, 4).findViewById(R.id.btn_upgrade_submit));
         View form = screen(a, UpgradeActivity.TAG_COMPANY_REG);
-        StoreSession.click(a, form.findViewById(R.id.btn_submit));
+        StoreSession.click(a, form.findViewById(R.id.btn_commit));
         assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("营业执照号不能为空"));
 
         ((EditText) form.findViewById(R.id.et_license_id)).setText("91110000600000000X");
-        StoreSession.click(a, form.findViewById(R.id.btn_submit));
+        StoreSession.click(a, form.findViewById(R.id.btn_commit));
         assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("请上传营业执照照片"));
     }
 }

@@ -34,7 +34,7 @@ public class FeeJobTest {
         View deposit = a.getSupportFragmentManager().findFragmentByTag(FeeActivity.TAG_FEE_DEPOSIT).requireView();
         ((TextView) deposit.findViewById(R.id.et_amount)).setText("10");
         ((TextView) deposit.findViewById(R.id.et_pwd)).setText(Session.PASSWORD);
-        deposit.findViewById(R.id.btn_deposit).performClick();
+        deposit.findViewById(R.id.btn_confirm).performClick();
         AppRunner.idle();
         FeeActivity again = Session.open(FeeActivity.class);
         assertTrue(Session.texts(again).toString(), Session.texts(again).contains("7.08"));
@@ -51,7 +51,7 @@ public class FeeJobTest {
         View deposit = a.getSupportFragmentManager().findFragmentByTag(FeeActivity.TAG_FEE_DEPOSIT).requireView();
         ((TextView) deposit.findViewById(R.id.et_amount)).setText("100");
         ((TextView) deposit.findViewById(R.id.et_pwd)).setText(Session.PASSWORD);
-        deposit.findViewById(R.id.btn_deposit).performClick();
+        deposit.findViewById(R.id.btn_confirm).performClick();
         AppRunner.idle();
         assertTrue(Session.dialog().toString(), Session.dialog().contains("可提现余额不足"));
         assertNull(a.getSupportFragmentManager().findFragmentByTag(FeeActivity.TAG_FEE_DEPOSIT_SUCCESS));

@@ -93,12 +93,12 @@ public class FeeDepositFragment extends ProgressFragment implements IFeeDepositV
 
 
 
-    @Event(R.id.iv_back)
+    @Event(2131298400)
     private void clickBack(View v) {
         mActivity.onBackPressed();
     }
 
-    @Event(R.id.btn_deposit)
+    @Event(2131296435)
     private void clickDeposit(View v) {
         // checkInput returns true when input is rejected, so a true result stops the request here.
         if (checkInput()) return;

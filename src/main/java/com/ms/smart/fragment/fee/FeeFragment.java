@@ -61,7 +61,7 @@ public class FeeFragment extends ProgressFragment implements IFeeView {
         loadData();
     }
 
-    @Event(R.id.iv_back)
+    @Event(2131296970)
     private void clickBack(View v) {
         mActivity.onBackPressed();
     }
@@ -77,7 +77,7 @@ public class FeeFragment extends ProgressFragment implements IFeeView {
     /**
      * 提现
      */
-    @Event(R.id.btn_deposit)
+    @Event(2131296485)
     private void clickDeposit(View v) {
         // Long.parseLong needs mFeeActive to hold an integer string, so this relies on setData
         // having run first.

@@ -206,7 +206,7 @@ public class CompanyRegFragment extends ProgressFragment implements ICompanyView
         presenter.ossUpload(item,300*1024L,ossType,imageView);
     }
 
-    @Event(value = R.id.btn_submit)
+    @Event(value = 2131296511)
     private void clickSubmit(View view){
         // Checks follow the form order and stop at the first missing item, so only one snackbar
         // shows.
