@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.CollectionActivity;
 import com.ms.smart.activity.SweepActivity;
@@ -57,7 +58,7 @@ public class CollectionJobTest {
         ((EditText) sweep.findViewById(R.id.et_code)).setText(code);
         StoreSession.click(sweep, sweep.findViewById(R.id.btn_sure));
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, shadowOf(sweep).getResultIntent());
-        StoreSession.settle(a);
+        AppRunner.settle(a);
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -3,6 +3,7 @@ package com.ms.smart.p5;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.DetectDevActivity;
 import com.ms.smart.activity.SimpleActivity;
@@ -29,7 +30,7 @@ public class DeviceListJobTest {
         assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("蓝牙刷卡器"));
         ListView list = a.findViewById(R.id.deviceTypeList);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        StoreSession.settle(a);
+        AppRunner.settle(a);
         Intent detect = shadowOf(a).getNextStartedActivity();
         assertEquals(DetectDevActivity.class.getName(), detect.getComponent().getClassName());
         assertEquals(3, DataContext.getInstance().getPosType());

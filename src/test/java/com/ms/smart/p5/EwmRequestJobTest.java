@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.EwmRequestActivity;
 import com.ms.smart.ryfzs.BankSearchActivity;
@@ -49,7 +50,7 @@ public class EwmRequestJobTest {
         RecyclerView rv = bank.findViewById(R.id.rv);
         StoreSession.click(bank, rv.getChildAt(0));
         shadowOf(a).receiveResult(search, Activity.RESULT_OK, shadowOf(bank).getResultIntent());
-        StoreSession.settle(a);
+        AppRunner.settle(a);
         assertEquals("中国工商银行北京市分行营业部", ((TextView) a.findViewById(R.id.tv_branch)).getText().toString());
 
         StoreSession.click(a, a.findViewById(R.id.bt_next));

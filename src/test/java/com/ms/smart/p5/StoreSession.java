@@ -66,25 +66,15 @@ public final class StoreSession {
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
-        settle(a);
+        AppRunner.settle(a);
         return a;
-    }
-
-    /** Answers the background requests, then lays the window out so that list rows exist. */
-    public static void settle(Activity a) {
-        AppRunner.idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        AppRunner.idle();
     }
 
     /** Taps a second after the last tap (clickDelay drops quicker ones), then settles. */
     public static void click(Activity a, View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
-        settle(a);
+        AppRunner.settle(a);
     }
 
     public static List<String> texts(Activity a) {

@@ -35,18 +35,8 @@ final class PaySession {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T a = Session.opened(Robolectric.buildActivity(screen, intent).setup()).get();
-        settle(a);
+        AppRunner.settle(a);
         return a;
-    }
-
-    /** Answers the background requests, then lays the window out so that list rows exist. */
-    static void settle(Activity a) {
-        AppRunner.idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        AppRunner.idle();
     }
 
     /** The view of the fragment with this tag (hidden fragments keep views with the same ids). */
@@ -61,7 +51,7 @@ final class PaySession {
 
     static void click(Activity a, View view) {
         view.performClick();
-        settle(a);
+        AppRunner.settle(a);
     }
 
     /** Taps row i of the list with this id inside screen. */

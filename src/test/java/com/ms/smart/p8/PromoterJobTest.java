@@ -2,6 +2,7 @@ package com.ms.smart.p8;
 
 import android.content.Intent;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.PromoterActivity;
 import com.ms.smart.p5.StoreSession;
@@ -25,7 +26,7 @@ public class PromoterJobTest {
                 new Intent().putExtra(PromoterActivity.EXTRA_AOUMT, "9900"));
         assertTrue(StoreSession.texts(a).contains("限期优惠99.00元"));
         StoreSession.click(a, a.findViewById(R.id.btnChongZhi));
-        StoreSession.settle(a);
+        AppRunner.settle(a);
         assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("99.00元"));
         assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("银联快捷支付"));
     }
