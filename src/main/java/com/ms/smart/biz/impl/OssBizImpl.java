@@ -1,14 +1,21 @@
 package com.ms.smart.biz.impl;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ms.smart.R;
+import com.ms.smart.bean.UploadImageBean;
 import com.ms.smart.biz.inter.IOssBiz;
+import com.ms.smart.contract.UploadImageContract;
 import com.ms.smart.context.AuthContext;
 import com.ms.smart.context.CompanyContext;
 import com.ms.smart.context.DataContext;
+import com.ms.smart.model.BaseModel;
+import com.ms.smart.model.UploadImageModel;
 import com.ms.smart.util.SharedPrefsUtil;
 import com.ms.smart.util.UIUtils;
+
+import java.util.Map;
 
 /**
  * Holds the image type codes used for upload, URL storage and naming. The codes are not
@@ -90,15 +97,40 @@ public class OssBizImpl implements IOssBiz {
 	private OssBizImpl() {
 	}
 	
+	/**
+	 * Uploads as UploadImageModel does: a signed URL from getSignature, a PUT of the bytes there,
+	 * then saveUrl. The listener is called on the main thread; any failed step ends in onUpLoadFail.
+	 */
 	@Override
 	public void ossUpload(byte[] fileData, int type, String key, View v, OssUploanListener listener) {
-		//上传不可用，总是回调失败
-		listener.onUpLoadFail(v);
+		UploadImageModel model = new UploadImageModel(null);
+		ImageView image = v instanceof ImageView ? (ImageView) v : new ImageView(UIUtils.getContext());
+		model.getSignature(fileData, image, type, new BaseModel.DataSuccess<Map<String, String>>() {
+			@Override
+			public void onSuccess(Map<String, String> map, String resultMsg) {
+				model.uploadFile(map.get("signUrl"), map.get("url"), fileData, image, type, new UploadImageContract.UploadListener() {
+					@Override
+					public void onUploadSuccess(UploadImageBean data) {
+						listener.onProgress(100, v);
+						listener.onUploadSuccess();
+					}
+
+					@Override
+					public void onUploadFail(String message) {
+						listener.onUpLoadFail(v);
+					}
+				});
+			}
+
+			@Override
+			public void onFail(String resultMsg) {
+				listener.onUpLoadFail(v);
+			}
+		});
 	}
 
 	/**
-	 * Passes a null key to the four-argument overload, so both forms end in the same failure
-	 * callback.
+	 * Passes a null key to the four-argument overload; both forms upload the same way.
 	 */
 	@Override
 	public void ossUpload(byte[] fileData, int type, View v, OssUploanListener listener) {
