@@ -50,7 +50,8 @@ final class StoreCodes {
         load(new File(System.getProperty("standin.stores", "stubs/server/stores.xml")));
         codes.put("getUserTermsList", signedIn(StoreCodes::terminals));
         codes.put("unBind", signedIn(StoreCodes::unbind));
-        codes.put("queryIsLive", signedIn(StoreCodes::bind));
+        codes.put("queryIsLive", signedIn((r, u, stores) -> bind(r.get("TERMID"), r.get("CUSTOMERID"), u, stores)));
+        codes.put("scannerTermBound", signedIn(StoreCodes::scanBind));
         codes.put("getAuthenticationResult", r -> Reply.ok("查询成功").put("SUCCESS", "0").put("PROGRESS", "人脸认证未通过"));
         codes.put("changeMerchant", signedIn(StoreCodes::changeMerchant));
         codes.put("createMerchantId", signedIn((r, u, stores) -> Reply.ok("查询成功").put("DATA", "M" + nextId++)));
@@ -173,9 +174,8 @@ final class StoreCodes {
     }
 
     /** queryIsLive: checks the SN and binds it to the store, or asks for a face check first. */
-    private static Reply bind(Req r, Map<String, String> u, List<Map<String, String>> stores) {
-        String sn = r.get("TERMID");
-        Map<String, String> s = store(stores, r.get("CUSTOMERID"));
+    private static Reply bind(String sn, String storeId, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> s = store(stores, storeId);
         if (s == null) {
             return Reply.fail("商户不存在");
         }
@@ -200,6 +200,18 @@ final class StoreCodes {
         s.put("TERMPHYNO", sn);
         s.put("merchantStatus", "3");
         return Reply.ok("查询成功").put("ISOVER5", "0").put("NEEDAUTH", "0");
+    }
+
+    /**
+     * scannerTermBound: binds the scanned SN (TERMPHYNO) to the current store by queryIsLive's rules;
+     * what queryIsLive sends on to another step (a new store, a face check) is refused here.
+     */
+    private static Reply scanBind(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Reply checked = bind(r.get("TERMPHYNO"), u.get("MERCID"), u, stores);
+        if (!Reply.OK.equals(checked.code) || "0".equals(checked.fields.get("NEEDAUTH"))) {
+            return checked;
+        }
+        return Reply.fail(checked.fields.getOrDefault("MSG", "该终端需人脸认证"));
     }
 
     /** addMerchant: a new merchant (store of its own group) under the id createMerchantId gave. */

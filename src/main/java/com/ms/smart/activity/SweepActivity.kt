@@ -1,6 +1,7 @@
 package com.ms.smart.activity
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -11,14 +12,22 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.ms.smart.R
 import com.ms.smart.base.BaseActivity
+import com.ms.smart.presenter.impl.SweepPresenterImpl
+import com.ms.smart.util.ToastUtils
+import com.ms.smart.util.UIUtils
 import com.ms.smart.view.TitleView
 import com.ms.smart.view.clickDelay
+import com.ms.smart.viewInterface.ISweepView
 
 /**
  * 扫码: reads a code from a picked image (ZXing) or as typed text and returns it to the caller as
- * result_type (1 read, 2 nothing read) and result_string. EXTRA_TYPE says what the caller scans.
+ * result_type (1 read, 2 nothing read) and result_string. EXTRA_TYPE says what the caller scans;
+ * with 1 (扫码绑定终端) the code is a terminal SN that this screen binds (scannerTermBound).
  */
-class SweepActivity : BaseActivity() {
+class SweepActivity : BaseActivity(), ISweepView {
+
+    private val bindPresenter by lazy { SweepPresenterImpl(this) }
+    private var dealing: ProgressDialog? = null
 
     override fun getLayout(): Int = R.layout.activity_sweep
 
@@ -43,11 +52,29 @@ class SweepActivity : BaseActivity() {
     }
 
     private fun finishWith(content: String) {
+        if (intent.getIntExtra("EXTRA_TYPE", 0) == 1) {
+            bindPresenter.swipe(content)
+            return
+        }
         val intent = Intent()
         intent.putExtra("result_type", if (content.isEmpty()) 2 else 1)
         intent.putExtra("result_string", content)
         setResult(Activity.RESULT_OK, intent)
         finish()
+    }
+
+    override fun showDealing() {
+        dealing = UIUtils.getProgressDialog(this, "正在绑定...").apply { show() }
+    }
+
+    override fun dealSuccess(message: String) {
+        UIUtils.dismissDialogSafely(dealing)
+        showDialog("绑定成功", { finish() }, "确定", true, false)
+    }
+
+    override fun dealFail(resultCode: String, message: String) {
+        UIUtils.dismissDialogSafely(dealing)
+        ToastUtils.showShortToast(this, message)
     }
 
     companion object {

@@ -20,6 +20,7 @@ import com.ms.smart.util.SPUtil;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import java.util.List;
 
@@ -44,7 +45,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             initSystemBar();
         }
         if (isUseEventBus()) {
-            EventBus.getDefault().register(this);
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException noSubscribeMethods) {
+                // a screen that asks for EventBus but has no @Subscribe method (DetectDevActivity) stays off it
+            }
         }
     }
 

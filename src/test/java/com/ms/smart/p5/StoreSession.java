@@ -77,6 +77,23 @@ public final class StoreSession {
         AppRunner.settle(a);
     }
 
+    /** Taps the row or button that shows this text on the screen (a menu item, a labelled row). */
+    public static void tapText(Activity a, String text) {
+        tapText(a, a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button under root that shows this text. */
+    public static void tapText(Activity a, View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + AppRunner.texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(a, v);
+    }
+
     public static List<String> texts(Activity a) {
         return AppRunner.texts(a.getWindow().getDecorView());
     }

@@ -66,7 +66,7 @@ public class TerminalsJobTest {
         return list.getChildAt(0);
     }
 
-    private static void unbind(RyfMyPosActivity pos) {
+    static void unbind(RyfMyPosActivity pos) {
         StoreSession.click(pos, row(pos).findViewById(R.id.iv_unbind));
         StoreSession.tapInDialog(pos, "确定");
     }

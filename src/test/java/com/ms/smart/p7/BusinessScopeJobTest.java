@@ -1,21 +1,29 @@
 package com.ms.smart.p7;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.ms.smart.activity.BusinessListingsActivity;
+import com.ms.smart.activity.CouponActivity;
+import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
+import com.ms.smart.activity.SimpleActivity;
+import com.ms.smart.activity.WalletMyActivity;
 import com.ms.smart.R;
+import com.ms.smart.p5.StoreSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * C4 (the part that builds): the business scope list of the stand-in server; the one chosen is
- * what the UnionPay QR screen then shows as the shop.
+ * C4: the business scope list of the stand-in server, the one chosen is what the UnionPay QR
+ * screen then shows as the shop; Me > 我的钱包 > 我的优惠券: a coupon leads to the channel choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessScopeJobTest {
@@ -36,5 +44,25 @@ public class BusinessScopeJobTest {
         NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, qr);
         View screen = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
         assertTrue(PaySession.texts(screen).toString(), PaySession.texts(screen).contains("便利超市"));
+    }
+
+    @Test
+    public void aCouponLeadsToTheChannelChoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = PaySession.open(MainActivity.class, StoreSession.login(PaySession.PHONE));
+        PaySession.click(main, main.findViewById(R.id.rb_tab_user));
+        StoreSession.tapText(main, main.findViewById(R.id.menuRecyclerView), "我的钱包");
+        WalletMyActivity wallet = PaySession.open(WalletMyActivity.class, shadowOf(main).getNextStartedActivity());
+        View walletScreen = PaySession.screen(wallet, WalletMyActivity.TAG_WALLET_MY);
+        PaySession.click(wallet, walletScreen.findViewById(R.id.rl_my_coupons));
+
+        CouponActivity coupons = PaySession.open(CouponActivity.class, shadowOf(wallet).getNextStartedActivity());
+        View list = PaySession.screen(coupons, CouponActivity.TAG_COUPON);
+        assertTrue(PaySession.texts(list).toString(), PaySession.texts(list).contains("刷卡手续费抵扣券"));
+        PaySession.click(coupons, list.findViewById(R.id.btn_coupon_use));
+        Intent channel = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(6, channel.getIntExtra("EXTRA_FRAGMENT", 0));
+        SimpleActivity a = PaySession.open(SimpleActivity.class, channel);
+        assertTrue(PaySession.texts(a.getWindow().getDecorView()).contains("支付通道选择"));
     }
 }
