@@ -12,11 +12,13 @@ import com.ms.smart.p2.P2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H7: Me > wallet shows the refund balance, withdraws from it and lists the withdrawal. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +26,7 @@ public class WalletTest {
 
     @Test
     public void withdrawsAndListsRecord() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity main = P3.main();
         P2.click(main, R.id.rb_tab_user);
         P2.click(main, R.id.llWallet);
@@ -41,12 +44,18 @@ public class WalletTest {
         assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("提交成功!"));
         P2.clickDialogText("确定");
         assertTrue(withdraw.isFinishing());
+        P2.click(wallet, R.id.llCardWithdrawal);
+        ServiceFeeWithdrawActivity second = P2.open(ServiceFeeWithdrawActivity.class, P2.nextStarted());
+        P2.type(second, R.id.etWithdrawalAmount, "30");
+        P2.click(second, R.id.btnCommit);
+        P2.clickDialogText("确定");
+        P2.clickDialogText("确定");
 
         P2.click(wallet, R.id.llCardRecord);
         ServiceFeeWithdrawalRecordActivity records = P2.open(ServiceFeeWithdrawalRecordActivity.class, P2.nextStarted());
         List<String> rows = P2.texts(records);
-        assertTrue(rows.toString(), rows.containsAll(List.of("提现到尾号0001", "-20.00")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("提现到尾号0001", "-20.00", "-30.00")));
         MyWalletActivity after = P2.open(MyWalletActivity.class, new Intent());
-        assertTrue(P2.texts(after).toString(), P2.texts(after).contains("480.00"));
+        assertTrue(P2.texts(after).toString(), P2.texts(after).contains("450.00"));
     }
 }

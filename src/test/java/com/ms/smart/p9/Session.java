@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
+import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
+import com.ms.smart.onboarding.Onboard;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +102,16 @@ public final class Session {
         }
         OPEN.clear();
         AppRunner.idle();
+    }
+
+    /** Logs in, then taps the Me tab of the MainActivity that the login starts and its menu row of this title: the screen that the row starts. */
+    public static <T extends Activity> T fromMeMenu(String title, Class<T> screen) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        login();
+        MainActivity main = open(MainActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        click(main, R.id.rb_tab_user);
+        Onboard.clickText(main.getWindow().getDecorView(), title);
+        return open(screen, Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     public static <T extends Activity> T open(Class<T> screen) {

@@ -1,5 +1,6 @@
 package com.ms.smart.p9;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,14 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** M4: the subsidy balance, its withdrawal (password page of MyAccountActivity) and its records. */
+import java.util.List;
+
+/** M4: the subsidy balance, its withdrawal (password page of MyAccountActivity) and its records in yuan. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsidyJobTest {
 
     @Test
     public void subsidyIsWithdrawnAndRecorded() {
-        Session.login();
-        SubsidyActivity a = Session.open(SubsidyActivity.class);
+        SubsidyActivity a = Session.fromMeMenu("补贴", SubsidyActivity.class);
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("￥120.00元"));
 
         Session.type(a, R.id.et, "20");
@@ -30,9 +32,12 @@ public class SubsidyJobTest {
         Session.type(pwd, R.id.et_pwd, Session.PASSWORD);
         Session.click(pwd, R.id.bt_submit);
 
-        SubsidyActivity after = Session.open(SubsidyActivity.class);
-        assertTrue(Session.texts(after).toString(), Session.texts(after).contains("￥100.00元"));
-        Session.click(after, R.id.ll_point_records);
-        assertTrue(Session.texts(after).toString(), Session.texts(after).contains("-2000"));
+        assertTrue(Session.texts(a).toString(), Session.texts(a).contains("￥100.00元"));
+        Session.click(a, R.id.ll_point_records);
+        assertTrue(Session.texts(a).toString(), Session.texts(a).containsAll(List.of("￥-20.00", "￥120.00")));
+        Session.click(a, R.id.ib_back);
+        Session.click(a, R.id.ll_cashback_records);
+        assertTrue(Session.texts(a).toString(), Session.texts(a).contains("￥30.00"));
+        assertFalse(Session.texts(a).toString(), Session.texts(a).contains("￥-20.00"));
     }
 }

@@ -10,11 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.MyAccountActivity;
+import com.ms.smart.activity.WalletMyActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -51,6 +53,15 @@ public class WithdrawJobTest {
         assertTrue(shown(again, MyAccountActivity.TAG_DEPOSIT).contains("￥4900.00"));
         Session.click(again, R.id.tv_history);
         assertTrue(Session.texts(again).toString(), Session.texts(again).contains("￥100.00"));
+    }
+
+    @Test
+    public void legacyWalletWithdrawsAllOfTheBalanceItShows() {
+        WalletMyActivity wallet = Session.fromMeMenu("我的钱包", WalletMyActivity.class);
+        assertTrue(shown(wallet, WalletMyActivity.TAG_WALLET_MY).toString(), shown(wallet, WalletMyActivity.TAG_WALLET_MY).contains("5000.00"));
+        Session.click(wallet, R.id.home_bt_deposit);
+        MyAccountActivity all = Session.open(MyAccountActivity.class, Shadows.shadowOf(wallet).getNextStartedActivity());
+        assertTrue(shown(all, MyAccountActivity.TAG_DEPOSIT).toString(), shown(all, MyAccountActivity.TAG_DEPOSIT).contains("5000.00"));
     }
 
     @Test

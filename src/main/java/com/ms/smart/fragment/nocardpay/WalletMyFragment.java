@@ -171,6 +171,8 @@ public class WalletMyFragment extends ProgressFragment implements IAccountFragVi
     profitamount = userAuthInfo.get("PROFITAMOUNT");//分享分润
     String totalBountyAmount = userAuthInfo.get("TOTALBOUNTYAMT");//总收益
     String cashAcBal = userAuthInfo.get("CASH_AC_BAL");//交易余额
+    DataContext.getInstance().setCashAcBal(String.valueOf(ZftUtils.input2Fen(cashAcBal)));
+    DataContext.getInstance().setWithdrawmaxval(DataContext.getInstance().getCashAcBal());
 
     mTvBonus.setText(profitamount);
     mTvAward.setText(registeramount);

@@ -10,6 +10,7 @@ import android.widget.SimpleAdapter;
 import com.ms.smart.R;
 import com.ms.smart.base.ProgressFragment;
 import com.ms.smart.presenter.impl.CashBackRecordsPresenterImpl;
+import com.ms.smart.util.ZftUtils;
 import com.ms.smart.viewInterface.ICashBackRecordsView;
 
 import java.util.List;
@@ -42,6 +43,9 @@ public class CashBackRecordsFragment extends ProgressFragment implements ICashBa
             setContentEmpty(true);
             setEmptyText("暂无返现记录");
             return;
+        }
+        for (Map<String, String> row : list) {
+            row.put("TOTALPOINTBACK", "￥" + ZftUtils.fen2Display(Long.parseLong(row.get("TOTALPOINTBACK"))));
         }
         mLv.setAdapter(new SimpleAdapter(mActivity, list, R.layout.item_subsidy_record,
                 new String[]{"LOGDATE", "TOTALPOINTBACK"}, new int[]{R.id.tv_date, R.id.tv_amount}));

@@ -10,6 +10,7 @@ import android.widget.SimpleAdapter;
 import com.ms.smart.R;
 import com.ms.smart.base.ProgressFragment;
 import com.ms.smart.presenter.impl.PointRecordsPresenterImpl;
+import com.ms.smart.util.ZftUtils;
 import com.ms.smart.viewInterface.IPointRecordsView;
 
 import java.util.List;
@@ -42,6 +43,9 @@ public class SubsidyRecordsFragment extends ProgressFragment implements IPointRe
             setContentEmpty(true);
             setEmptyText("暂无补贴金记录");
             return;
+        }
+        for (Map<String, String> row : datas) {
+            row.put("POINTCHANGE", "￥" + ZftUtils.fen2Display(Long.parseLong(row.get("POINTCHANGE"))));
         }
         mLv.setAdapter(new SimpleAdapter(mActivity, datas, R.layout.item_subsidy_record,
                 new String[]{"LOGDATE", "POINTCHANGE"}, new int[]{R.id.tv_date, R.id.tv_amount}));
