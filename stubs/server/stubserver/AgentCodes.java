@@ -189,7 +189,7 @@ final class AgentCodes {
             List<Map<String, String>> list = on(trades(r, a), r.get("QRYTIMESTART"), r.get("QRYTIMEEND"));
             List<Map<String, String>> rows = new ArrayList<>();
             for (Map<String, String> t : list) {
-                rows.add(Map.of("ORDERNO", t.get("logno"), "LOGDAT", t.get("tradetime"), "ICON", t.getOrDefault("ioc", ""),
+                rows.add(Map.of("ORDERNO", t.get("logno"), "LOGDAT", t.get("tradetime").substring(0, 8), "ICON", t.getOrDefault("ioc", ""),
                         "TRANDAMOUNT", t.get("tradecash"), "PROFITAMOUNT", t.get("profit")));
             }
             List<Map<String, String>> active = on(rows(r, "terminal", a).stream().filter(t -> !t.getOrDefault("activeday", "").isEmpty())

@@ -19,7 +19,10 @@ final class HomeCodes {
     /** The smallest withdrawal, in cents. */
     static final long MIN_WITHDRAW = 1000;
 
-    /** phone -> the merchant's receipts (AMOUNT in cents, PAYER), which the collection codes add. */
+    /**
+     * phone -> the merchant's receipts (TIME, STORE, AMOUNT in cents, PAYER): the payments that
+     * passiveScanCode and a paid wholesaleQuickPay take; homeInfo and the store list sum them.
+     */
     static final Map<String, List<Map<String, String>>> TRADES = new HashMap<>();
 
     /** phone -> withdrawal records, newest first (RECORD, AMOUNT in cents, CREATETIME). */
@@ -67,6 +70,16 @@ final class HomeCodes {
                 .put("NEEDFACE", or(u, "NEEDFACE", "0")).put("NEEDREPORT", or(u, "NEEDREPORT", "0"))
                 .put("SETTLEMENTSTATUS", or(u, "SETTLEMENTSTATUS", "0"))
                 .put("LISTSTORESWITCH", or(u, "LISTSTORESWITCH", "1"));
+    }
+
+    /** Records a payment that the user took in its current store. */
+    static synchronized void receipt(Map<String, String> u, long amount, String payer) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("TIME", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        t.put("STORE", u.get("MERCID"));
+        t.put("AMOUNT", String.valueOf(amount));
+        t.put("PAYER", payer);
+        TRADES.computeIfAbsent(u.get("PHONENUMBER"), k -> new ArrayList<>()).add(t);
     }
 
     /** The merchant's trade statistics, summed over its receipts. */

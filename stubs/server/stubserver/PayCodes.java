@@ -156,8 +156,9 @@ final class PayCodes {
 
     /**
      * A card payment: the card must be bound and the amount positive. Pay type 1 hands an order to
-     * the PayEco plug-in (it stays waiting); the others are paid here with the card's password, and
-     * with them the upgrade or promoter order that ORDERNO names (UpgradeCodes.pay).
+     * the PayEco plug-in (it stays waiting); the others are paid here with the card's password (a
+     * receipt of the merchant, HomeCodes.receipt), and with them the upgrade or promoter order that
+     * ORDERNO names (UpgradeCodes.pay).
      */
     private static Reply quickPay(Req r) {
         return withPayer(r, p -> {
@@ -177,6 +178,9 @@ final class PayCodes {
                 return refused;
             }
             String orderNo = order(p, r, amount, plugIn ? "0" : "1");
+            if (!plugIn) {
+                HomeCodes.receipt(r.user(), amount, r.get("CRDNO"));
+            }
             String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             return Reply.ok(plugIn ? "下单成功" : "支付成功").put("ORDERNO", orderNo).put("AMOUNT", String.valueOf(amount))
                     .put("VERSION", "2.0.0").put("MERCHORDERID", orderNo).put("MERCHANTID", r.user().get("MERCID"))
@@ -228,17 +232,24 @@ final class PayCodes {
         return rows(reply, hits.subList(Math.min(hits.size(), (page - 1) * 20), Math.min(hits.size(), page * 20)));
     }
 
-    /** The public counter: its pay channels and the counter order of this pay kind. */
+    /**
+     * The public counter: its pay channels and the waiting counter order of this pay kind and of the
+     * amount that the page's extras ask (trancash, fen; 99.00 when none is asked).
+     */
     private static Reply counterChannels(Req r) {
         return withPayer(r, p -> {
+            long cash = r.get("trancash").isEmpty() ? 9900 : amount(r.get("trancash"));
+            if (cash <= 0) {
+                return Reply.fail("订单金额有误");
+            }
             Map<String, String> o = null;
             for (Map<String, String> each : p.orders.values()) {
                 if ("counter".equals(each.get("TRANCODE")) && r.get("PAYTYPE").equals(each.get("PAYTYPE"))
-                        && "0".equals(each.get("STATUS"))) {
+                        && "0".equals(each.get("STATUS")) && String.valueOf(cash).equals(each.get("AMOUNT"))) {
                     o = each;
                 }
             }
-            String orderNo = o != null ? o.get("ORDERNO") : order(p, r, 9900, "0");
+            String orderNo = o != null ? o.get("ORDERNO") : order(p, r, cash, "0");
             if (o == null) {
                 p.orders.get(orderNo).put("TRANCODE", "counter");
                 p.orders.get(orderNo).put("PAYTYPE", r.get("PAYTYPE"));

@@ -202,11 +202,17 @@ final class StoreCodes {
         return Reply.ok("查询成功").put("ISOVER5", "0").put("NEEDAUTH", "0");
     }
 
-    /** addMerchant: a new merchant (store of its own group) under the id createMerchantId gave. */
+    /**
+     * addMerchant: a new merchant (store of its own group) under the id createMerchantId gave; the
+     * user's repeated addMerchant of that id (a retry after a refused terminal) is the same merchant.
+     */
     private static Reply addMerchant(Req r, Map<String, String> u, List<Map<String, String>> stores) {
         String id = r.get("CUSTOMERID");
-        if (id.isEmpty() || store(stores, id) != null) {
+        if (id.isEmpty()) {
             return Reply.fail("商户编号无效");
+        }
+        if (store(stores, id) != null) {
+            return Reply.ok("添加成功");
         }
         String mcc = "";
         for (Map<String, String> scope : SCOPES) {
@@ -387,8 +393,8 @@ final class StoreCodes {
                 row.put("shopName", s.get("SHOPNAME"));
                 row.put("merchantStatus", s.get("merchantStatus"));
                 row.put("bindSn", s.get("TERMPHYNO"));
-                row.put("monthAmount", String.valueOf(amount(s, new SimpleDateFormat("yyyyMM").format(new Date()))));
-                row.put("totalAmount", String.valueOf(amount(s, "")));
+                row.put("monthAmount", String.valueOf(amount(u, s, new SimpleDateFormat("yyyyMM").format(new Date()))));
+                row.put("totalAmount", String.valueOf(amount(u, s, "")));
                 row.put("reportStatus", s.get("reportStatus"));
                 row.put("reportFailMsg", "");
                 row.put("createTime", s.get("createTime"));
@@ -399,13 +405,12 @@ final class StoreCodes {
         return rows(Reply.ok("查询成功"), page(found, r));
     }
 
-    /** Collected amount (fen) of a store, over the orders whose time starts with the prefix. */
-    private static long amount(Map<String, String> s, String timePrefix) {
+    /** Collected amount (fen) of a store, over the user's receipts whose time starts with the prefix. */
+    private static long amount(Map<String, String> u, Map<String, String> s, String timePrefix) {
         long sum = 0;
-        for (String order : s.getOrDefault("ORDERS", "").split(";")) {
-            String[] f = order.split(",");
-            if (f.length == 2 && f[0].startsWith(timePrefix)) {
-                sum += Long.parseLong(f[1]);
+        for (Map<String, String> t : HomeCodes.TRADES.getOrDefault(u.get("PHONENUMBER"), List.of())) {
+            if (t.get("STORE").equals(s.get("CUSTOMERID")) && t.get("TIME").startsWith(timePrefix)) {
+                sum += Long.parseLong(t.get("AMOUNT"));
             }
         }
         return sum;
@@ -580,10 +585,7 @@ final class StoreCodes {
         if (!code.matches("1[0-5]\\d{16}") && !code.matches("(2[5-9]|30)\\d{14,22}")) {
             return Reply.fail("付款码无效");
         }
-        Map<String, String> s = store(stores, u.get("MERCID"));
-        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        String orders = s.getOrDefault("ORDERS", "");
-        s.put("ORDERS", (orders.isEmpty() ? "" : orders + ";") + time + "," + amount);
+        HomeCodes.receipt(u, Long.parseLong(amount), code);
         return Reply.ok("收款成功");
     }
 

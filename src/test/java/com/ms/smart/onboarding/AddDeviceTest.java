@@ -27,7 +27,10 @@ public class AddDeviceTest {
         return open(AddDevActivity.class, started(list, AddDevActivity.class));
     }
 
-    /** Scope, shop name, area and terminal number: the merchant is added, its terminal bound, and My terminals lists it. */
+    /**
+     * Scope, shop name, area and terminal number: the merchant is added, its terminal bound, and My
+     * terminals lists it; a terminal refused first (the account's own, bound) is retried on the same screen.
+     */
     @Test
     public void aMerchantIsAddedWithItsTerminal() {
         login("13800000001");
@@ -41,6 +44,13 @@ public class AddDeviceTest {
         for (int i = 0; i < 3; i++) AppRunner.idle();
         confirm("确定");
         String shop = ((TextView) a.findViewById(R.id.et_shop_name)).getText().toString();
+        ((EditText) a.findViewById(R.id.et_terminal_no)).setText("T0000001");
+        a.findViewById(R.id.btn_commit).performClick();
+        AppRunner.idle();
+        confirm("确定");
+        for (int i = 0; i < 3; i++) AppRunner.idle();
+        assertEquals("该终端已被绑定", ShadowToast.getTextOfLatestToast());
+        later();
         ((EditText) a.findViewById(R.id.et_terminal_no)).setText("SN20260010");
         a.findViewById(R.id.btn_commit).performClick();
         AppRunner.idle();

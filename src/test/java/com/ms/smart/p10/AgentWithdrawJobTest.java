@@ -3,6 +3,8 @@ package com.ms.smart.p10;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.ms.smart.R;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.p9.Session;
@@ -14,20 +16,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+
 /**
  * R5: withdraw from the agent account (the mine menu's 代理提现, after the agent home has read the
- * account) with the password; the profit records (分润记录) list the trades.
+ * account) with the password; the profit records (分润记录) list the trades with their dates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AgentWithdrawJobTest {
 
-    /** The balance in fen before and after a withdrawal of the amount (yuan) with the password. */
+    /**
+     * The balance in fen before and after a withdrawal of the amount (yuan) with the password; the
+     * tax shown first is the amount times the account's rate (0.06).
+     */
     static long[] withdraw(String yuan, String password) {
         Agent.home();
         long before = Long.parseLong(DataContext.getInstance().getCashAcBal());
         HomeDepositActivity a = Session.open(HomeDepositActivity.class);
         Session.type(a, R.id.et_amount, yuan);
+        assertEquals("税费 (元) : " + 0.06 * Double.parseDouble(yuan), ((TextView) a.findViewById(R.id.home_taxpoint)).getText().toString());
         Session.type(a, R.id.et_pwd, password);
         Session.click(a, R.id.btn_deposit);
         return new long[] {before, Long.parseLong(DataContext.getInstance().getCashAcBal())};
@@ -54,5 +62,6 @@ public class AgentWithdrawJobTest {
         ShareActivity a = Session.open(ShareActivity.class);
         String shown = Session.texts(a).toString();
         assertTrue(shown, shown.contains("订单号：L0000001"));
+        assertTrue(shown, shown.contains(LocalDate.now().toString())); // today's trades, dated yyyy-MM-dd
     }
 }

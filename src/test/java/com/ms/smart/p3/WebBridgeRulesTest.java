@@ -53,10 +53,14 @@ public class WebBridgeRulesTest {
         CxWebActivity web = P2.open(CxWebActivity.class, new Intent().putExtra("title", "商户服务")
                 .putExtra("info", "http://h5.example:6001/app/index.html?data="));
         View root = web.getWindow().getDecorView();
-        P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":\\\"100\\\"}\"}");
-        Intent counter = P2.nextStarted();
-        assertEquals(PublickCounterActivity.class.getName(), counter.getComponent().getClassName());
-        assertEquals("{\"trancash\":\"100\"}", counter.getStringExtra("TAG_PARAM"));
+        for (String asked : new String[] {"35000", "8800"}) { // the counter's order is of the amount the page asks
+            P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":\\\"" + asked + "\\\"}\"}");
+            Intent counter = P2.nextStarted();
+            assertEquals(PublickCounterActivity.class.getName(), counter.getComponent().getClassName());
+            assertEquals("{\"trancash\":\"" + asked + "\"}", counter.getStringExtra("TAG_PARAM"));
+            PublickCounterActivity order = P2.open(PublickCounterActivity.class, counter);
+            assertTrue(P2.texts(order).toString(), P2.texts(order).contains(Long.parseLong(asked) / 100 + ".00元"));
+        }
         P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"2\\\"}\"}");
         Intent merchant = P2.nextStarted();
         assertEquals(EwmRequestActivity.class.getName(), merchant.getComponent().getClassName());

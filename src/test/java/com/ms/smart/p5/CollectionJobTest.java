@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.CollectionActivity;
+import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.SweepActivity;
 
 import org.junit.Test;
@@ -22,9 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobTest {
 
+    /** The payment counts in the Home tab's 交易金额 after the next login. */
     @Test
     public void aPayersCodeIsCollected() {
         assertEquals("收款成功", collect("134567890123456789"));
+        MainActivity home = StoreSession.open(MainActivity.class, StoreSession.login(StoreSession.PHONE));
+        assertEquals("12.50", ((TextView) home.findViewById(R.id.tvSumAmount)).getText().toString());
     }
 
     @Test

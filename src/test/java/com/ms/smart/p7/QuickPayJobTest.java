@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ms.smart.R;
 import com.ms.smart.p9.Session;
+import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
 
 import org.junit.After;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C2: bind a card from the card choice, pay with it, and see the app's result page. */
+/** C2: bind a card from the card choice, pay with it, and see the app's result page and the Home tab's figure. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayJobTest {
 
@@ -59,6 +61,9 @@ public class QuickPayJobTest {
 
         View result = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_RESULT);
         assertTrue(PaySession.texts(result).toString(), PaySession.texts(result).contains("¥100.00"));
+
+        MainActivity home = PaySession.open(MainActivity.class, new Intent()); // the Home tab counts the payment
+        assertEquals("100.00", ((TextView) home.findViewById(R.id.tvSumAmount)).getText().toString());
     }
 
     @Test
