@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.activity.BindDeviceActivity;
 import com.ms.smart.activity.EnterpriseQueryActivity;
+import com.ms.smart.activity.MerchantSettlementActivity;
 import com.ms.smart.activity.QualificationSupplementActivity;
 import com.ms.smart.activity.RelatedSettlementCardActivity;
 import com.ms.smart.activity.ReportStateActivity;
@@ -36,7 +38,7 @@ import java.util.Map;
 
 import stubserver.StandInServer;
 
-/** P4's jobs: onboarding progress, settlement-card link, qualification supplement, company lookup. */
+/** P4's jobs: onboarding progress, settlement-card link, qualification supplement, enterprise real name, company lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -96,6 +98,41 @@ public class OnboardingTest {
         assertTrue(form.isFinishing());
         SupplementListActivity again = open(SupplementListActivity.class, intent(SupplementListActivity.class));
         assertTrue(texts(again).toString(), texts(again).contains("暂无数据"));
+    }
+
+    /**
+     * O3: the enterprise form of 13800000006 (licence read by OCR): ID card, licence and bank card
+     * photographed and read, scope and areas picked; the form is submitted and goes on to bind a terminal.
+     */
+    @Test
+    public void anEnterpriseIsRealNamedWithItsLicenceRead() throws Exception {
+        MerchantSettlementActivity a = SmallMicroRealNameTest.form();
+        later();
+        a.findViewById(R.id.tv_enterprise).performClick();
+        AppRunner.idle();
+        grantCameraAndStorage();
+        card(a, "front_pic.jpg", ID_FRONT);
+        shoot(a, a.findViewById(R.id.iv_idCard_front));
+        card(a, "back_pic.jpg", ID_BACK);
+        shoot(a, a.findViewById(R.id.iv_idCard_back));
+        card(a, "business_license_pic.jpg", "营业执照", "统一社会信用代码 91110000600000000X", "名称 北京测试餐饮管理有限公司",
+                "住所 北京市东城区东直门大街1号", "成立日期 2015年06月01日", "营业期限 2015年06月01日至长期");
+        shoot(a, a.findViewById(R.id.iv_business_license));
+        assertEquals("北京测试餐饮管理有限公司", ((TextView) a.findViewById(R.id.et_business_name)).getText().toString());
+        assertEquals("2099-12-31", ((TextView) a.findViewById(R.id.tv_business_end_date)).getText().toString());
+        card(a, "bank_pic.jpg", "中国工商银行", "6222 0200 0000 0099");
+        shoot(a, a.findViewById(R.id.iv_bank_front));
+        ((TextView) a.findViewById(R.id.et_bank_phone)).setText("13800000006");
+        for (int id : new int[] {R.id.tv_nature, R.id.tv_area, R.id.tv_bank_area}) {
+            later();
+            a.findViewById(id).performClick();
+            for (int i = 0; i < 3; i++) AppRunner.idle();
+            confirm("确定");
+        }
+        later();
+        a.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 3; i++) AppRunner.idle();
+        started(a, BindDeviceActivity.class);
     }
 
     /** O3's company lookup: the keyword within the area gives the matching companies. */
