@@ -62,6 +62,7 @@ public class AgentWithdrawJobTest {
         ShareActivity a = Session.open(ShareActivity.class);
         String shown = Session.texts(a).toString();
         assertTrue(shown, shown.contains("订单号：L0000001"));
-        assertTrue(shown, shown.contains(LocalDate.now().toString())); // today's trades, dated yyyy-MM-dd
+        // the newest trade (today's) is dated as the screen reads the server's date
+        assertEquals(LocalDate.now().toString(), ((TextView) a.findViewById(R.id.tv_logdat)).getText().toString());
     }
 }
