@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -395,13 +396,36 @@ final class P4Codes {
         return reply;
     }
 
-    /** A signed URL to PUT the image to, and the URL it is then read from (see StandInServer.files). */
+    /** The most that a signed URL takes: 300 KB, the size the app compresses its photos to. */
+    static final int MAX_UPLOAD = 300 * 1024;
+
+    /**
+     * A signed URL to PUT the image to (its signature covers the path and the size limit), and the
+     * URL it is then read from (see StandInServer.FILES).
+     */
     static Reply signature(Req r) {
         String path = r.get("FILEPATH");
         if (path.isEmpty()) {
             return Reply.fail("文件路径不能为空");
         }
         String url = "http://static.example:8906/oss/" + path;
-        return Reply.ok("查询成功").put("signUrl", url + "?signature=" + Wire.md5(path)).put("url", url);
+        String signed = "?maxsize=" + MAX_UPLOAD + "&signature=" + Wire.md5(path + MAX_UPLOAD);
+        return Reply.ok("查询成功").put("signUrl", url + signed).put("url", url);
+    }
+
+    /**
+     * Why the store refuses a PUT of size bytes to path with this query, or null when it takes it:
+     * the signature must be the one issued for the path and its limit, and the file within that limit.
+     */
+    static String refusal(String path, String query, int size) {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : (query == null ? "" : query).split("&")) {
+            q.put(pair.substring(0, Math.max(0, pair.indexOf('='))), pair.substring(pair.indexOf('=') + 1));
+        }
+        String max = q.getOrDefault("maxsize", "");
+        if (!max.matches("\\d{1,9}") || !Wire.md5(path + max).equals(q.get("signature"))) {
+            return "SignatureDoesNotMatch";
+        }
+        return size > Integer.parseInt(max) ? "EntityTooLarge" : null;
     }
 }

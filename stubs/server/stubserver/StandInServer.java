@@ -112,7 +112,7 @@ public final class StandInServer {
         }
     }
 
-    /** Files PUT to a signed URL (P4Codes.signature), by path; a GET of the path reads them back. */
+    /** Files PUT to a signed URL (P4Codes.signature, refusal), by path; a GET of the path reads them back. */
     static final Map<String, byte[]> FILES = new HashMap<>();
 
     private static void exchange(HttpExchange ex) throws IOException {
@@ -121,7 +121,15 @@ public final class StandInServer {
             byte[] file;
             synchronized (FILES) {
                 if ("PUT".equals(ex.getRequestMethod())) {
-                    FILES.put(path, ex.getRequestBody().readAllBytes());
+                    byte[] body = ex.getRequestBody().readAllBytes();
+                    String refused = P4Codes.refusal(path.substring("/oss/".length()), ex.getRequestURI().getQuery(), body.length);
+                    if (refused != null) {
+                        log("refused " + path + ": " + refused);
+                        ex.sendResponseHeaders(403, -1);
+                        ex.close();
+                        return;
+                    }
+                    FILES.put(path, body);
                     log("stored " + path);
                 }
                 file = FILES.get(path);

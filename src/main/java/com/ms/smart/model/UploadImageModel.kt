@@ -74,6 +74,8 @@ class UploadImageModel(view: UploadImageContract.View?) : BaseModel<UploadImageC
             }
 
             override fun onResponse(call: Call, response: Response) {
+                // A refused PUT (any status but 2xx) fails like a lost connection.
+                if (!response.isSuccessful) return onFailure(call, IOException("HTTP ${response.code}"))
                 UIUtils.postTaskSafely {
                     view?.hideLoading(false)
                     OssBizImpl.saveUrl(url, type)

@@ -2,6 +2,8 @@ package com.ms.smart.p5;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.EwmRequestActivity;
+import com.ms.smart.onboarding.Onboard;
 import com.ms.smart.ryfzs.BankSearchActivity;
 
 import org.junit.Test;
@@ -18,14 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Paths;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * S10: the scan-to-apply merchant application, as the H5 page's "merchant" call opens it: the merchant's data
  * (P77023), the branch area (findOpenProvince, 199032) and branch (getSubBankInf), then the bank-card check
  * (itExistBankCardImg): an account without a card photo is asked for one; one with its card's branch and photo on
- * file goes on to the shop's data (199031, 199032, findScobusAll). Both stop where a photo must be uploaded.
+ * file goes on to the shop's data (199031, 199032, findScobusAll) and its two photos, taken with the camera and
+ * uploaded, then applies (scanCodeAddMer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EwmRequestJobTest {
@@ -59,7 +66,7 @@ public class EwmRequestJobTest {
     }
 
     @Test
-    public void anAccountWithItsCardOnFileGoesOnToTheShopPhotos() {
+    public void anAccountWithItsCardOnFileAppliesWithTheShopPhotos() throws Exception {
         StoreSession.login("13800000007");
         EwmRequestActivity a = StoreSession.open(EwmRequestActivity.class,
                 new Intent().putExtra(EwmRequestActivity.TAG_TYPE, EwmRequestActivity.FLAG_EWM));
@@ -78,5 +85,21 @@ public class EwmRequestJobTest {
         View shop = a.getSupportFragmentManager().findFragmentByTag(EwmRequestActivity.TAG_EWMREQUEST_TOW).getView();
         StoreSession.click(a, shop.findViewById(R.id.bt_next));
         assertEquals("需上传门头照", ShadowToast.getTextOfLatestToast());
+
+        photo(a, shop.findViewById(R.id.cretifition_upload_door), "王五便利店 门头");
+        photo(a, shop.findViewById(R.id.cretifition_upload_store_environment), "店内环境");
+        StoreSession.click(a, shop.findViewById(R.id.checkBox));
+        StoreSession.click(a, shop.findViewById(R.id.bt_next));
+        assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("申请成功"));
+    }
+
+    /** Taps the photo bar, and the camera it opens takes a picture showing text. */
+    private static void photo(Activity a, View bar, String text) throws Exception {
+        StoreSession.click(a, bar);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Onboard.card(a, a.getFilesDir().toPath().relativize(Paths.get(output.getPath())).toString(), text);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        AppRunner.settle(a);
     }
 }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
@@ -20,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StandInServer;
@@ -74,6 +78,17 @@ public final class StoreSession {
     public static void click(Activity a, View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+        AppRunner.settle(a);
+    }
+
+    /** Taps view, which opens the gallery (PictureSelector), and picks picture there. */
+    public static void pick(Activity a, View view, File picture) {
+        click(a, view);
+        shadowOf(a).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
         AppRunner.settle(a);
     }
 

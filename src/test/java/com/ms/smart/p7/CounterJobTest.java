@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ms.smart.R;
 import com.ms.smart.activity.OfflineActivity;
+import com.ms.smart.onboarding.Onboard;
+import com.ms.smart.p5.StoreSession;
 import com.ms.smart.p9.Session;
 import com.ms.smart.pay.PublickCounterActivity;
 
@@ -17,16 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * C3: the counter of a shareholder upgrade (as VipActivity opens it) offers the offline transfer;
- * its page shows the company's account and asks for the proof before it sends anything (the
- * gallery that gives the proof has no pictures here).
+ * its page shows the company's account and asks for the proof before it sends anything; the proof
+ * picked from the gallery is uploaded, then the transfer is submitted (offlinePay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CounterJobTest {
 
     @Test
-    public void offlineTransferShowsTheCompanyAccountAndWantsAProof() {
+    public void offlineTransferIsSubmittedWithItsProof() throws Exception {
         Session.login();
         Intent intent = new Intent().putExtra(PublickCounterActivity.TAG_PAYTYPE, "upgradeStockholder");
         PublickCounterActivity a = PaySession.open(PublickCounterActivity.class, intent);
@@ -43,5 +49,11 @@ public class CounterJobTest {
         PaySession.type(page, R.id.et_payAccount, "6222021234567890123");
         PaySession.click(offline, page.findViewById(R.id.tv_submit));
         assertEquals("请选择上传的支付凭证", ShadowToast.getTextOfLatestToast());
+
+        Onboard.card(offline, "proof.jpg", "转账凭证 99.00元", "收款账号 6222020200000000888");
+        RecyclerView proofs = page.findViewById(R.id.recyclerView);
+        StoreSession.pick(offline, proofs.getChildAt(0).findViewById(R.id.iv_add), new File(offline.getFilesDir(), "proof.jpg"));
+        PaySession.click(offline, page.findViewById(R.id.tv_submit));
+        assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("您的支付信息已提交，请留意订单信息"));
     }
 }
