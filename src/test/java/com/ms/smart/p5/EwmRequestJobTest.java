@@ -1,5 +1,6 @@
 package com.ms.smart.p5;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import com.ms.smart.ryfzs.BankSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -68,6 +70,8 @@ public class EwmRequestJobTest {
     @Test
     public void anAccountWithItsCardOnFileAppliesWithTheShopPhotos() throws Exception {
         StoreSession.login("13800000007");
+        // Storage allowed before the shop step asks for it (an unanswered request would take the camera's first result).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EwmRequestActivity a = StoreSession.open(EwmRequestActivity.class,
                 new Intent().putExtra(EwmRequestActivity.TAG_TYPE, EwmRequestActivity.FLAG_EWM));
         assertEquals("中国工商银行北京市分行营业部", ((TextView) a.findViewById(R.id.tv_branch)).getText().toString());
