@@ -7,7 +7,8 @@ import stubserver.StandInServer.Handler;
 /**
  * Codes of the legacy real-name flows (P6), kept in the signed-in user's fields: after the text step
  * (P4Codes' realNameMsg, which sets BASICMSG "0"), 699001 takes the merchant photos and puts STATUS
- * "5" (under review); P77023 (P4Codes) reads it all back. Face checks
+ * "5" (under review), as realNamePic does for the v2 steps' photos (legacyPictures); P77023 (P4Codes)
+ * reads it all back. Face checks
  * (imageIdentification, aliCallBack) never pass: no face service can be had here.
  */
 final class P6Codes {
@@ -24,6 +25,9 @@ final class P6Codes {
         codes.put("aliCallBack", P4Codes.signedIn((r, u) -> Reply.fail("人脸认证未通过")));
         codes.put("imageIdentification", P4Codes.signedIn((r, u) -> Reply.fail("人脸比对未通过")));
         codes.put("checkCreditCard", P4Codes.signedIn(P6Codes::checkCreditCard));
+        Handler pic = codes.get("realNamePic");
+        codes.put("realNamePic", r -> r.get("BANKCARDFRONT").isEmpty()
+                ? P4Codes.signedIn(P6Codes::legacyPictures).handle(r) : pic.handle(r));
         Handler result = codes.get("getRealNameResult");
         codes.put("getRealNameResult", r -> {
             Reply reply = result.handle(r);
@@ -54,6 +58,20 @@ final class P6Codes {
         });
         u.put("STATUS", "5");
         return Reply.ok("提交成功");
+    }
+
+    /**
+     * realNamePic of the v2 steps, which send no bank-card photo: the ID photos (AuthFlowZfbFragment),
+     * or the hand-held ID and card photos of the manual review (AuthFlowCardZfbFragment); each stored.
+     */
+    static Reply legacyPictures(Req r, Map<String, String> u) {
+        String[] needed = r.get("IDPICURL").isEmpty() ? new String[]{"CARDPIC", "MYPIC"} : new String[]{"IDPICURL", "CARDPIC2"};
+        for (String f : needed) {
+            if (!P4Codes.stored(r.get(f))) {
+                return Reply.fail("请上传全部照片");
+            }
+        }
+        return pictures(r, u, needed);
     }
 
     /** A credit card of 13-19 digits that passes the Luhn check, with an 11-digit phone. */

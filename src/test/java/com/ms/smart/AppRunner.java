@@ -2,9 +2,12 @@ package com.ms.smart;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StandInServer;
 
@@ -91,6 +97,21 @@ public final class AppRunner {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Taps view and answers the photo request that it makes as a camera app would: a picture in the
+     * file that the request names (EXTRA_OUTPUT), and RESULT_OK.
+     */
+    public static void photo(Activity host, View view) throws IOException {
+        view.performClick();
+        idle();
+        Intent capture = Shadows.shadowOf(host).getNextStartedActivity();
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        System.setProperty("java.awt.headless", "true");
+        ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+        Shadows.shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+        idle();
     }
 
     /** Writes a PNG of the activity's window (with the dialog on top, if one shows) and a text file of what they show. */

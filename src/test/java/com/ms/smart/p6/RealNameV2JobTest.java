@@ -1,27 +1,48 @@
 package com.ms.smart.p6;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.AuthFlowActivity;
+import com.ms.smart.activity.LoadingActivity;
 import com.ms.smart.p2.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** U2: real-name v2, opened from the Me tab's 实名认证(旧版) row: the text step, then the ID-photo step. */
+/**
+ * U2: real-name v2, opened from the Me tab's 实名认证(旧版) row: the text step, then the ID photos,
+ * uploaded, and 下一步 sends them (realNamePic) and goes on to the liveness page (U3).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameV2JobTest {
 
     static final String PHONE = "13800000008";
 
     @Test
-    public void theBasicInfoIsSentAndThenShownComplete() throws Exception {
+    public void theBasicInfoAndIdPhotosAreSentAndThenUnderReview() throws Exception {
+        Intent loading = throughTheIdPhotos();
+        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
+
+        AuthFlowActivity again = P2.open(AuthFlowActivity.class, new Intent());
+        assertEquals("已完善", text(again, R.id.tv_flow_pop));
+        assertEquals("审核中", text(again, R.id.tv_flow_stauts));
+    }
+
+    /** From the login to the end of U2: the LoadingActivity that the ID step opens. */
+    static Intent throughTheIdPhotos() throws Exception {
         P2.login(PHONE, "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AuthFlowActivity a = P2.open(AuthFlowActivity.class, new Intent());
         assertEquals("待完善", text(a, R.id.tv_flow_pop));
 
@@ -34,11 +55,13 @@ public class RealNameV2JobTest {
         P2.type(a, R.id.et_vercode, P2.smsCode(PHONE));
         P2.click(a, R.id.person_bt_next);
         assertEquals("提交实名认证文本信息成功", P2.toast());
-        P2.view(a, R.id.auth_submit_iv_id_front);
 
-        AuthFlowActivity again = P2.open(AuthFlowActivity.class, new Intent());
-        assertEquals("已完善", text(again, R.id.tv_flow_pop));
-        assertEquals("待完善", text(again, R.id.tv_flow_stauts));
+        AppRunner.photo(a, P2.view(a, R.id.auth_submit_iv_id_front));
+        assertEquals("图片上传成功", P2.toast());
+        AppRunner.photo(a, P2.view(a, R.id.auth_submit_iv_id_back));
+        P2.click(a, R.id.rl_auth_zfb_next);
+        assertTrue(a.isFinishing());
+        return P2.nextStarted();
     }
 
     static String text(android.app.Activity a, int id) {

@@ -1,8 +1,8 @@
 package com.ms.smart.p6;
 
-import android.Manifest;
 import android.content.Intent;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoadingActivity;
 import com.ms.smart.activity.NewAuthFlowActivity;
@@ -12,25 +12,21 @@ import com.sensetime.liveness.motion.MotionLivenessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * U3: real-name v3 after the v2 ID step (LoadingActivity): the liveness check starts the SenseTime
  * screen (its stand-in refuses its licence), and 人工审核 opens NewAuthFlowActivity's manual-review
- * step, which asks for the photos first.
+ * step, which asks for the photos first, uploads them and sends them for review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameV3JobTest {
 
     @Test
-    public void livenessThenManualReview() {
-        P2.login("13800000008", "abc12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        LoadingActivity loading = P2.open(LoadingActivity.class, new Intent());
+    public void livenessThenManualReview() throws Exception {
+        LoadingActivity loading = P2.open(LoadingActivity.class, RealNameV2JobTest.throughTheIdPhotos());
 
         P2.click(loading, R.id.loading_layout_livenessBtn);
         assertEquals(MotionLivenessActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
@@ -44,5 +40,10 @@ public class RealNameV3JobTest {
         assertEquals("实名认证", ((android.widget.TextView) a.findViewById(R.id.tv_title)).getText().toString());
         P2.click(a, R.id.tv_next);
         assertTrue(P2.texts(a).contains("需上传手持身份证照片"));
+
+        AppRunner.photo(a, P2.view(a, R.id.auth_submit_flow_hand_card));
+        AppRunner.photo(a, P2.view(a, R.id.auth_submit_flow_bank_card));
+        P2.click(a, R.id.tv_next);
+        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("提交成功！预计一个工作日内完成审核!"));
     }
 }

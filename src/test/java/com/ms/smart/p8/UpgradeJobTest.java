@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * G1: choose a level, see its fee, pay it with a bound debit card, and the server raises the user;
  * the rules it rests on: no upgrade to the user's own level or below, a refused payment leaves the
- * level, and the enterprise upgrade's form wants the licence first. Each test leaves the level
+ * level, and the enterprise upgrade's form wants the licence first, then with its photos uploaded
+ * goes under review. Each test leaves the level
  * where the others still find a level above it (3 of 1, 2, 3, 8).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,9 +106,9 @@ public class UpgradeJobTest {
     }
 
     @Test
-    public void enterpriseUpgradeWantsTheLicenceFirst() {
+    public void enterpriseUpgradeWantsTheLicenceFirstThenGoesUnderReview() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         UpgradeActivity a = open();
         StoreSession.click(a, row(a, R.id.rv, 4).findViewById(R.id.btn_upgrade_submit));
         View form = screen(a, UpgradeActivity.TAG_COMPANY_REG);
@@ -117,5 +118,13 @@ public class UpgradeJobTest {
         ((EditText) form.findViewById(R.id.et_license_id)).setText("91110000600000000X");
         StoreSession.click(a, form.findViewById(R.id.btn_commit));
         assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("请上传营业执照照片"));
+
+        for (int photo : new int[]{R.id.iv_license, R.id.iv_id_front, R.id.iv_id_back, R.id.iv_door_head, R.id.iv_shop_face}) {
+            AppRunner.photo(a, form.findViewById(photo));
+        }
+        StoreSession.click(a, form.findViewById(R.id.btn_commit));
+        View done = screen(a, UpgradeActivity.TAG_COMPANY_REG_SUCCESS);
+        assertTrue(AppRunner.texts(done).toString(), AppRunner.texts(done).contains("成功提交商户认证"));
+        assertEquals("1", P8Session.call("getLevelDetail").getMap().get("ENTERPRISESTATUS"));
     }
 }

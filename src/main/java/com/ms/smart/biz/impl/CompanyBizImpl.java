@@ -3,6 +3,7 @@ package com.ms.smart.biz.impl;
 import com.ms.smart.base.BaseProtocalV2;
 import com.ms.smart.bean.RespBean;
 import com.ms.smart.biz.inter.ICompanyBiz;
+import com.ms.smart.context.AuthContext;
 import com.ms.smart.context.CompanyContext;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.util.ProcHelper;
@@ -15,7 +16,7 @@ import java.util.Map;
 
 /**
  * Submits the enterprise application: the licence number from the caller plus five image URLs read
- * from CompanyContext.
+ * where OssBizImpl.saveUrl puts them (CompanyContext, AuthContext).
  */
 public class CompanyBizImpl implements ICompanyBiz
 {
@@ -79,18 +80,18 @@ public class CompanyBizImpl implements ICompanyBiz
         @Override
         protected Map<String, String> getSpecalMap()
         {
-            // The URLs are read when the request is built on the worker thread. CompanyContext
-            // must hold them before companySubmit is called, and whatever it holds then is sent as
+            // The URLs are read when the request is built on the worker thread. The contexts
+            // must hold them before companySubmit is called, and whatever they hold then is sent as
             // is.
             LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
             map.put("TRANCODE", mTranCode);
             map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("BUSINESSNO", licenseID);
-            map.put("BUSINESSPIC", CompanyContext.getInstance().getUrl_license());
+            map.put("BUSINESSPIC", AuthContext.getInstance().getUrlBusiness());
             map.put("IDENTITYFRONTPIC", CompanyContext.getInstance().getUrl_fr_front());
             map.put("IDENTITYBACKPIC", CompanyContext.getInstance().getUrl_fr_back());
-            map.put("DOORHEADSIGN", CompanyContext.getInstance().getUrl_door_head());
-            map.put("STOREPIC", CompanyContext.getInstance().getUrl_shop_face());
+            map.put("DOORHEADSIGN", AuthContext.getInstance().getUrlDoor());
+            map.put("STOREPIC", AuthContext.getInstance().getUrlStore());
             return map;
         }
 

@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.ms.smart.R;
 import com.ms.smart.base.ProgressFragment;
+import com.ms.smart.context.AuthContext;
 import com.ms.smart.context.CompanyContext;
 import com.ms.smart.event.upgrade.CompSuccessEvent;
 import com.ms.smart.presenter.impl.CompSubmitPresenterImpl;
@@ -39,8 +40,8 @@ import permissions.dispatcher.PermissionRequest;
 
 /**
  * Merchant certification form with a license number and five photos. Each photo uploads on its own
- * as soon as it is picked. Submit is allowed only once all five photo URLs are held in
- * CompanyContext.
+ * as soon as it is picked. Submit is allowed only once all five photo URLs are held where
+ * OssBizImpl.saveUrl puts them: the ID card's in CompanyContext, the others in AuthContext.
  */
 public class CompanyRegFragment extends ProgressFragment implements ICompanyView{
     private static final String TAG = CompanyRegFragment.class.getSimpleName();
@@ -216,7 +217,7 @@ public class CompanyRegFragment extends ProgressFragment implements ICompanyView
             SnackUtils.showShortSnack(coordinatorLayout,"营业执照号不能为空", UIUtils.getColor(R.color.white), UIUtils.getColor(R.color.lightblack));
             return;
         }
-        if (TextUtils.isEmpty(CompanyContext.getInstance().getUrl_license())) {
+        if (TextUtils.isEmpty(AuthContext.getInstance().getUrlBusiness())) {
             SnackUtils.showShortSnack(coordinatorLayout,"请上传营业执照照片", UIUtils.getColor(R.color.white), UIUtils.getColor(R.color.lightblack));
             return;
         }
@@ -228,11 +229,11 @@ public class CompanyRegFragment extends ProgressFragment implements ICompanyView
             SnackUtils.showShortSnack(coordinatorLayout,"请上传法人身份证反面照", UIUtils.getColor(R.color.white), UIUtils.getColor(R.color.lightblack));
             return;
         }
-        if (TextUtils.isEmpty(CompanyContext.getInstance().getUrl_door_head())) {
+        if (TextUtils.isEmpty(AuthContext.getInstance().getUrlDoor())) {
             SnackUtils.showShortSnack(coordinatorLayout,"请上传门头照", UIUtils.getColor(R.color.white), UIUtils.getColor(R.color.lightblack));
             return;
         }
-        if (TextUtils.isEmpty(CompanyContext.getInstance().getUrl_shop_face())) {
+        if (TextUtils.isEmpty(AuthContext.getInstance().getUrlStore())) {
             SnackUtils.showShortSnack(coordinatorLayout,"请上传店面照", UIUtils.getColor(R.color.white), UIUtils.getColor(R.color.lightblack));
             return;
         }
@@ -247,8 +248,8 @@ public class CompanyRegFragment extends ProgressFragment implements ICompanyView
                 &&!TextUtils.isEmpty(CompanyContext.getInstance().getUrl_fr_back())){
             mTvPersonID.setCompoundDrawablesWithIntrinsicBounds(UIUtils.getDrawable(R.drawable.gou_checked), null, null, null);
         }
-        if (!TextUtils.isEmpty(CompanyContext.getInstance().getUrl_door_head())
-                &&!TextUtils.isEmpty(CompanyContext.getInstance().getUrl_shop_face())){
+        if (!TextUtils.isEmpty(AuthContext.getInstance().getUrlDoor())
+                &&!TextUtils.isEmpty(AuthContext.getInstance().getUrlStore())){
             mTvCompany.setCompoundDrawablesWithIntrinsicBounds(UIUtils.getDrawable(R.drawable.gou_checked), null, null, null);
         }
         ToastUtils.showShortToast(UIUtils.getContext(),"上传成功");

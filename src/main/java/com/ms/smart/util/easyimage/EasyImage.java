@@ -24,7 +24,8 @@ public final class EasyImage {
         GALLERY, DOCUMENTS, CAMERA
     }
 
-    private static final int REQ_CAMERA = 0x3A01;
+    /** 9068, the code that LoanIdentify1Fragment's onActivityResult takes as the camera's. */
+    private static final int REQ_CAMERA = 9068;
     private static final int REQ_GALLERY = 0x3A02;
     private static final int REQ_DOCUMENTS = 0x3A03;
     private static final String PREFS = "easyimage";
