@@ -43,9 +43,9 @@ public class CustomServiceTest {
         assertEquals(LookFeedBackActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
 
         FeedBackActivity feedback = P2.open(FeedBackActivity.class, new Intent());
-        P2.type(feedback, feedback.getResources().getIdentifier("kf5_feed_back_content_et", "id", "com.ms.smart"),
+        P2.type(feedback, feedback.getResources().getIdentifier("kf5_feed_back_content_et", "id", feedback.getPackageName()),
                 "收款后一直没有到账");
-        P2.click(feedback, feedback.getResources().getIdentifier("kf5_right_text_view", "id", "com.ms.smart"));
+        P2.click(feedback, feedback.getResources().getIdentifier("kf5_right_text_view", "id", feedback.getPackageName()));
         assertEquals("反馈已提交", P2.toast());
 
         LookFeedBackActivity list = P2.open(LookFeedBackActivity.class, new Intent());

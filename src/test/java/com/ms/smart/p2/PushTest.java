@@ -3,18 +3,20 @@ package com.ms.smart.p2;
 import android.content.Intent;
 
 import com.ms.smart.activity.ManageActivity;
-import com.ms.smart.receiver.PushMessageReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A9: custom JPush messages as the push service delivers them: notice and re-login. */
+/** A9: custom JPush messages as the push service delivers them: notice (once) and re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -24,16 +26,19 @@ public class PushTest {
                 .putExtra(JPushInterface.EXTRA_TITLE, title)
                 .putExtra(JPushInterface.EXTRA_MESSAGE, message)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra);
-        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent); // to the receivers that the manifest gives the action
         P2.idle();
     }
 
     @Test
-    public void showsAnnouncement() {
+    public void showsAnnouncementOnce() {
         P2.login(P2.PHONE, P2.PASSWORD);
         P2.open(ManageActivity.class, new Intent());
+        ShadowSettings.setCanDrawOverlays(true); // JpushReceiver too would show the notice then
+        int shown = ShadowDialog.getShownDialogs().size();
         push("Announcement", "系统公告", "今晚系统维护", "{\"ImageURL\":\"\",\"ExpiryDate\":\"20991231\",\"PushTarget\":\"all\"}");
         assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("今晚系统维护"));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

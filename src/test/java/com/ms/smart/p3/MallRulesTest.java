@@ -1,6 +1,5 @@
 package com.ms.smart.p3;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.ms.smart.R;
@@ -28,10 +27,7 @@ public class MallRulesTest {
 
     @Test
     public void refusesUnpayableOrders() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        P2.nextStarted(); // the main screen that the login opens
-        NewShopActivity shop = P2.open(NewShopActivity.class, new Intent()
-                .putExtra("url", "http://h5.example:6001/mall/index.html").putExtra("title", "积分商城"));
+        NewShopActivity shop = MallTest.openMall(P3.main());
         View root = shop.getWindow().getDecorView();
         P3.bridge(root, "jumpNativePageWithID", checkout("0"));
         P2.assertToast("订单金额有误");

@@ -12,6 +12,7 @@ import com.ms.smart.p2.P2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +24,19 @@ public class MallTest {
     static final String CHECKOUT = "{\"pageID\":\"checkoutCounter\",\"extras\":{\"trancash\":\"5000\","
             + "\"param\":{\"goodsList\":[{\"buyCount\":1,\"paymentType\":\"1\",\"productId\":7,\"specsId\":1}]}}}";
 
-    @Test
-    public void paysOrderFromBalance() {
-        MainActivity main = P3.main();
+    /** Taps the Home menu's 积分商城 with activity checks on (from here an undeclared screen fails) and opens the mall page. */
+    static NewShopActivity openMall(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         P3.clickText(main, "积分商城");
         Intent started = P2.nextStarted();
         assertEquals(NewShopActivity.class.getName(), started.getComponent().getClassName());
-        NewShopActivity shop = P2.open(NewShopActivity.class, started);
+        return P2.open(NewShopActivity.class, started);
+    }
+
+    @Test
+    public void paysOrderFromBalance() {
+        MainActivity main = P3.main();
+        NewShopActivity shop = openMall(main);
         View root = shop.getWindow().getDecorView();
         com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) P3.page(root).getParent();
         x5.getWebViewClient().onPageFinished(x5, x5.getUrl()); // the page has loaded: the bridge is up

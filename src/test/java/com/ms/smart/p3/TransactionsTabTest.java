@@ -3,6 +3,7 @@ package com.ms.smart.p3;
 import android.view.View;
 
 import com.ms.smart.R;
+import com.ms.smart.activity.DaybookActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.config.TranCode;
 import com.ms.smart.p2.P2;
@@ -10,16 +11,19 @@ import com.ms.smart.p2.P2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** H3: the Transactions tab loads the bill page with the session's data, and the page's bridge calls work. */
+/** H3: the Transactions tab loads the bill page with the session's data, and the page's bridge calls work, its native jumps among them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTabTest {
 
     @Test
     public void loadsBillPageAndAnswersBridge() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity main = P3.main();
         P2.click(main, R.id.rb_tab_charge);
         View tab = main.findViewById(R.id.frameLayout);
@@ -34,5 +38,8 @@ public class TransactionsTabTest {
         assertEquals(View.GONE, main.findViewById(R.id.radiogroup).getVisibility());
         P3.bridge(tab, "isTabbar", "{\"tabbar\":\"0\"}");
         assertEquals(View.VISIBLE, main.findViewById(R.id.radiogroup).getVisibility());
+
+        P3.bridge(tab, "jumpAppNative", "{\"androidNativeName\":\"com.ms.smart.activity.DaybookActivity\"}");
+        assertEquals(DaybookActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
     }
 }

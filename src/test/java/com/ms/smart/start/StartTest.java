@@ -5,13 +5,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.ms.smart.R;
+import com.ms.smart.activity.DaybookActivity;
 import com.ms.smart.activity.LoginActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.p2.P2;
+import com.ms.smart.util.AES;
+import com.ms.smart.util.CryptUtils;
 import com.ms.smart.util.SPUtil;
 import com.orhanobut.hawk.Hawk;
 
@@ -33,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: the launcher's welcome screen, privacy consent, version check and auto-login. */
+/** F1: the launcher's welcome screen, privacy consent, version check and auto-login, and a link's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;
@@ -95,6 +99,22 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse("初始化".equals(DataContext.getInstance().getAppToken()));
+    }
+
+    @Test
+    public void linkOpensItsScreenAfterTheLogin() {
+        agreed();
+        new SPUtil(app).putString("PHONE_NUMBER", P2.PHONE);
+        Hawk.put("ENCRYPTED_PWD", P2.PASSWORD);
+        shadowOf(app).checkActivities(true);
+        String data = AES.encryptString("{\"OpenType\":\"2\",\"AndroidOpenAddress\":\"com.ms.smart.activity.DaybookActivity\"}",
+                CryptUtils.encryptToMD5("dynamicode"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("smart://open?data=" + data)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(LoginActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Robolectric.buildActivity(LoginActivity.class, link).setup();
+        settle();
+        P2.open(MainActivity.class, P2.nextStarted());
+        assertEquals(DaybookActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
     }
 
     @Test
