@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5 rules: a pushed announcement opens its page in CreditLoanActivity (ryfApp bridge); a page's native page IDs open the app's screens; LoadWebviewActivity's pages. */
+/** H5 rules: a pushed announcement opens its page in CreditLoanActivity (ryfApp bridge, its camera through the FileProvider); a page's native page IDs open the app's screens; LoadWebviewActivity's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeRulesTest {
 
@@ -42,6 +42,11 @@ public class WebBridgeRulesTest {
         assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/app/activity.html?data="));
         P3.ryfApp(root, "setAppNavigationBar", "{\"title\":\"新活动\"}");
         assertTrue(P2.texts(page).toString(), P2.texts(page).contains("新活动"));
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(P3.page(root)).getWebChromeClient().onShowFileChooser(P3.page(root), uris -> { }, null);
+        P2.clickDialogText("拍照"); // the camera writes to a file that the app's FileProvider shares
+        android.net.Uri photo = P2.nextStarted().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertTrue(String.valueOf(photo), String.valueOf(photo).startsWith("content://com.ryfms.smart.fileprovider/"));
         P3.ryfApp(root, "closeWeb");
         assertTrue(page.isFinishing());
         assertTrue(!main.isFinishing());
