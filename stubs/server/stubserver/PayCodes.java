@@ -114,7 +114,7 @@ final class PayCodes {
         return p;
     }
 
-    /** The channels of one pay kind: 0 quick pay with a card, 1 scan, 3 UnionPay QR. */
+    /** The channels of one pay kind: 0 quick pay with a card, 1 scan, 2 POS swipe, 3 UnionPay QR. */
     private static Reply payChannels(Req r) {
         Reply reply = Reply.ok("查询成功");
         String type = r.get("INTERFACETYPE");
@@ -123,6 +123,9 @@ final class PayCodes {
             reply.row(channel("2", "noCardQuickPay", "1", "快捷支付(易联)", "0.60%", type));
         } else if ("1".equals(type) || "3".equals(type)) {
             reply.row(channel("3", "1990562", "0", "扫码收款", "0.38%", type));
+        } else if ("2".equals(type)) {
+            reply.row(channel("4", "posSwipePay", "0", "刷卡收款", "0.55%", type));
+            reply.row(channel("5", "posSwipePay", "0", "闪付收款", "0.38%", type));
         }
         return reply;
     }

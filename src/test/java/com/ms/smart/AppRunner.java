@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -101,17 +102,20 @@ public final class AppRunner {
 
     /**
      * Taps view and answers the photo request that it makes as a camera app would: a picture in the
-     * file that the request names (EXTRA_OUTPUT), and RESULT_OK.
+     * file that the request names (EXTRA_OUTPUT), and RESULT_OK. Returns that name.
      */
-    public static void photo(Activity host, View view) throws IOException {
+    public static Uri photo(Activity host, View view) throws IOException {
         view.performClick();
         idle();
         Intent capture = Shadows.shadowOf(host).getNextStartedActivity();
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         System.setProperty("java.awt.headless", "true");
-        ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+        try (OutputStream file = host.getContentResolver().openOutputStream(out)) {
+            ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        }
         Shadows.shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
         idle();
+        return out;
     }
 
     /** Writes a PNG of the activity's window (with the dialog on top, if one shows) and a text file of what they show. */

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +101,7 @@ public class EwmRequestJobTest {
         StoreSession.click(a, bar);
         Intent camera = shadowOf(a).getNextStartedActivity();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Onboard.card(a, a.getFilesDir().toPath().relativize(Paths.get(output.getPath())).toString(), text);
+        Onboard.card(a, output.getPath().substring("/files/".length()), text); // the FileProvider's files-path
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         AppRunner.settle(a);
     }

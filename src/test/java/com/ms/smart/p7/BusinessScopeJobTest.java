@@ -21,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
  * C4: the business scope list of the stand-in server, the one chosen is what the UnionPay QR
- * screen then shows as the shop; Me > 我的钱包 > 我的优惠券: a coupon leads to the channel choice.
+ * screen then shows as the shop; Me > 我的钱包 > 我的优惠券: a coupon leads to the choice of POS
+ * channels, whose coupon screen closes on 不使用优惠券.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessScopeJobTest {
@@ -63,6 +66,15 @@ public class BusinessScopeJobTest {
         Intent channel = shadowOf(coupons).getNextStartedActivity();
         assertEquals(6, channel.getIntExtra("EXTRA_FRAGMENT", 0));
         SimpleActivity a = PaySession.open(SimpleActivity.class, channel);
-        assertTrue(PaySession.texts(a.getWindow().getDecorView()).contains("支付通道选择"));
+        View swipe = a.getWindow().getDecorView();
+        assertTrue(PaySession.texts(swipe).contains("支付通道选择"));
+        assertTrue(PaySession.texts(swipe).toString(), PaySession.texts(swipe).containsAll(List.of("刷卡收款", "闪付收款")));
+        PaySession.tapRow(a, swipe, R.id.recycleview, 0); // chosen; this user has no device to swipe with
+        assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("您还没有绑定机具"));
+
+        PaySession.click(a, swipe.findViewById(R.id.ll_coupon));
+        CouponActivity swipeCoupons = PaySession.open(CouponActivity.class, shadowOf(a).getNextStartedActivity());
+        PaySession.click(swipeCoupons, swipeCoupons.findViewById(R.id.checkBox)); // 不使用优惠券
+        assertTrue(swipeCoupons.isFinishing());
     }
 }

@@ -54,7 +54,8 @@ public class LoanJobTest {
         pickContact(a, R.id.tv_contact_friend, "2");
         Session.type(a, R.id.et_credit_no, "6225880000000001");
         Session.type(a, R.id.et_credit_limit, "20000");
-        AppRunner.photo(a, a.findViewById(R.id.iv_photo_card));
+        Uri card = AppRunner.photo(a, a.findViewById(R.id.iv_photo_card));
+        assertTrue(card.toString(), card.toString().startsWith("content://com.ryfms.smart.fileprovider/")); // not a file:// URI
         Session.click(a, R.id.btn_next);
 
         ((CheckBox) P2.view(a, R.id.cb)).setChecked(true);

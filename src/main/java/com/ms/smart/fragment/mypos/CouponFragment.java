@@ -72,6 +72,8 @@ public class CouponFragment extends ProgressFragment implements ICouponView {
         // that layout must contain them.
         rlCheckBox = (RelativeLayout) mActivity.findViewById(R.id.rl_checkbox);
         checkBox = (CheckBox)mActivity.findViewById(R.id.checkBox) ;
+        // @Event(R.id.checkBox) binds in that row, which the fragment's own view does not hold.
+        x.view().inject(this, rlCheckBox);
 
         mPresenter = new CouponPresenterImpl(this);
         initViews();
