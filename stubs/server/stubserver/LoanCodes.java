@@ -10,10 +10,13 @@ import java.util.WeakHashMap;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of the micro-loan screens (part P9). A user's loan file: no STATUS until the identity
- * application (loanVerifyApply) is made, then 0 (granted) with a limit of half the swiped total,
- * raised by each document sent with APPLYRAISELOANLIMIT; each APPLYLOAN within the limit left is a
- * record of GETLOANRECORD. Zhima credit has no service here, so its authorisation is refused.
+ * Codes of the micro-loan screens (part P9). Zhima credit: getZhimaAuthorizeUrl issues the user an
+ * authorisation (params and sign), which the SDK stand-in hands back; getZhimaAuthInfo refuses any
+ * other and answers the score, open id and risk fields of the user's data (SESAMECREDIT ...). A
+ * user's loan file: no STATUS until the identity application (loanVerifyApply) is made after that
+ * authorisation, then 0 (granted) with a limit of half the swiped total per 100 points of the
+ * score, raised by each document sent with APPLYRAISELOANLIMIT; each APPLYLOAN within the limit
+ * left is a record of GETLOANRECORD.
  */
 final class LoanCodes {
 
@@ -26,6 +29,10 @@ final class LoanCodes {
     static final class Loan {
         String status = "";
         long limit;
+        /** The authorisation issued (getZhimaAuthorizeUrl), then the score it gave (getZhimaAuthInfo). */
+        String authParams;
+        String authSign;
+        String score;
         final List<Map<String, String>> records = new ArrayList<>();
 
         long lent() {
@@ -85,11 +92,27 @@ final class LoanCodes {
             loan.limit += documents * RAISE_PER_DOCUMENT;
             return Reply.ok("额度已提升");
         }));
-        codes.put("getZhimaAuthorizeUrl", r -> withLoan(r, (u, loan) -> r.get("INDENTITYCARD").isEmpty()
-                ? Reply.fail("身份证号不能为空")
-                : Reply.ok("查询成功").put("APPID", "standin").put("ZHIMAAUTHORIZEPARAMS", r.get("INDENTITYCARD"))
-                        .put("ZHIMAAUTHORIZESIGN", Wire.md5(r.get("INDENTITYCARD") + r.get("MERCNAM")))));
-        codes.put("getZhimaAuthInfo", r -> Reply.fail("芝麻信用授权未完成"));
+        codes.put("getZhimaAuthorizeUrl", r -> withLoan(r, (u, loan) -> {
+            if (r.get("INDENTITYCARD").isEmpty()) {
+                return Reply.fail("身份证号不能为空");
+            }
+            loan.authParams = r.get("INDENTITYCARD");
+            loan.authSign = Wire.md5(r.get("INDENTITYCARD") + r.get("MERCNAM"));
+            return Reply.ok("查询成功").put("APPID", "standin").put("ZHIMAAUTHORIZEPARAMS", loan.authParams)
+                    .put("ZHIMAAUTHORIZESIGN", loan.authSign);
+        }));
+        codes.put("getZhimaAuthInfo", r -> withLoan(r, (u, loan) -> {
+            if (loan.authSign == null || !loan.authSign.equals(r.get("URLSIGNSTR"))
+                    || !loan.authParams.equals(r.get("URLPARAMSTR"))) {
+                return Reply.fail("芝麻信用授权校验失败");
+            }
+            if (u.get("SESAMECREDIT") == null) {
+                return Reply.fail("未查询到芝麻信用");
+            }
+            loan.score = u.get("SESAMECREDIT");
+            return Reply.ok("授权成功").put("SESAMECREDIT", loan.score).put("OPENID", u.get("OPENID"))
+                    .put("RISKFLAG", u.get("RISKFLAG")).put("RISKCODE", u.get("RISKCODE"));
+        }));
     }
 
     interface LoanHandler {
@@ -121,8 +144,11 @@ final class LoanCodes {
                     return Reply.fail("贷款资料不完整(" + field + ")");
                 }
             }
+            if (loan.score == null) {
+                return Reply.fail("请先授权芝麻信用");
+            }
             loan.status = "0";
-            loan.limit = swiped(r, u) / 2;
+            loan.limit = swiped(r, u) / 2 * Long.parseLong(loan.score) / 100;
             return Reply.ok("审核通过");
         });
     }

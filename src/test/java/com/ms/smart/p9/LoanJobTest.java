@@ -9,38 +9,55 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoanActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.onboarding.Onboard;
 import com.ms.smart.p2.P2;
+import com.ms.smart.view.ArcProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * M5: a user without a loan file asks for a loan and is sent to the identity page, which refuses
- * to go on while the education is not chosen; filled in, with its credit card photo uploaded, it
- * leads to the credit step, whose submission waits for the Zhima authorisation that is refused here.
+ * M5: from Home's 小额贷款 a user without a loan file fills in the identity page (refused while the
+ * education is not chosen), authorises Zhima credit, sees the score and submits the application;
+ * back on 小额贷款 the quota is half the swiped total per 100 points of the score. Two loans of
+ * different amounts leave less than the smallest loan, which is refused; a driving licence raises
+ * the quota, and the records list both loans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanJobTest {
 
     @Test
-    public void applyingLeadsThroughTheIdentityPageToTheCreditStep() throws Exception {
+    public void anAuthorisedApplicationGivesAQuotaToBorrowFromAndRaise() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Session.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
-        LoanActivity a = Session.open(LoanActivity.class);
+        installApp(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), "contacts");
+        installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
+        MainActivity main = Session.open(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LoanActivity a = fromHome(main);
         Session.click(a, R.id.bt_loan);
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("身份信息"));
         Session.click(a, R.id.btn_next);
@@ -57,12 +74,66 @@ public class LoanJobTest {
         AppRunner.photo(a, a.findViewById(R.id.iv_photo_card));
         Session.click(a, R.id.btn_next);
 
-        ((CheckBox) P2.view(a, R.id.cb)).setChecked(true);
-        P2.click(a, R.id.btn_next);
-        assertTrue(Session.texts(a).toString(), Session.texts(a).contains("请授权芝麻信用"));
         P2.click(a, R.id.layout_zmxy_point);
         P2.click(a, R.id.btn_accredit);
-        assertEquals("授权失败", P2.toast());
+        assertTrue(Session.texts(a).toString(), Session.texts(a).containsAll(List.of("700", "信用优秀")));
+        P2.click(a, R.id.btn_finish);
+        ((CheckBox) P2.view(a, R.id.cb)).setChecked(true);
+        P2.click(a, R.id.btn_next);
+        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("成功提交认证"));
+        P2.clickDialogText("Ok");
+        assertTrue(a.isFinishing());
+
+        // swiped 1708.00 yuan: 854 * 7 = 5978
+        LoanActivity loan = fromHome(main);
+        Session.click(loan, R.id.bt_loan);
+        assertEquals(5978, ((ArcProgress) P2.view(loan, R.id.arc_progress)).getAmount());
+        borrow(loan, 0, "借款金额:1000元");
+        borrow(loan, 7, "借款金额:4500元");
+        P2.click(loan, R.id.bt_loan_submit);
+        assertTrue(Session.texts(loan).toString(), Session.texts(loan).contains("当前可贷款金额小于最低贷款额度1000"));
+
+        P2.click(loan, R.id.tv_loan_improve);
+        ((CheckBox) P2.view(loan, R.id.cb_drive)).setChecked(true);
+        AppRunner.photo(loan, P2.view(loan, R.id.iv_drive));
+        P2.click(loan, R.id.btn_login);
+        assertTrue(Session.texts(loan).toString(), Session.texts(loan).contains("成功提交申请"));
+        Onboard.clickText(loan.getWindow().getDecorView(), "完成");
+        P2.click(loan, R.id.tv_loan_balance);
+        assertTrue(Session.texts(loan).toString(), Session.texts(loan).containsAll(List.of("￥1000.00", "￥4500.00")));
+
+        P2.click(loan, R.id.iv_loanbalance_back);
+        P2.click(loan, R.id.iv_loan_back);
+        assertTrue(loan.isFinishing());
+        LoanActivity raised = fromHome(main);
+        Session.click(raised, R.id.bt_loan);
+        assertEquals(478 + 10000, ((ArcProgress) P2.view(raised, R.id.arc_progress)).getAmount());
+    }
+
+    /** The phone's app (contacts, camera) that answers this request. */
+    private static void installApp(Intent request, String name) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = name;
+        app.activityInfo.name = name + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(request, app);
+    }
+
+    /** Taps Home's 小额贷款, which starts LoanActivity. */
+    private static LoanActivity fromHome(MainActivity main) {
+        Onboard.clickText(main.getWindow().getDecorView(), "小额贷款");
+        return Session.open(LoanActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Asks for a loan of the picker's option, sees the success page and goes back to the quota. */
+    private static void borrow(LoanActivity a, int option, String shown) {
+        P2.click(a, R.id.bt_loan_submit);
+        ListView wheel = (ListView) Onboard.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                .stream().filter(v -> v instanceof ListView).findFirst().get();
+        wheel.performItemClick(null, option, option);
+        P2.clickDialogText("确定");
+        assertTrue(Session.texts(a).toString(), Session.texts(a).contains(shown));
+        P2.click(a, R.id.iv_tops_back);
     }
 
     /** Taps the contact field and picks the address book's contact id, as the contacts app would. */

@@ -1,9 +1,12 @@
-// Stand-in for Zhima credit's CreditApp: the authorization app is not here, so every authorization is cancelled.
+// Stand-in for Zhima credit's CreditApp: no authorization app here, the user agrees at once; every
+// authorization completes with the params and sign that the app hands it, which the app's server
+// checks (getZhimaAuthInfo).
 package com.android.moblie.zmxy.antgroup.creditsdk.app;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.Map;
 
@@ -17,7 +20,10 @@ public class CreditApp {
 
     public void authenticate(Activity activity, String appId, String params, String sign,
                              Map<String, String> extParams, ICreditListener listener) {
-        listener.onCancel();
+        Bundle result = new Bundle();
+        result.putString("params", params);
+        result.putString("sign", sign);
+        listener.onComplete(result);
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
