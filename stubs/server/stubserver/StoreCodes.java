@@ -75,6 +75,7 @@ final class StoreCodes {
         codes.put("daywithdrawLimitQuery", signedIn((r, u, stores) -> Reply.ok("查询成功")
                 .put("DATA", u.getOrDefault("DAYWITHDRAWLIMIT", "5000000"))));
         codes.put("businessAreaUpdate", signedIn(StoreCodes::businessArea));
+        codes.put("selectPayChannel", signedIn(StoreCodes::payChannel));
         codes.put("findOpenProvince", r -> P4Codes.area(P4Codes.PROVINCES, ""));
         codes.put("getSubBankInf", StoreCodes::branches);
         codes.put("itExistBankCardImg", signedIn((r, u, stores) -> Reply.ok("查询成功")
@@ -522,6 +523,16 @@ final class StoreCodes {
             u.put("AREANAM", r.get("CITY"));
         }
         return Reply.ok("修改成功");
+    }
+
+    /** selectPayChannel: the merchant page's channel switch picks the merchant's (MERCID) pay channel (IDFID). */
+    private static Reply payChannel(Req r, Map<String, String> u, List<Map<String, String>> stores) {
+        Map<String, String> s = store(stores, r.get("MERCID"));
+        if (s == null) {
+            return Reply.fail("商户不存在");
+        }
+        s.put("IDFID", r.get("IDFID"));
+        return Reply.ok("切换成功");
     }
 
     /** getSubBankInf: the branches of the bank (BIGBANKNO, its code) in the city (AREANAM) of P4Codes' regions. */

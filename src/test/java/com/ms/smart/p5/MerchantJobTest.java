@@ -1,7 +1,12 @@
 package com.ms.smart.p5;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.MerchantActivity;
@@ -11,18 +16,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
 import java.util.List;
+
+import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S12: Home > 商户管理 shows the merchant (P77023) in labelled rows and changes its business scope (findScobusAll, businessAreaUpdate). */
+/**
+ * S12: Home > 商户管理 shows the merchant (P77023) in labelled rows, changes its business scope
+ * (findScobusAll, businessAreaUpdate) and, by a tap on its channel switch, its pay channel (selectPayChannel).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobTest {
 
     @Test
-    public void theBusinessScopeIsChanged() {
+    public void theBusinessScopeAndThePayChannelAreChanged() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity main = StoreSession.open(MainActivity.class, StoreSession.login(StoreSession.PHONE));
         StoreSession.tapText(main, "商户管理");
@@ -32,6 +43,30 @@ public class MerchantJobTest {
         StoreSession.tapText(a, "经营范围");
         StoreSession.tapInDialog(a, "确定");
         assertEquals("便利店", text(a, R.id.tv_scope));
+
+        assertTrue(AppRunner.texts((View) a.findViewById(R.id.st_loss).getParent()).contains("资金安全险"));
+        Switch channel = a.findViewById(R.id.switch_server);
+        assertTrue(AppRunner.texts((View) channel.getParent()).contains("支付通道"));
+        long answered = answered("selectPayChannel -> 00");
+        tap(a, channel);
+        assertEquals(answered + 1, answered("selectPayChannel -> 00"));
+        assertTrue(channel.isChecked());
+    }
+
+    /** A finger on the middle of view: the touch goes to whatever lies on top there. */
+    private static void tap(MerchantActivity a, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.settle(a);
+    }
+
+    /** How many of the stand-in's answers start so. */
+    private static long answered(String start) throws Exception {
+        return Files.readAllLines(StandInServer.LOG.toPath()).stream().filter(l -> l.startsWith(start)).count();
     }
 
     private static String text(MerchantActivity a, int id) {

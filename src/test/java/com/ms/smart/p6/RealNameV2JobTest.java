@@ -2,12 +2,17 @@ package com.ms.smart.p6;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.AuthFlowActivity;
 import com.ms.smart.activity.LoadingActivity;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.onboarding.Onboard;
 import com.ms.smart.p2.P2;
 
 import org.junit.Test;
@@ -21,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * U2: real-name v2, opened from the Me tab's 实名认证(旧版) row: the text step, then the ID photos,
- * uploaded, and 下一步 sends them (realNamePic) and goes on to the liveness page (U3).
+ * uploaded, and 下一步 sends them (realNamePic) and goes on to the liveness page (U3); each step's
+ * refusals show on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameV2JobTest {
@@ -38,12 +44,23 @@ public class RealNameV2JobTest {
         assertEquals("审核中", text(again, R.id.tv_flow_stauts));
     }
 
-    /** From the login to the end of U2: the LoadingActivity that the ID step opens. */
+    /** From the login, through Me > 实名认证(旧版), to the end of U2: the LoadingActivity that the ID step opens. */
     static Intent throughTheIdPhotos() throws Exception {
-        P2.login(PHONE, "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AuthFlowActivity a = P2.open(AuthFlowActivity.class, new Intent());
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        P2.login(PHONE, "abc12345");
+        MainActivity main = P2.open(MainActivity.class, P2.nextStarted());
+        P2.click(main, R.id.rb_tab_user);
+        Onboard.clickText(main.getWindow().getDecorView(), "实名认证(旧版)");
+        AuthFlowActivity a = P2.open(AuthFlowActivity.class, P2.nextStarted());
         assertEquals("待完善", text(a, R.id.tv_flow_pop));
 
         P2.click(a, R.id.tv_flow_pop);
@@ -51,13 +68,19 @@ public class RealNameV2JobTest {
         P2.type(a, R.id.person_info_view_id, "11010119900307803X");
         P2.type(a, R.id.bank_info_et_account, "6222020000000006");
         P2.type(a, R.id.view_phone, PHONE);
+        P2.click(a, R.id.person_bt_next);
+        assertTrue(P2.texts(a).toString(), P2.texts(a).contains("请输入验证码"));
         P2.click(a, R.id.btn_get_vercode);
         P2.type(a, R.id.et_vercode, P2.smsCode(PHONE));
         P2.click(a, R.id.person_bt_next);
         assertEquals("提交实名认证文本信息成功", P2.toast());
 
+        P2.click(a, R.id.rl_auth_zfb_next);
+        assertTrue(P2.texts(a).toString(), P2.texts(a).contains("需上传身份证正面照"));
         AppRunner.photo(a, P2.view(a, R.id.auth_submit_iv_id_front));
         assertEquals("图片上传成功", P2.toast());
+        P2.click(a, R.id.rl_auth_zfb_next);
+        assertTrue(P2.texts(a).toString(), P2.texts(a).contains("需上传身份证反面照"));
         AppRunner.photo(a, P2.view(a, R.id.auth_submit_iv_id_back));
         P2.click(a, R.id.rl_auth_zfb_next);
         assertTrue(a.isFinishing());
