@@ -97,10 +97,14 @@ final class P4Codes {
                 : Reply.ok("查询成功").put("ISSNAM", bank[1]).put("BIGBANKNO", bank[2]);
     }
 
+    /**
+     * Whether the store holds what url names: its /oss/ path, or the object's key after a bucket's
+     * host (http://upload-bucket.example/KEY, as the app builds such URLs).
+     */
     static boolean stored(String url) {
-        int at = url.indexOf("/oss/");
+        String path = url.replaceFirst("^\\w+://[^/]*", "");
         synchronized (StandInServer.FILES) {
-            return at >= 0 && StandInServer.FILES.containsKey(url.substring(at));
+            return StandInServer.FILES.containsKey(path.startsWith("/oss/") ? path : "/oss" + path);
         }
     }
 

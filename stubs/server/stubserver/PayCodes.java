@@ -274,6 +274,11 @@ final class PayCodes {
             if (r.get("PAYURL").isEmpty()) {
                 return Reply.fail("请上传转账凭证");
             }
+            for (String url : r.get("PAYURL").split(",")) {
+                if (!P4Codes.stored(url)) {
+                    return Reply.fail("转账凭证未上传: " + url);
+                }
+            }
             o.put("STATUS", "2");
             o.put("PAYNAME", r.get("PAYNAME"));
             return Reply.ok("提交成功,等待审核");

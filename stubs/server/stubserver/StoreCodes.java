@@ -464,6 +464,11 @@ final class StoreCodes {
         if (r.get("MYPIC").isEmpty() || r.get("CREDITCARDPIC").isEmpty()) {
             return Reply.fail("请上传照片");
         }
+        for (String k : new String[]{"MYPIC", "CREDITCARDPIC"}) {
+            if (!P4Codes.stored(r.get(k))) {
+                return Reply.fail("照片未上传: " + k);
+            }
+        }
         String mcc = "";
         for (Map<String, String> scope : SCOPES) {
             if (scope.get("SCOBUS").equals(r.get("SCOBUS"))) {

@@ -30,10 +30,15 @@ class UploadImageModel(view: UploadImageContract.View?) : BaseModel<UploadImageC
     private val client: OkHttpClient = OkHttpClient()
 
     override fun getSignature(data: Any, imageView: ImageView, type: Int, dataSuccess: DataSuccess<Map<String, String>>) {
-        val name = OssBizImpl.getName(type)
+        getSignature(type, null, dataSuccess)
+    }
+
+    /** As above, the name ending in key when one is given (OssBizImpl.ossUpload's key). */
+    fun getSignature(type: Int, key: String?, dataSuccess: DataSuccess<Map<String, String>>) {
+        val name = OssBizImpl.getName(type) + (key ?: "")
         val path = getImageName(name)
-        // Only type shapes this request: it picks the name used for the signed path, always sent
-        // as image/jpeg.
+        // Only type and key shape this request: they pick the name used for the signed path,
+        // always sent as image/jpeg.
         ThreadHelper.getCashedUtil().execute(ModelTask(dataSuccess, "getSignature", true, linkedMapOf("FILEPATH" to path, "CONTENTTYPE" to "image/jpeg")))
     }
 

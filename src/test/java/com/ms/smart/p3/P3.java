@@ -14,7 +14,7 @@ import com.ms.smart.p2.P2;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the P3 tests share: the main screen after login, and a page's calls into the app's web views. */
-final class P3 {
+public final class P3 {
     private P3() {
     }
 
@@ -68,7 +68,7 @@ final class P3 {
     }
 
     /** The page calls a JsBridge handler of the app, as its bridge script does (a jsbridge:// address). */
-    static void bridge(View root, String handler, String json) {
+    public static void bridge(View root, String handler, String json) {
         android.webkit.WebView page = page(root);
         Uri url = Uri.parse("jsbridge://call/" + handler + "?id=&data=" + Uri.encode(json));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {

@@ -3,6 +3,8 @@ package com.ms.smart.p5;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -13,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.EwmRequestActivity;
+import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
+import com.ms.smart.p3.P3;
 import com.ms.smart.ryfzs.BankSearchActivity;
 
 import org.junit.Test;
@@ -30,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S10: the scan-to-apply merchant application, as the H5 page's "merchant" call opens it: the merchant's data
+ * S10: the scan-to-apply merchant application, as an H5 page's "merchant" call opens it: the merchant's data
  * (P77023), the branch area (findOpenProvince, 199032) and branch (getSubBankInf), then the bank-card check
  * (itExistBankCardImg): an account without a card photo is asked for one; one with its card's branch and photo on
  * file goes on to the shop's data (199031, 199032, findScobusAll) and its two photos, taken with the camera and
@@ -41,9 +46,7 @@ public class EwmRequestJobTest {
 
     @Test
     public void theApplicationAsksForTheSettlementCardPhoto() {
-        StoreSession.login();
-        EwmRequestActivity a = StoreSession.open(EwmRequestActivity.class,
-                new Intent().putExtra(EwmRequestActivity.TAG_TYPE, EwmRequestActivity.FLAG_EWM));
+        EwmRequestActivity a = fromPage(StoreSession.PHONE);
         assertEquals("测试银行", ((TextView) a.findViewById(R.id.tv_bank_name)).getText().toString());
         StoreSession.click(a, a.findViewById(R.id.bt_next));
         assertEquals("请先选择开户支行地区", ShadowToast.getTextOfLatestToast());
@@ -69,11 +72,14 @@ public class EwmRequestJobTest {
 
     @Test
     public void anAccountWithItsCardOnFileAppliesWithTheShopPhotos() throws Exception {
-        StoreSession.login("13800000007");
         // Storage allowed before the shop step asks for it (an unanswered request would take the camera's first result).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EwmRequestActivity a = StoreSession.open(EwmRequestActivity.class,
-                new Intent().putExtra(EwmRequestActivity.TAG_TYPE, EwmRequestActivity.FLAG_EWM));
+        EwmRequestActivity a = fromPage("13800000007");
+        ResolveInfo camera = new ResolveInfo(); // the phone's camera app
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         assertEquals("中国工商银行北京市分行营业部", ((TextView) a.findViewById(R.id.tv_branch)).getText().toString());
         StoreSession.click(a, a.findViewById(R.id.bt_next));
 
@@ -95,6 +101,18 @@ public class EwmRequestJobTest {
         StoreSession.click(a, shop.findViewById(R.id.checkBox));
         StoreSession.click(a, shop.findViewById(R.id.bt_next));
         assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("申请成功"));
+    }
+
+    /** Logs in as phone; Me > 关于我们 opens a page, and the page's merchant call opens the application. */
+    private static EwmRequestActivity fromPage(String phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = StoreSession.open(MainActivity.class, StoreSession.login(phone));
+        StoreSession.click(main, main.findViewById(R.id.rb_tab_user));
+        StoreSession.tapText(main, "关于我们");
+        CxWebActivity web = StoreSession.open(CxWebActivity.class, shadowOf(main).getNextStartedActivity());
+        P3.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
+                "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"FLAG_EWM\\\"}\"}");
+        return StoreSession.open(EwmRequestActivity.class, shadowOf(web).getNextStartedActivity());
     }
 
     /** Taps the photo bar, and the camera it opens takes a picture showing text. */

@@ -1,10 +1,10 @@
 package com.ms.smart.p5;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ms.smart.R;
+import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.OpenQRCodeActivity;
 import com.ms.smart.activity.QrCodeOverActivity;
 import com.ms.smart.onboarding.Onboard;
@@ -12,31 +12,38 @@ import com.ms.smart.onboarding.Onboard;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S8: applying for the WeChat/Alipay merchant codes (findScobusAll; both photos go up through
- * getSignature and the signed PUT, then newMicroMerAuth) and the list of opened codes.
+ * S8, from Home's 收款码: applying for the WeChat/Alipay merchant codes (findScobusAll; both photos,
+ * picked in the gallery, go up through getSignature and the signed PUT, then newMicroMerAuth) and
+ * Home's 已开通收款码, the list of opened codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeJobTest {
 
     @Test
     public void theApplicationOpensTheCodesThatTheListShows() throws Exception {
-        StoreSession.login();
-        QrCodeOverActivity before = StoreSession.open(QrCodeOverActivity.class, new Intent().putExtra("type", "wechat"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = StoreSession.open(MainActivity.class, StoreSession.login(StoreSession.PHONE));
+        StoreSession.tapText(main, "已开通收款码");
+        QrCodeOverActivity before = StoreSession.open(QrCodeOverActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(StoreSession.texts(before).toString(), StoreSession.texts(before).contains("暂无数据"));
 
-        OpenQRCodeActivity a = StoreSession.open(OpenQRCodeActivity.class, new Intent());
+        StoreSession.tapText(main, "收款码");
+        OpenQRCodeActivity a = StoreSession.open(OpenQRCodeActivity.class, shadowOf(main).getNextStartedActivity());
         ((EditText) a.findViewById(R.id.et_card_num)).setText("6225880000000001");
         StoreSession.click(a, a.findViewById(R.id.tv_select_time));
         StoreSession.tapInDialog(a, "确定");
@@ -67,7 +74,8 @@ public class QrCodeJobTest {
         StoreSession.click(a, a.findViewById(R.id.btn_sure));
         assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("您的信息已上报成功，请耐心等待审核通过"));
 
-        QrCodeOverActivity list = StoreSession.open(QrCodeOverActivity.class, new Intent().putExtra("type", "wechat"));
-        assertTrue(StoreSession.texts(list).toString(), StoreSession.texts(list).contains("微信"));
+        StoreSession.tapText(main, "已开通收款码");
+        QrCodeOverActivity list = StoreSession.open(QrCodeOverActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(StoreSession.texts(list).toString(), StoreSession.texts(list).containsAll(List.of("微信", "支付宝")));
     }
 }

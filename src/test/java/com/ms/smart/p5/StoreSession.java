@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.PictureSelectorFragment;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StandInServer;
@@ -98,14 +98,15 @@ public final class StoreSession {
         click(a, v);
     }
 
-    /** Taps view, which opens the gallery (PictureSelector), and picks picture there. */
+    /** Taps view, which opens the gallery (PictureSelector); there picture is ticked and 完成 tapped. */
     public static void pick(Activity a, View view, File picture) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         click(a, view);
-        shadowOf(a).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setRealPath(picture.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        PictureSelectorSupporterActivity gallery = open(PictureSelectorSupporterActivity.class, shadowOf(a).getNextStartedActivity());
+        PictureSelectorFragment grid = (PictureSelectorFragment) gallery.getSupportFragmentManager()
+                .findFragmentByTag(PictureSelectorFragment.TAG);
+        grid.confirmSelect(LocalMedia.generateLocalMedia(gallery, picture.getPath()), false);
+        click(gallery, gallery.findViewById(R.id.ps_complete_select));
         AppRunner.settle(a);
     }
 

@@ -99,13 +99,15 @@ public class OssBizImpl implements IOssBiz {
 	
 	/**
 	 * Uploads as UploadImageModel does: a signed URL from getSignature, a PUT of the bytes there,
-	 * then saveUrl. The listener is called on the main thread; any failed step ends in onUpLoadFail.
+	 * then saveUrl. The picture is named from the type, followed by key when one is given (the
+	 * callers build its URL so). The listener is called on the main thread; any failed step ends
+	 * in onUpLoadFail.
 	 */
 	@Override
 	public void ossUpload(byte[] fileData, int type, String key, View v, OssUploanListener listener) {
 		UploadImageModel model = new UploadImageModel(null);
 		ImageView image = v instanceof ImageView ? (ImageView) v : new ImageView(UIUtils.getContext());
-		model.getSignature(fileData, image, type, new BaseModel.DataSuccess<Map<String, String>>() {
+		model.getSignature(type, key, new BaseModel.DataSuccess<Map<String, String>>() {
 			@Override
 			public void onSuccess(Map<String, String> map, String resultMsg) {
 				model.uploadFile(map.get("signUrl"), map.get("url"), fileData, image, type, new UploadImageContract.UploadListener() {
