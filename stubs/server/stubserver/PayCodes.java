@@ -156,9 +156,9 @@ final class PayCodes {
 
     /**
      * A card payment: the card must be bound and the amount positive. Pay type 1 hands an order to
-     * the PayEco plug-in (it stays waiting); the others are paid here with the card's password (a
-     * receipt of the merchant, HomeCodes.receipt), and with them the upgrade or promoter order that
-     * ORDERNO names (UpgradeCodes.pay).
+     * the PayEco plug-in (it stays waiting); the others are paid here with the card's password, a
+     * credit card's with its 3-digit CVN (a receipt of the merchant, HomeCodes.receipt), and with
+     * them the upgrade or promoter order that ORDERNO names (UpgradeCodes.pay).
      */
     private static Reply quickPay(Req r) {
         return withPayer(r, p -> {
@@ -166,11 +166,12 @@ final class PayCodes {
             if (amount <= 0) {
                 return Reply.fail("请输入正确的金额");
             }
-            if (find(p.quickCards, "creditactno", r.get("CRDNO")) == null) {
+            Map<String, String> card = find(p.quickCards, "creditactno", r.get("CRDNO"));
+            if (card == null) {
                 return Reply.fail("请先绑定该银行卡");
             }
             boolean plugIn = "1".equals(r.get("QUICKPAYTYPE"));
-            if (!plugIn && !r.get("PWD").matches("\\d{6}")) {
+            if (!plugIn && !r.get("PWD").matches("02".equals(card.get("dcflag")) ? "\\d{3}" : "\\d{6}")) {
                 return Reply.fail("银行卡密码错误");
             }
             Reply refused = plugIn ? null : UpgradeCodes.pay(r, amount);

@@ -50,7 +50,7 @@ final class StoreCodes {
         load(new File(System.getProperty("standin.stores", "stubs/server/stores.xml")));
         codes.put("getUserTermsList", signedIn(StoreCodes::terminals));
         codes.put("unBind", signedIn(StoreCodes::unbind));
-        codes.put("queryIsLive", signedIn((r, u, stores) -> bind(r.get("TERMID"), r.get("CUSTOMERID"), u, stores)));
+        codes.put("queryIsLive", signedIn((r, u, stores) -> bind(r, r.get("TERMID"), r.get("CUSTOMERID"), u, stores)));
         codes.put("scannerTermBound", signedIn(StoreCodes::scanBind));
         codes.put("getAuthenticationResult", r -> Reply.ok("查询成功").put("SUCCESS", "0").put("PROGRESS", "人脸认证未通过"));
         codes.put("changeMerchant", signedIn(StoreCodes::changeMerchant));
@@ -174,7 +174,7 @@ final class StoreCodes {
     }
 
     /** queryIsLive: checks the SN and binds it to the store, or asks for a face check first. */
-    private static Reply bind(String sn, String storeId, Map<String, String> u, List<Map<String, String>> stores) {
+    private static Reply bind(Req r, String sn, String storeId, Map<String, String> u, List<Map<String, String>> stores) {
         Map<String, String> s = store(stores, storeId);
         if (s == null) {
             return Reply.fail("商户不存在");
@@ -188,6 +188,9 @@ final class StoreCodes {
                     return Reply.fail("该终端已被绑定");
                 }
             }
+        }
+        if (r.state.users.values().stream().anyMatch(x -> sn.equals(x.get("TERMNO")))) {
+            return Reply.fail("该终端已被绑定");
         }
         long bound = stores.stream().filter(x -> !x.get("TERMPHYNO").isEmpty()).count();
         if (bound >= MAX_TERMINALS || !s.get("TERMPHYNO").isEmpty()) {
@@ -207,7 +210,7 @@ final class StoreCodes {
      * what queryIsLive sends on to another step (a new store, a face check) is refused here.
      */
     private static Reply scanBind(Req r, Map<String, String> u, List<Map<String, String>> stores) {
-        Reply checked = bind(r.get("TERMPHYNO"), u.get("MERCID"), u, stores);
+        Reply checked = bind(r, r.get("TERMPHYNO"), u.get("MERCID"), u, stores);
         if (!Reply.OK.equals(checked.code) || "0".equals(checked.fields.get("NEEDAUTH"))) {
             return checked;
         }

@@ -29,7 +29,7 @@ public class AddDeviceTest {
 
     /**
      * Scope, shop name, area and terminal number: the merchant is added, its terminal bound, and My
-     * terminals lists it; a terminal refused first (the account's own, bound) is retried on the same screen.
+     * terminals lists it; a terminal refused first (another user's, 13800000005's) is retried on the same screen.
      */
     @Test
     public void aMerchantIsAddedWithItsTerminal() {
@@ -44,7 +44,7 @@ public class AddDeviceTest {
         for (int i = 0; i < 3; i++) AppRunner.idle();
         confirm("确定");
         String shop = ((TextView) a.findViewById(R.id.et_shop_name)).getText().toString();
-        ((EditText) a.findViewById(R.id.et_terminal_no)).setText("T0000001");
+        ((EditText) a.findViewById(R.id.et_terminal_no)).setText("T0000005");
         a.findViewById(R.id.btn_commit).performClick();
         AppRunner.idle();
         confirm("确定");

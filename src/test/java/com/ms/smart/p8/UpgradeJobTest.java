@@ -1,7 +1,6 @@
 package com.ms.smart.p8;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.UpgradeActivity;
 import com.ms.smart.p5.StoreSession;
 
@@ -24,22 +24,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1: choose a level, see its fee, pay it with a bound debit card, and the server raises the user;
- * the rules it rests on: no upgrade to the user's own level or below, a refused payment leaves the
- * level, and the enterprise upgrade's form wants the licence first, then with its photos uploaded
- * goes under review. Each test leaves the level
- * where the others still find a level above it (3 of 1, 2, 3, 8).
+ * G1: from Me > 会员升级, choose a level, see its fee, pay it with a bound credit card and its CVN
+ * (not a debit password), and the server raises the user; the rules it rests on: no upgrade to the
+ * user's own level or below, a refused payment leaves the level, and the enterprise upgrade's form
+ * wants the licence first, then with its photos uploaded goes under review. Each test leaves the
+ * level where the others still find a level above it (3 of 1, 2, 3, 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobTest {
 
     private static final String CARD = "6222021234567890123";
+    private static final String CREDIT_CARD = "6225881234567890";
 
-    /** Logs in, binds a debit card once, and opens the upgrade screen (the menu's 会员升级). */
+    /** Logs in, binds a debit and a credit card once, and opens the upgrade screen from Me > 会员升级. */
     private static UpgradeActivity open() {
-        StoreSession.login();
-        P8Session.call("bankCardAdd", "CREDITACTNO", CARD, "CREDITPHONE", StoreSession.PHONE, "CREDITNAME", "张三");
-        return StoreSession.open(UpgradeActivity.class, new Intent());
+        MainActivity main = StoreSession.open(MainActivity.class, StoreSession.login(StoreSession.PHONE));
+        for (String card : new String[]{CARD, CREDIT_CARD}) {
+            P8Session.call("bankCardAdd", "CREDITACTNO", card, "CREDITPHONE", StoreSession.PHONE, "CREDITNAME", "张三");
+        }
+        StoreSession.click(main, main.findViewById(R.id.rb_tab_user));
+        StoreSession.tapText(main, main.findViewById(R.id.menuRecyclerView), "会员升级");
+        return StoreSession.open(UpgradeActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     private static View row(UpgradeActivity a, int list, int position) {
@@ -55,8 +60,8 @@ public class UpgradeJobTest {
         return P8Session.call("getLevelDetail").getMap().get("MERSTAR");
     }
 
-    /** From the level list to the card password of the level at position, over the debit channel. */
-    private static View payLevel(UpgradeActivity a, int position, String name, String fee) {
+    /** From the level list to the password (or CVN) of the card at row card, for the level at position. */
+    private static View payLevel(UpgradeActivity a, int position, String name, String fee, int card) {
         StoreSession.click(a, row(a, R.id.rv, position).findViewById(R.id.layout_title));
         StoreSession.click(a, row(a, R.id.rv, position).findViewById(R.id.btn_upgrade_submit));
         assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("升级" + name));
@@ -65,18 +70,27 @@ public class UpgradeJobTest {
         View commit = screen(a, UpgradeActivity.TAG_UPGRADE_COMMIT);
         assertEquals("￥" + fee + "元", ((TextView) commit.findViewById(R.id.tv_charge)).getText().toString());
         RecyclerView channels = commit.findViewById(R.id.recyclerview);
-        StoreSession.click(a, channels.getChildAt(2)); // after the list's header: 银联快捷支付, 云闪付 (debit card)
+        StoreSession.click(a, channels.getChildAt(2)); // after the list's header: 银联快捷支付, 云闪付 (bound cards)
         RecyclerView cards = screen(a, UpgradeActivity.TAG_YLZF_ORDER).findViewById(R.id.recycleview);
-        StoreSession.click(a, cards.getChildAt(0));
+        StoreSession.click(a, cards.getChildAt(card));
         return screen(a, UpgradeActivity.TAG_YLZF_SHORTCUT);
     }
 
     @Test
     public void payingForALevelRaisesTheUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE); // the card list asks for them
         UpgradeActivity a = open();
         assertEquals("1", level());
-        View pay = payLevel(a, 2, "钻石会员", "398.00");
-        ((EditText) pay.findViewById(R.id.et_ylzf_pwd)).setText("123456");
+        View pay = payLevel(a, 2, "钻石会员", "398.00", 1);
+        StoreSession.click(a, pay.findViewById(R.id.tv_ylzf_date));
+        StoreSession.tapInDialog(a, "确定");
+        ((EditText) pay.findViewById(R.id.et_ylzf_pwd)).setText("123456"); // a debit password is no CVN
+        StoreSession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
+        assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("银行卡密码错误"));
+        StoreSession.tapInDialog(a, "确定");
+        ((EditText) pay.findViewById(R.id.et_ylzf_pwd)).setText("123");
         StoreSession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
 
         View result = screen(a, UpgradeActivity.TAG_YLZF_RESULT);
@@ -96,7 +110,7 @@ public class UpgradeJobTest {
     public void refusedPaymentKeepsTheLevel() {
         UpgradeActivity a = open();
         String before = level();
-        View pay = payLevel(a, 3, "股东", before.equals("1") ? "1397.00" : "999.00");
+        View pay = payLevel(a, 3, "股东", before.equals("1") ? "1397.00" : "999.00", 0);
         ((EditText) pay.findViewById(R.id.et_ylzf_pwd)).setText("12");
         StoreSession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
 
