@@ -64,6 +64,8 @@ public class HomeDepositActivity extends BaseActivity {
         mTvTitle.setText("提现");
         FragmentTransaction transaction = mFm.beginTransaction();
         DepositFragment depositFragment = new DepositFragment();
+        // Shown alone, not in a pager: the fragment reads its account once told it is visible.
+        depositFragment.setUserVisibleHint(true);
 
         // The fragment is added, not replaced, under TAG_DEPOSIT.
         transaction.add(R.id.framelayout, depositFragment, TAG_DEPOSIT);

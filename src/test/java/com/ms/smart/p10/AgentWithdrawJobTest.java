@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.ms.smart.R;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.activity.WalletMyActivity;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.HomeDepositActivity;
@@ -19,47 +21,58 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 
 /**
- * R5: withdraw from the agent account (the mine menu's 代理提现, after the agent home has read the
- * account) with the password; the profit records (分润记录) list the trades with their dates.
+ * R5: withdraw from the agent account (the mine menu's 代理提现, first thing after the launcher's
+ * login) with the password; the profit records (分润记录) list the trades with their dates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AgentWithdrawJobTest {
 
+    static String text(HomeDepositActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /**
      * The balance in fen before and after a withdrawal of the amount (yuan) with the password; the
      * tax shown first is the amount times the account's rate (0.06).
      */
-    static long[] withdraw(String yuan, String password) {
-        Agent.home();
+    static long[] withdraw(HomeDepositActivity a, String yuan, String password) {
         long before = Long.parseLong(DataContext.getInstance().getCashAcBal());
-        HomeDepositActivity a = Session.open(HomeDepositActivity.class);
         Session.type(a, R.id.et_amount, yuan);
-        assertEquals("税费 (元) : " + 0.06 * Double.parseDouble(yuan), ((TextView) a.findViewById(R.id.home_taxpoint)).getText().toString());
+        assertEquals("税费 (元) : " + 0.06 * Double.parseDouble(yuan), text(a, R.id.home_taxpoint));
         Session.type(a, R.id.et_pwd, password);
         Session.click(a, R.id.btn_deposit);
         return new long[] {before, Long.parseLong(DataContext.getInstance().getCashAcBal())};
     }
 
+    /**
+     * 代理提现 first thing after login shows the agent account's maximum (128850 fen) and rate; after
+     * the merchant wallet (Me > 我的钱包) it still shows the agent account's, now lowered.
+     */
     @Test
     public void withdrawLowersTheBalance() {
-        long[] balance = withdraw("1.00", Session.PASSWORD);
+        MainActivity main = Session.main();
+        HomeDepositActivity a = Session.fromMeMenu(main, "代理提现", HomeDepositActivity.class);
+        assertEquals("1288.50", text(a, R.id.tv_max));
+        assertEquals("(税点0.06)", text(a, R.id.home_taxpoint_tv));
+        long[] balance = withdraw(a, "1.00", Session.PASSWORD);
         assertEquals(balance[0] - 100, balance[1]);
-        Agent.home();
+        Session.fromMeMenu(main, "我的钱包", WalletMyActivity.class);
+        HomeDepositActivity again = Session.fromMeMenu(main, "代理提现", HomeDepositActivity.class);
+        assertEquals("1287.50", text(again, R.id.tv_max));
         assertEquals(balance[1], Long.parseLong(DataContext.getInstance().getCashAcBal()));
     }
 
     @Test
     public void wrongPasswordIsRefused() {
-        long[] balance = withdraw("1.00", "wrong");
+        long[] balance = withdraw(Session.fromMeMenu("代理提现", HomeDepositActivity.class), "1.00", "wrong");
         assertTrue(Agent.dialog().toString(), Agent.dialog().contains("密码错误"));
         assertEquals(balance[0], balance[1]);
     }
 
     @Test
     public void profitRecordsListTheTrades() {
-        Agent.login();
-        ShareActivity a = Session.open(ShareActivity.class);
+        ShareActivity a = Session.fromMeMenu("分润记录", ShareActivity.class);
         String shown = Session.texts(a).toString();
         assertTrue(shown, shown.contains("订单号：L0000001"));
         // the newest trade (today's) is dated as the screen reads the server's date

@@ -106,9 +106,18 @@ public final class Session {
 
     /** Logs in, then taps the Me tab of the MainActivity that the login starts and its menu row of this title: the screen that the row starts. */
     public static <T extends Activity> T fromMeMenu(String title, Class<T> screen) {
+        return fromMeMenu(main(), title, screen);
+    }
+
+    /** With the activity check on, logs in: the MainActivity that the login starts. */
+    public static MainActivity main() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         login();
-        MainActivity main = open(MainActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return open(MainActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Taps the Me tab of main and its menu row of this title: the screen that the row starts. */
+    public static <T extends Activity> T fromMeMenu(MainActivity main, String title, Class<T> screen) {
         click(main, R.id.rb_tab_user);
         Onboard.clickText(main.getWindow().getDecorView(), title);
         return open(screen, Shadows.shadowOf(main).getNextStartedActivity());

@@ -2,7 +2,7 @@ package com.ms.smart.p9;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -34,12 +35,32 @@ public class WithdrawJobTest {
         return AppRunner.texts(f.requireView());
     }
 
+    /** The wallet's 交易余额 row: the balance screen that it starts. */
+    static MyAccountActivity balance(WalletMyActivity wallet) {
+        Session.click(wallet, R.id.ll_transaction_balances);
+        return Session.open(MyAccountActivity.class, Shadows.shadowOf(wallet).getNextStartedActivity());
+    }
+
+    /**
+     * Me > 我的钱包 > 全部 withdraws 88.6 of the 5000.00 shown, sent as 8860 fen; 交易余额 then shows
+     * the rest and withdraws 100 on the password page; both are lowered and listed.
+     */
     @Test
     public void withdrawLowersTheBalanceAndIsListed() {
-        Session.login();
-        MyAccountActivity a = Session.open(MyAccountActivity.class);
-        assertTrue(shown(a, MyAccountActivity.TAG_DEPOSIT).toString(), shown(a, MyAccountActivity.TAG_DEPOSIT).contains("￥5000.00"));
+        WalletMyActivity wallet = Session.fromMeMenu("我的钱包", WalletMyActivity.class);
+        assertTrue(shown(wallet, WalletMyActivity.TAG_WALLET_MY).toString(), shown(wallet, WalletMyActivity.TAG_WALLET_MY).contains("5000.00"));
+        Session.click(wallet, R.id.home_bt_deposit);
+        MyAccountActivity all = Session.open(MyAccountActivity.class, Shadows.shadowOf(wallet).getNextStartedActivity());
+        assertTrue(shown(all, MyAccountActivity.TAG_DEPOSIT).toString(), shown(all, MyAccountActivity.TAG_DEPOSIT).contains("5000.00"));
+        Session.type(all, R.id.et_amount, "88.6");
+        Session.type(all, R.id.et_pwd, Session.PASSWORD);
+        Session.click(all, R.id.submit_button);
+        Session.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
 
+        MyAccountActivity a = balance(wallet);
+        assertTrue(shown(a, MyAccountActivity.TAG_DEPOSIT).toString(), shown(a, MyAccountActivity.TAG_DEPOSIT).contains("￥4911.40"));
         Session.type(a, R.id.et_amount, "100");
         Session.click(a, R.id.checkBox);
         Session.click(a, R.id.btn_submit);
@@ -49,26 +70,18 @@ public class WithdrawJobTest {
         AppRunner.idle();
         assertTrue(Session.texts(a).toString(), Session.texts(a).toString().contains("98.00元到账"));
 
-        MyAccountActivity again = Session.open(MyAccountActivity.class);
-        assertTrue(shown(again, MyAccountActivity.TAG_DEPOSIT).contains("￥4900.00"));
+        MyAccountActivity again = balance(wallet);
+        assertTrue(shown(again, MyAccountActivity.TAG_DEPOSIT).contains("￥4811.40"));
         Session.click(again, R.id.tv_history);
-        assertTrue(Session.texts(again).toString(), Session.texts(again).contains("￥100.00"));
-    }
-
-    @Test
-    public void legacyWalletWithdrawsAllOfTheBalanceItShows() {
-        WalletMyActivity wallet = Session.fromMeMenu("我的钱包", WalletMyActivity.class);
-        assertTrue(shown(wallet, WalletMyActivity.TAG_WALLET_MY).toString(), shown(wallet, WalletMyActivity.TAG_WALLET_MY).contains("5000.00"));
-        Session.click(wallet, R.id.home_bt_deposit);
-        MyAccountActivity all = Session.open(MyAccountActivity.class, Shadows.shadowOf(wallet).getNextStartedActivity());
-        assertTrue(shown(all, MyAccountActivity.TAG_DEPOSIT).toString(), shown(all, MyAccountActivity.TAG_DEPOSIT).contains("5000.00"));
+        assertTrue(Session.texts(again).toString(), Session.texts(again).containsAll(List.of("￥100.00", "￥88.60")));
     }
 
     @Test
     public void wrongPasswordIsRefusedAndNothingIsDrawn() {
-        Session.login();
-        Intent intent = new Intent().putExtra("EXTRA_FUNC", 1).putExtra("EXTRA_MODE", "2").putExtra("EXTRA_AMOUNT", "50");
-        MyAccountActivity a = Session.open(MyAccountActivity.class, intent);
+        MyAccountActivity a = balance(Session.fromMeMenu("我的钱包", WalletMyActivity.class));
+        Session.type(a, R.id.et_amount, "50");
+        Session.click(a, R.id.checkBox);
+        Session.click(a, R.id.btn_submit);
         Session.type(a, R.id.et_pwd, "wrong");
         Session.click(a, R.id.bt_submit);
         assertTrue(Session.dialog().toString(), Session.dialog().contains("交易密码错误"));

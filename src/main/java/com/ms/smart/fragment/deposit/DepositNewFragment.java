@@ -209,7 +209,7 @@ public class DepositNewFragment extends ProgressFragment implements IFeeDepositV
 
             String cents = amountParts[1]; // 角分
             if (cents.length() == 1) {
-                cents = String.format("%s" + cents, "0");
+                cents = String.format(cents + "%s", "0");
             }
             return dollars + (cents.length() > 2 ? cents.substring(0, 2) : cents);
         } else {

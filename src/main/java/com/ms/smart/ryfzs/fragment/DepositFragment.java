@@ -70,6 +70,8 @@ public class DepositFragment extends ProgressFragmentVp implements IDepositView 
     private CoordinatorLayout coordinatorLayout;
     @ViewInject(R.id.home_taxpoint_tv)
     private TextView mTaxpointTv;
+    /** The tax rate of the last account answer, which the watcher multiplies the typed amount by. */
+    private double taxpoint;
 
     @Override
     protected void initFragment() {
@@ -88,18 +90,8 @@ public class DepositFragment extends ProgressFragmentVp implements IDepositView 
         Log.d(TAG, "setData: = initData");
         setContentShownNoAnimation(true);
         setContentSuccess(true);
-        mTaxpointTv.setText("("+"税点"+DataContext.getInstance().getTaxpoint()+")");
         ZftUtils.constrainEtAmount(mEtAmount);
         mTvCardNo.setText(ZftUtils.getShieldCardNo(DataContext.getInstance().getReceiptCardNo()));
-        // The maximum is stored as a whole-fen numeric string. Long.parseLong throws if it is
-        // empty or not an integer.
-        String display = ZftUtils.fen2Display(Long.parseLong(DataContext.getInstance().getWithdrawmaxval()));
-        Log.d(TAG, "setData: = "+DataContext.getInstance().getWithdrawmaxval()+", .... "+" "+display);
-        mTvMax.setText(display);
-        Log.d(TAG, "initData: = "+DataContext.getInstance().getTaxpoint()+" 555555555555555");
-        // The rate is parsed once here and captured by the watcher. A later change in DataContext
-        // is not picked up until initData runs again.
-        final double taxpoint = Double.parseDouble(DataContext.getInstance().getTaxpoint());
         // Recalculate the tax shown while the amount is typed
         mEtAmount.addTextChangedListener(new TextWatcher() {
             @Override
@@ -202,11 +194,19 @@ public class DepositFragment extends ProgressFragmentVp implements IDepositView 
         Log.d(TAG, "setData: = setData");
         setContentSuccess(true);
         String cash_ac_bal = map.get("cash_ac_bal");
+        String withdrawmaxval = map.get("withdrawmaxval");
+        String taxpoint = map.get("taxpoint");
         Log.d(TAG, "setData: = "+cash_ac_bal);
+        DataContext.getInstance().setWithdrawmaxval(withdrawmaxval);
+        DataContext.getInstance().setCashAcBal(cash_ac_bal);
+        DataContext.getInstance().setTaxpoint(taxpoint);
+        this.taxpoint = Double.parseDouble(taxpoint);
+        mTaxpointTv.setText("("+"税点"+taxpoint+")");
         Log.d(TAG, "setData: = "+DataContext.getInstance().getReceiptCardNo());
         mTvCardNo.setText(ZftUtils.getShieldCardNo(DataContext.getInstance().getReceiptCardNo()));
         String display = ZftUtils.fen2Display(Long.parseLong(DataContext.getInstance().getWithdrawmaxval()));
         Log.d(TAG, "setData: = "+DataContext.getInstance().getWithdrawmaxval()+", .... "+" "+display);
+        mTvMax.setText(display);
     }
 
     @Override
