@@ -101,6 +101,16 @@ final class P4Codes {
      * Whether the store holds what url names: its /oss/ path, or the object's key after a bucket's
      * host (http://upload-bucket.example/KEY, as the app builds such URLs).
      */
+    /** The first of the fields whose URL names nothing in the store, or null when all are stored. */
+    static String unstored(Req r, String... fields) {
+        for (String k : fields) {
+            if (!stored(r.get(k))) {
+                return k;
+            }
+        }
+        return null;
+    }
+
     static boolean stored(String url) {
         String path = url.replaceFirst("^\\w+://[^/]*", "");
         synchronized (StandInServer.FILES) {
@@ -151,10 +161,9 @@ final class P4Codes {
         if (!form[1].equals(r.get("OCRIDCARD")) && !r.get("OCRIDCARD").isEmpty()) {
             return Reply.fail("身份证识别结果与填写不一致");
         }
-        for (String k : new String[]{"IDPICURL", "CARDPIC2", "BANKCARDFRONT"}) {
-            if (!stored(r.get(k))) {
-                return Reply.fail("照片未上传: " + k);
-            }
+        String missing = unstored(r, "IDPICURL", "CARDPIC2", "BANKCARDFRONT");
+        if (missing != null) {
+            return Reply.fail("照片未上传: " + missing);
         }
         u.remove("PENDINGREAL");
         u.put("ACTNAM", form[0]);

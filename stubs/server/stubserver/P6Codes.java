@@ -66,10 +66,8 @@ final class P6Codes {
      */
     static Reply legacyPictures(Req r, Map<String, String> u) {
         String[] needed = r.get("IDPICURL").isEmpty() ? new String[]{"CARDPIC", "MYPIC"} : new String[]{"IDPICURL", "CARDPIC2"};
-        for (String f : needed) {
-            if (!P4Codes.stored(r.get(f))) {
-                return Reply.fail("请上传全部照片");
-            }
+        if (P4Codes.unstored(r, needed) != null) {
+            return Reply.fail("请上传全部照片");
         }
         return pictures(r, u, needed);
     }

@@ -468,10 +468,9 @@ final class StoreCodes {
         if (r.get("MYPIC").isEmpty() || r.get("CREDITCARDPIC").isEmpty()) {
             return Reply.fail("请上传照片");
         }
-        for (String k : new String[]{"MYPIC", "CREDITCARDPIC"}) {
-            if (!P4Codes.stored(r.get(k))) {
-                return Reply.fail("照片未上传: " + k);
-            }
+        String missing = P4Codes.unstored(r, "MYPIC", "CREDITCARDPIC");
+        if (missing != null) {
+            return Reply.fail("照片未上传: " + missing);
         }
         String mcc = "";
         for (Map<String, String> scope : SCOPES) {
@@ -580,10 +579,9 @@ final class StoreCodes {
         if (SCOPES.stream().noneMatch(scope -> scope.get("SCOBUS").equals(r.get("SCOBUS")))) {
             return Reply.fail("经营范围不存在");
         }
-        for (String k : new String[]{"DOORHEADSIGN", "STOREPIC"}) {
-            if (!P4Codes.stored(r.get(k))) {
-                return Reply.fail("照片未上传: " + k);
-            }
+        String missing = P4Codes.unstored(r, "DOORHEADSIGN", "STOREPIC");
+        if (missing != null) {
+            return Reply.fail("照片未上传: " + missing);
         }
         r.fields.forEach((k, v) -> {
             if (!v.isEmpty() && !"TRANCODE".equals(k) && !"PHONENUMBER".equals(k)) {

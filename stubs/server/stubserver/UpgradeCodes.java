@@ -185,10 +185,9 @@ final class UpgradeCodes {
         if (r.get("BUSINESSNO").isEmpty()) {
             return Reply.fail("请填写营业执照号");
         }
-        for (String k : new String[]{"BUSINESSPIC", "IDENTITYFRONTPIC", "IDENTITYBACKPIC", "DOORHEADSIGN", "STOREPIC"}) {
-            if (!P4Codes.stored(r.get(k))) {
-                return Reply.fail("照片未上传: " + k);
-            }
+        String missing = P4Codes.unstored(r, "BUSINESSPIC", "IDENTITYFRONTPIC", "IDENTITYBACKPIC", "DOORHEADSIGN", "STOREPIC");
+        if (missing != null) {
+            return Reply.fail("照片未上传: " + missing);
         }
         if ("1".equals(u.get("ENTERPRISESTATUS"))) {
             return Reply.fail("企业认证审核中,请勿重复提交");
