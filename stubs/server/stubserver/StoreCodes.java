@@ -75,7 +75,8 @@ final class StoreCodes {
         codes.put("daywithdrawLimitQuery", signedIn((r, u, stores) -> Reply.ok("查询成功")
                 .put("DATA", u.getOrDefault("DAYWITHDRAWLIMIT", "5000000"))));
         codes.put("businessAreaUpdate", signedIn(StoreCodes::businessArea));
-        codes.put("selectPayChannel", signedIn(StoreCodes::payChannel));
+        codes.put("selectPayChannel", signedIn(merchantSwitch("IDFID", "切换成功")));
+        codes.put("appSetSwitch", signedIn(merchantSwitch("INSURESWITCH", "设置成功")));
         codes.put("findOpenProvince", r -> P4Codes.area(P4Codes.PROVINCES, ""));
         codes.put("getSubBankInf", StoreCodes::branches);
         codes.put("itExistBankCardImg", signedIn((r, u, stores) -> Reply.ok("查询成功")
@@ -532,14 +533,19 @@ final class StoreCodes {
         return Reply.ok("修改成功");
     }
 
-    /** selectPayChannel: the merchant page's channel switch picks the merchant's (MERCID) pay channel (IDFID). */
-    private static Reply payChannel(Req r, Map<String, String> u, List<Map<String, String>> stores) {
-        Map<String, String> s = store(stores, r.get("MERCID"));
-        if (s == null) {
-            return Reply.fail("商户不存在");
-        }
-        s.put("IDFID", r.get("IDFID"));
-        return Reply.ok("切换成功");
+    /**
+     * The merchant page's switches, kept on the merchant (MERCID): selectPayChannel picks its pay
+     * channel (IDFID), appSetSwitch its 资金安全险 (INSURESWITCH 1 or 0).
+     */
+    private static UserHandler merchantSwitch(String field, String done) {
+        return (r, u, stores) -> {
+            Map<String, String> s = store(stores, r.get("MERCID"));
+            if (s == null) {
+                return Reply.fail("商户不存在");
+            }
+            s.put(field, r.get(field));
+            return Reply.ok(done);
+        };
     }
 
     /** getSubBankInf: the branches of the bank (BIGBANKNO, its code) in the city (AREANAM) of P4Codes' regions. */

@@ -22,12 +22,14 @@ import java.util.List;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * S12: Home > 商户管理 shows the merchant (P77023) in labelled rows, changes its business scope
- * (findScobusAll, businessAreaUpdate) and, by a tap on its channel switch, its pay channel (selectPayChannel).
+ * (findScobusAll, businessAreaUpdate) and, by taps on its switches, its pay channel (selectPayChannel)
+ * and its 资金安全险 (appSetSwitch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobTest {
@@ -43,6 +45,8 @@ public class MerchantJobTest {
         StoreSession.tapText(a, "经营范围");
         StoreSession.tapInDialog(a, "确定");
         assertEquals("便利店", text(a, R.id.tv_scope));
+        assertTrue(AppRunner.texts((View) a.findViewById(R.id.tv_scope).getParent()).contains("经营范围"));
+        assertEquals(List.of("商户编号", StoreSession.CUSTOMER), AppRunner.texts((View) a.findViewById(R.id.tv_merchant_code).getParent()));
 
         assertTrue(AppRunner.texts((View) a.findViewById(R.id.st_loss).getParent()).contains("资金安全险"));
         Switch channel = a.findViewById(R.id.switch_server);
@@ -51,6 +55,13 @@ public class MerchantJobTest {
         tap(a, channel);
         assertEquals(answered + 1, answered("selectPayChannel -> 00"));
         assertTrue(channel.isChecked());
+
+        Switch insure = a.findViewById(R.id.st_loss);
+        answered = answered("appSetSwitch -> 00");
+        tap(a, insure);
+        assertEquals(answered + 1, answered("appSetSwitch -> 00"));
+        assertTrue(insure.isChecked());
+        assertFalse(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("好的"));
     }
 
     /** A finger on the middle of view: the touch goes to whatever lies on top there. */
