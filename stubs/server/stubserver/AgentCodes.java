@@ -37,6 +37,7 @@ final class AgentCodes {
     static void install(Map<String, Handler> codes) {
         codes.put("getAgentAccount", r -> agent(r, a -> Reply.ok("查询成功").putAll(account(r, a))));
         codes.put("agentWithdraw", AgentCodes::withdraw);
+        codes.put("agentWithdrawQuery", AgentCodes::withdrawals);
         codes.put("agentHelperHomeQuery", AgentCodes::helperHome);
         codes.put("agentDayTradeQry", r -> agent(r, a -> trades(r, a, today(), today())));
         codes.put("agentHistoryTradeQry", r -> agent(r, a -> trades(r, a, r.get("STARTTIME"), r.get("ENDTIME"))));
@@ -123,6 +124,19 @@ final class AgentCodes {
             record.put("receipttype", "提现");
             r.state.agent.computeIfAbsent("withdraw", k -> new ArrayList<>()).add(record);
             return Reply.ok("提现申请已提交").put("cash_ac_bal", a.get("cash_ac_bal")).put("ORDERNO", record.get("orderno"));
+        });
+    }
+
+    /** The agent's withdrawals, newest first: amount and tax (the account's taxpoint of it) in fen, date and time. */
+    private static Reply withdrawals(Req r) {
+        return agent(r, a -> {
+            BigDecimal taxpoint = new BigDecimal(account(r, a).get("taxpoint"));
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Map<String, String> w : rows(r, "withdraw", a)) {
+                list.add(0, Map.of("payAmt", w.get("receiptamt"), "payDate", w.get("receiptdate"), "payTime", w.get("receipttime"),
+                        "taxrevenue", money(new BigDecimal(w.get("receiptamt")).multiply(taxpoint))));
+            }
+            return list(Reply.ok("查询成功"), list);
         });
     }
 

@@ -7,18 +7,23 @@ import android.widget.TextView;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
+import com.ms.smart.activity.MyAccountActivity;
 import com.ms.smart.activity.WalletMyActivity;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.p9.Session;
+import com.ms.smart.ryfzs.DepositRecordsActivity;
 import com.ms.smart.ryfzs.HomeDepositActivity;
+import com.ms.smart.ryfzs.QureyActivity;
 import com.ms.smart.ryfzs.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /**
  * R5: withdraw from the agent account (the mine menu's 代理提现, first thing after the launcher's
@@ -47,7 +52,8 @@ public class AgentWithdrawJobTest {
 
     /**
      * 代理提现 first thing after login shows the agent account's maximum (128850 fen) and rate; after
-     * the merchant wallet (Me > 我的钱包) it still shows the agent account's, now lowered.
+     * the merchant wallet (Me > 我的钱包) it still shows the agent account's, now lowered; the wallet's
+     * 全部 screen's records icon lists the withdrawal with its tax and today's date.
      */
     @Test
     public void withdrawLowersTheBalance() {
@@ -57,10 +63,28 @@ public class AgentWithdrawJobTest {
         assertEquals("(税点0.06)", text(a, R.id.home_taxpoint_tv));
         long[] balance = withdraw(a, "1.00", Session.PASSWORD);
         assertEquals(balance[0] - 100, balance[1]);
-        Session.fromMeMenu(main, "我的钱包", WalletMyActivity.class);
+        WalletMyActivity wallet = Session.fromMeMenu(main, "我的钱包", WalletMyActivity.class);
+        Session.click(wallet, R.id.home_bt_deposit);
+        MyAccountActivity all = Session.open(MyAccountActivity.class, Shadows.shadowOf(wallet).getNextStartedActivity());
+        Session.click(all, R.id.iv_let_deposit);
+        DepositRecordsActivity records = Session.open(DepositRecordsActivity.class, Shadows.shadowOf(all).getNextStartedActivity());
+        Session.idle();
+        List<String> shown = Session.texts(records);
+        int row = shown.indexOf("￥1.00");
+        assertTrue(shown.toString(), row >= 0 && shown.get(row + 1).startsWith(LocalDate.now() + "  ") && shown.get(row + 2).equals("税费￥0.06"));
         HomeDepositActivity again = Session.fromMeMenu(main, "代理提现", HomeDepositActivity.class);
         assertEquals("1287.50", text(again, R.id.tv_max));
         assertEquals(balance[1], Long.parseLong(DataContext.getInstance().getCashAcBal()));
+    }
+
+    /** The records button (home_iv_qurey) opens the records page, whose back view closes it. */
+    @Test
+    public void recordsPageClosesOnBack() {
+        HomeDepositActivity a = Session.fromMeMenu("代理提现", HomeDepositActivity.class);
+        Session.click(a, R.id.home_iv_qurey);
+        QureyActivity records = Session.open(QureyActivity.class, Shadows.shadowOf(a).getNextStartedActivity());
+        Session.click(records, R.id.iv_back);
+        assertTrue(records.isFinishing());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class LoanJobTest {
         LoanActivity loan = fromHome(main);
         Session.click(loan, R.id.bt_loan);
         assertEquals(5978, ((ArcProgress) P2.view(loan, R.id.arc_progress)).getAmount());
+        assertTrue(Session.texts(loan).toString(), Session.texts(loan).containsAll(List.of("累计刷卡(元)", "￥1708")));
         borrow(loan, 0, "借款金额:1000元");
         borrow(loan, 7, "借款金额:4500元");
         P2.click(loan, R.id.bt_loan_submit);
