@@ -97,10 +97,6 @@ final class P4Codes {
                 : Reply.ok("查询成功").put("ISSNAM", bank[1]).put("BIGBANKNO", bank[2]);
     }
 
-    /**
-     * Whether the store holds what url names: its /oss/ path, or the object's key after a bucket's
-     * host (http://upload-bucket.example/KEY, as the app builds such URLs).
-     */
     /** The first of the fields whose URL names nothing in the store, or null when all are stored. */
     static String unstored(Req r, String... fields) {
         for (String k : fields) {
@@ -111,6 +107,10 @@ final class P4Codes {
         return null;
     }
 
+    /**
+     * Whether the store holds what url names: its /oss/ path, or the object's key after a bucket's
+     * host (http://upload-bucket.example/KEY, as the app builds such URLs).
+     */
     static boolean stored(String url) {
         String path = url.replaceFirst("^\\w+://[^/]*", "");
         synchronized (StandInServer.FILES) {

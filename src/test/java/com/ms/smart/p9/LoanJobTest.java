@@ -49,14 +49,12 @@ public class LoanJobTest {
 
     @Test
     public void anAuthorisedApplicationGivesAQuotaToBorrowFromAndRaise() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Session.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         installApp(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), "contacts");
         installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
-        MainActivity main = Session.open(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MainActivity main = Session.main();
         LoanActivity a = fromHome(main);
         Session.click(a, R.id.bt_loan);
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("身份信息"));
