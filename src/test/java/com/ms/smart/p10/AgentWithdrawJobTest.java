@@ -77,7 +77,10 @@ public class AgentWithdrawJobTest {
         assertEquals(balance[1], Long.parseLong(DataContext.getInstance().getCashAcBal()));
     }
 
-    /** The records button (home_iv_qurey) opens the records page, whose back view closes it. */
+    /**
+     * The records button (home_iv_qurey) opens the records page, whose back view closes it; 代理提现's
+     * own back view (iv_back) closes 代理提现.
+     */
     @Test
     public void recordsPageClosesOnBack() {
         HomeDepositActivity a = Session.fromMeMenu("代理提现", HomeDepositActivity.class);
@@ -85,6 +88,8 @@ public class AgentWithdrawJobTest {
         QureyActivity records = Session.open(QureyActivity.class, Shadows.shadowOf(a).getNextStartedActivity());
         Session.click(records, R.id.iv_back);
         assertTrue(records.isFinishing());
+        Session.click(a, R.id.iv_back);
+        assertTrue(a.isFinishing());
     }
 
     @Test

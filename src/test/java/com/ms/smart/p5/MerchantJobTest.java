@@ -27,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S12: Home > 商户管理 shows the merchant (P77023) in labelled rows, changes its business scope
- * (findScobusAll, businessAreaUpdate) and, by taps on its switches, its pay channel (selectPayChannel)
- * and its 资金安全险 (appSetSwitch).
+ * S12: Home > 商户管理 shows the merchant (P77023, with the data file's 商户类别 and 结算周期) in
+ * labelled rows, changes its business scope (findScobusAll, businessAreaUpdate) and, by taps on its
+ * switches, its pay channel (selectPayChannel) and its 资金安全险 (appSetSwitch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobTest {
@@ -47,6 +47,8 @@ public class MerchantJobTest {
         assertEquals("便利店", text(a, R.id.tv_scope));
         assertTrue(AppRunner.texts((View) a.findViewById(R.id.tv_scope).getParent()).contains("经营范围"));
         assertEquals(List.of("商户编号", StoreSession.CUSTOMER), AppRunner.texts((View) a.findViewById(R.id.tv_merchant_code).getParent()));
+        assertEquals(List.of("商户类别", "小微商户"), AppRunner.texts((View) a.findViewById(R.id.tv_merchant_category).getParent()));
+        assertEquals(List.of("结算周期", "T1"), AppRunner.texts((View) a.findViewById(R.id.tv_settlement_cycle).getParent()));
 
         assertTrue(AppRunner.texts((View) a.findViewById(R.id.st_loss).getParent()).contains("资金安全险"));
         Switch channel = a.findViewById(R.id.switch_server);
