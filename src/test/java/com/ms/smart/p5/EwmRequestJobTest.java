@@ -21,6 +21,7 @@ import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
 import com.ms.smart.p3.P3;
 import com.ms.smart.ryfzs.BankSearchActivity;
+import com.ms.smart.util.ZftUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,14 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
  * (P77023), the branch area (findOpenProvince, 199032) and branch (getSubBankInf), then the bank-card check
  * (itExistBankCardImg): an account without a card photo is asked for one; one with its card's branch and photo on
  * file goes on to the shop's data (199031, 199032, findScobusAll) and its two photos, taken with the camera and
- * uploaded, then applies (scanCodeAddMer).
+ * uploaded, then applies (scanCodeAddMer). The page's 商家认证 call opens the authentication form after the first step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EwmRequestJobTest {
 
     @Test
-    public void theApplicationAsksForTheSettlementCardPhoto() {
-        EwmRequestActivity a = fromPage(StoreSession.PHONE);
+    public void theApplicationAsksForTheSettlementCardPhoto() throws Exception {
+        EwmRequestActivity a = fromPage(StoreSession.PHONE, EwmRequestActivity.FLAG_EWM);
         assertEquals("测试银行", ((TextView) a.findViewById(R.id.tv_bank_name)).getText().toString());
         StoreSession.click(a, a.findViewById(R.id.bt_next));
         assertEquals("请先选择开户支行地区", ShadowToast.getTextOfLatestToast());
@@ -67,13 +69,33 @@ public class EwmRequestJobTest {
         StoreSession.click(a, a.findViewById(R.id.bt_next));
         assertEquals("请上传卡号为6222020000000001的银行卡正面照",
                 ((TextView) a.findViewById(R.id.tv_bank_card)).getText().toString());
+
+        View card = a.getSupportFragmentManager().findFragmentByTag(EwmRequestActivity.TAG_BANK_INFO).getView();
+        StoreSession.click(a, card.findViewById(R.id.submit));
+        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("请把银行卡照片上传完善"));
+        Onboard.card(a, "pic.jpg", "中国工商银行", "6222 0200 0000 0001");
+        Onboard.shoot(a, card.findViewById(R.id.auth_submit_bank_front));
+        AppRunner.settle(a);
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(card.findViewById(R.id.submit).isShown());
+    }
+
+    @Test
+    public void theMerchantAuthenticationAsksForTheShopName() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EwmRequestActivity a = fromPage("13800000007", EwmRequestActivity.FLAG_AUTHENTICATION);
+        StoreSession.click(a, a.findViewById(R.id.bt_next));
+        View auth = a.getSupportFragmentManager().findFragmentByTag(EwmRequestActivity.TAG_EWMREQUEST_TOW).getView();
+        StoreSession.click(a, auth.findViewById(R.id.checkBox));
+        StoreSession.click(a, auth.findViewById(R.id.authinfo_bt_submit));
+        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("请输入店铺名称"));
     }
 
     @Test
     public void anAccountWithItsCardOnFileAppliesWithTheShopPhotos() throws Exception {
         // Storage allowed before the shop step asks for it (an unanswered request would take the camera's first result).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EwmRequestActivity a = fromPage("13800000007");
+        EwmRequestActivity a = fromPage("13800000007", EwmRequestActivity.FLAG_EWM);
         ResolveInfo camera = new ResolveInfo(); // the phone's camera app
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -102,15 +124,19 @@ public class EwmRequestJobTest {
         assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("申请成功"));
     }
 
-    /** Logs in as phone; Me > 关于我们 opens a page, and the page's merchant call opens the application. */
-    private static EwmRequestActivity fromPage(String phone) {
+    /** Logs in as phone; Me > 关于我们 opens a page, and the page's merchant call (of merchantType) opens the application. */
+    private static EwmRequestActivity fromPage(String phone, String merchantType) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // A fresh start: the tap guard's last time (static) may be a later test clock's, which would drop the taps.
+        Field lastTap = ZftUtils.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1);
         MainActivity main = StoreSession.open(MainActivity.class, StoreSession.login(phone));
         StoreSession.click(main, main.findViewById(R.id.rb_tab_user));
         StoreSession.tapText(main, "关于我们");
         CxWebActivity web = StoreSession.open(CxWebActivity.class, shadowOf(main).getNextStartedActivity());
         P3.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
-                "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"FLAG_EWM\\\"}\"}");
+                "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"" + merchantType + "\\\"}\"}");
         return StoreSession.open(EwmRequestActivity.class, shadowOf(web).getNextStartedActivity());
     }
 

@@ -12,6 +12,7 @@ import com.ms.smart.activity.CouponActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
 import com.ms.smart.activity.SimpleActivity;
+import com.ms.smart.activity.UpgradeYsfActivity;
 import com.ms.smart.activity.WalletMyActivity;
 import com.ms.smart.R;
 import com.ms.smart.p5.StoreSession;
@@ -71,6 +72,12 @@ public class BusinessScopeJobTest {
         assertTrue(PaySession.texts(swipe).toString(), PaySession.texts(swipe).containsAll(List.of("刷卡收款", "闪付收款")));
         PaySession.tapRow(a, swipe, R.id.recycleview, 0); // chosen; this user has no device to swipe with
         assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("您还没有绑定机具"));
+
+        PaySession.click(a, swipe.findViewById(R.id.btn_upgrade));
+        UpgradeYsfActivity up = PaySession.open(UpgradeYsfActivity.class, shadowOf(a).getNextStartedActivity());
+        PaySession.click(up, up.findViewById(R.id.text_levels)); // the first level, this user's
+        View levels = up.getWindow().getDecorView();
+        assertTrue(PaySession.texts(levels).toString(), PaySession.texts(levels).contains("您已经是普通会员"));
 
         PaySession.click(a, swipe.findViewById(R.id.ll_coupon));
         CouponActivity swipeCoupons = PaySession.open(CouponActivity.class, shadowOf(a).getNextStartedActivity());

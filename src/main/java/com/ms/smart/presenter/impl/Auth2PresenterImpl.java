@@ -40,7 +40,7 @@ public class Auth2PresenterImpl implements IAuth2Presenter {
 
     @Override
     public void ossUpload(byte[] bytes, int code, ImageView imageView) {
-        auth2View.showLoading(false);
+        auth2View.showLoading(true);
         // The byte array is uploaded as is. Progress is reported against the image view it belongs
         // to.
         ossBiz.ossUpload(bytes, code, imageView, new IOssBiz.OssUploanListener() {
