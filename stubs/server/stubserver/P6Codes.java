@@ -17,7 +17,7 @@ final class P6Codes {
     }
 
     static void install(Map<String, Handler> codes) {
-        codes.put("699001", P4Codes.signedIn((r, u) -> pictures(r, u, "BUSINESSPIC", "DOORPIC")));
+        codes.put("699001", P4Codes.signedIn((r, u) -> pictures(r, u, "BUSINESSPIC", "DOORHEADSIGN", "CASHIERDESKPIC", "STOREPIC")));
         codes.put("doOpenAgent", P4Codes.signedIn((r, u) -> Reply.ok("开通成功")));
         codes.put("getFaceRealNameUrl", P4Codes.signedIn((r, u) -> "0".equals(u.get("BASICMSG"))
                 ? Reply.ok("查询成功").put("DATA", "http://static.example/face/" + u.get("PHONENUMBER") + ".html")
@@ -41,15 +41,16 @@ final class P6Codes {
         });
     }
 
-    /** Takes the photos once the text is in and the named ones are all there; review follows. */
+    /**
+     * Takes the photos once the text is in (or the merchant is real-named, STATUS "0", as
+     * getRealNameResult reads it) and the named ones are all in the store; review follows.
+     */
     static Reply pictures(Req r, Map<String, String> u, String... needed) {
-        if (!"0".equals(u.get("BASICMSG"))) {
+        if (!"0".equals(u.get("BASICMSG")) && !"0".equals(u.get("STATUS"))) {
             return Reply.fail("请先填写基本信息");
         }
-        for (String f : needed) {
-            if (r.get(f).isEmpty()) {
-                return Reply.fail("请上传全部照片");
-            }
+        if (P4Codes.unstored(r, needed) != null) {
+            return Reply.fail("请上传全部照片");
         }
         r.fields.forEach((k, v) -> {
             if (!v.isEmpty() && !"TRANCODE".equals(k) && !"PHONENUMBER".equals(k)) {
@@ -66,9 +67,6 @@ final class P6Codes {
      */
     static Reply legacyPictures(Req r, Map<String, String> u) {
         String[] needed = r.get("IDPICURL").isEmpty() ? new String[]{"CARDPIC", "MYPIC"} : new String[]{"IDPICURL", "CARDPIC2"};
-        if (P4Codes.unstored(r, needed) != null) {
-            return Reply.fail("请上传全部照片");
-        }
         return pictures(r, u, needed);
     }
 

@@ -1,10 +1,12 @@
 package com.ms.smart.p10;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.R;
+import com.ms.smart.activity.MyTenantFilterActivity;
 import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.BusinessListActivity;
 import com.ms.smart.ryfzs.HomeMyBusinessActivity;
@@ -12,17 +14,19 @@ import com.ms.smart.ryfzs.HomeMyBusinessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** R3: the home page's merchants: the activation types, then the merchants of one type. */
+/** R3: the home page's merchants: the activation types, then the merchants of one type, and 筛选 by a merchant's phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AgentMerchantsJobTest {
 
     @Test
     public void aTypeOpensItsMerchants() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         HomeMyBusinessActivity a = Agent.open(Agent.home(), R.id.home_rl_tenant);
         List<String> types = Session.texts(a);
         RecyclerView list = a.findViewById(R.id.recycleview);
@@ -33,5 +37,12 @@ public class AgentMerchantsJobTest {
         List<String> shown = Session.texts(merchants);
         assertTrue(shown.toString(), shown.contains("13900000011") && shown.contains("13900000012"));
         assertTrue(shown.toString(), !shown.contains("13900000013"));
+
+        MyTenantFilterActivity filter = Agent.open(merchants, R.id.home_filter);
+        Session.type(filter, R.id.et_phoneno, "13900000011");
+        Session.click(filter, R.id.btn_home_submit);
+        Session.idle();
+        shown = Session.texts(merchants);
+        assertTrue(shown.toString(), shown.contains("张三") && !shown.contains("13900000012"));
     }
 }

@@ -1,29 +1,45 @@
 package com.ms.smart.p10;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ms.smart.R;
 import com.ms.smart.p9.Session;
+import com.ms.smart.ryfzs.DealDayFilterActivity;
 import com.ms.smart.ryfzs.HomeDealDayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** R2: the home page's trade overview lists today's trades of the agent's merchants, with their count and kinds. */
+/**
+ * R2: the home page's trade overview lists today's trades of the agent's merchants, with their count and kinds;
+ * 筛选 with a trade type lists that type's trades alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AgentTradesJobTest {
 
     @Test
     public void todaysTradesAreListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         HomeDealDayActivity a = Agent.open(Agent.home(), R.id.home_rl_deal);
         List<String> shown = Session.texts(a);
         assertTrue(shown.toString(), shown.contains("当日交易"));
         assertTrue(shown.toString(), shown.contains("交易笔数(笔)：2") && shown.contains("1250.00"));
-        assertTrue(shown.toString(), shown.contains("扫码") && shown.contains("刷卡"));
+        assertTrue(shown.toString(), shown.contains("微信") && shown.contains("POS刷卡"));
+
+        DealDayFilterActivity filter = Agent.open(a, R.id.tv_filter_dealday);
+        Session.click(filter, R.id.tv_transaction_type);
+        Agent.tap(Agent.dialogView(), "POS刷卡");
+        Session.click(filter, R.id.btn_home_submit);
+        Session.idle();
+        shown = Session.texts(a);
+        assertTrue(shown.toString(), shown.contains("交易笔数(笔)：1") && shown.contains("1000.00"));
+        assertTrue(shown.toString(), shown.contains("POS刷卡") && !shown.contains("微信"));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
@@ -29,7 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StandInServer;
+
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (P77023), the branch area (findOpenProvince, 199032) and branch (getSubBankInf), then the bank-card check
  * (itExistBankCardImg): an account without a card photo is asked for one; one with its card's branch and photo on
  * file goes on to the shop's data (199031, 199032, findScobusAll) and its two photos, taken with the camera and
- * uploaded, then applies (scanCodeAddMer). The page's 商家认证 call opens the authentication form after the first step.
+ * uploaded, then applies (scanCodeAddMer). The page's 商家认证 call opens the authentication form after the first step,
+ * which takes the shop's data and four photos and submits them (699001).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EwmRequestJobTest {
@@ -81,14 +88,37 @@ public class EwmRequestJobTest {
     }
 
     @Test
-    public void theMerchantAuthenticationAsksForTheShopName() throws Exception {
+    public void theMerchantAuthenticationIsSubmittedWithItsFourPhotos() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EwmRequestActivity a = fromPage("13800000007", EwmRequestActivity.FLAG_AUTHENTICATION);
+        camera(a);
         StoreSession.click(a, a.findViewById(R.id.bt_next));
         View auth = a.getSupportFragmentManager().findFragmentByTag(EwmRequestActivity.TAG_EWMREQUEST_TOW).getView();
         StoreSession.click(a, auth.findViewById(R.id.checkBox));
         StoreSession.click(a, auth.findViewById(R.id.authinfo_bt_submit));
-        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("请输入店铺名称"));
+        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).containsAll(List.of("请输入店铺名称", "店铺名称", "经营地区")));
+
+        ((EditText) auth.findViewById(R.id.et_shop_name)).setText("王五便利店");
+        ((EditText) auth.findViewById(R.id.cretifition_edt_business)).setText("91110101MA0000000X");
+        ((EditText) auth.findViewById(R.id.et_contact_way)).setText("13800000007");
+        ((EditText) auth.findViewById(R.id.et_shop_introduction)).setText("日用百货");
+        ((EditText) auth.findViewById(R.id.et_input_address)).setText("北京市东城区一号");
+        StoreSession.click(a, auth.findViewById(R.id.authinfo_bt_submit));
+        assertTrue(StoreSession.texts(a).toString(), StoreSession.texts(a).contains("请选择经营地区"));
+
+        StoreSession.click(a, auth.findViewById(R.id.rl_run_zone));
+        StoreSession.tapInDialog(a, "确定");
+        StoreSession.tapInDialog(a, "确定");
+        assertEquals("北京市\t北京市", ((TextView) auth.findViewById(R.id.tv_open_area)).getText().toString());
+        long stored = stored();
+        photo(a, auth.findViewById(R.id.cretifition_upload_business), "营业执照");
+        photo(a, auth.findViewById(R.id.cretifition_upload_door), "门头");
+        photo(a, auth.findViewById(R.id.cretifition_upload_store_environment), "店内环境");
+        photo(a, auth.findViewById(R.id.cretifition_upload_cashier_desk), "收银台");
+        assertEquals(stored + 4, stored());
+        StoreSession.click(a, auth.findViewById(R.id.authinfo_bt_submit));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -96,11 +126,7 @@ public class EwmRequestJobTest {
         // Storage allowed before the shop step asks for it (an unanswered request would take the camera's first result).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EwmRequestActivity a = fromPage("13800000007", EwmRequestActivity.FLAG_EWM);
-        ResolveInfo camera = new ResolveInfo(); // the phone's camera app
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        camera(a);
         assertEquals("中国工商银行北京市分行营业部", ((TextView) a.findViewById(R.id.tv_branch)).getText().toString());
         StoreSession.click(a, a.findViewById(R.id.bt_next));
 
@@ -138,6 +164,24 @@ public class EwmRequestJobTest {
         P3.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
                 "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"" + merchantType + "\\\"}\"}");
         return StoreSession.open(EwmRequestActivity.class, shadowOf(web).getNextStartedActivity());
+    }
+
+    /** The phone's camera app, which takes the photos. */
+    private static void camera(Activity a) throws Exception {
+        // A fresh start: FileProvider keeps (static) the folders of the test that used it first.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** How many photos the stand-in's store has taken so far. */
+    private static long stored() throws Exception {
+        return Files.readAllLines(StandInServer.LOG.toPath()).stream().filter(l -> l.contains("stored /oss/")).count();
     }
 
     /** Taps the photo bar, and the camera it opens takes a picture showing text. */
