@@ -2,10 +2,12 @@ package com.ms.smart.p10;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
+import com.ms.smart.activity.MainActivity;
+import com.ms.smart.onboarding.Onboard;
 import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.RyfAideActivity;
 import com.ms.smart.util.SharedPrefsUtil;
@@ -33,8 +37,13 @@ public final class Agent {
     }
 
     public static RyfAideActivity home() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.checkActivities(true);
         login();
-        return Session.open(RyfAideActivity.class);
+        MainActivity main = Session.open(MainActivity.class, app.getNextStartedActivity());
+        // the Home tab's menu, which a user scrolls to
+        Onboard.clickText(main.getWindow().getDecorView(), "代理助手");
+        return next();
     }
 
     /** Session's login, waiting until the login has answered. */
@@ -56,6 +65,13 @@ public final class Agent {
         return next();
     }
 
+    /** Taps the text as a user does (see tap) and opens the screen that the tap started, with the intent the app built. */
+    public static <T extends Activity> T open(Activity from, String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(from.getWindow().getDecorView(), text);
+        return next();
+    }
+
     /** Opens the newest screen that the app started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() {
@@ -68,19 +84,32 @@ public final class Agent {
         }
     }
 
-    /** Clicks the text's row or button: the text view or its nearest ancestor that listens, or its list row. */
+    /**
+     * Clicks the text's row or button: the text view or its nearest ancestor that listens, or its list row
+     * (a title of the same words, which nothing listens to, is passed over). The text must be on the
+     * screen: shown, and with some of it inside the window.
+     */
     public static void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull(text + " is not shown", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        assertTrue(text + " is off the screen", v.isShown() && v.getGlobalVisibleRect(new Rect()));
+        target(v).performClick();
         AppRunner.idle();
     }
 
+    private static View target(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
+                && (target(v).hasOnClickListeners() || target(v).getParent() instanceof RecyclerView)) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

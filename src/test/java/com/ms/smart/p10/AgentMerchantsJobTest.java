@@ -23,7 +23,7 @@ public class AgentMerchantsJobTest {
 
     @Test
     public void aTypeOpensItsMerchants() {
-        HomeMyBusinessActivity a = Agent.open(Agent.home(), R.id.home_rl_tenant);
+        HomeMyBusinessActivity a = Agent.open(Agent.home(), "我的业务");
         List<String> types = Session.texts(a);
         RecyclerView list = a.findViewById(R.id.recycleview);
         assertTrue(types.toString(), types.contains("已激活商户") && types.contains("未激活商户"));

@@ -2,7 +2,6 @@ package com.ms.smart.p10;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ms.smart.R;
 import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.HomeMyTerminalActivity;
 
@@ -20,7 +19,7 @@ public class AgentTerminalsJobTest {
 
     @Test
     public void terminalsAndCountsAreShown() {
-        HomeMyTerminalActivity a = Agent.open(Agent.home(), R.id.home_rl_pos);
+        HomeMyTerminalActivity a = Agent.open(Agent.home(), "我的终端");
         List<String> shown = Session.texts(a);
         assertTrue(shown.toString(), shown.contains("机身号: SN10000001") && shown.contains("机身号: SN10000003"));
         assertTrue(shown.toString(), shown.contains("3") && shown.contains("2") && shown.contains("1"));

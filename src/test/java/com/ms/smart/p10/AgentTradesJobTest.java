@@ -20,7 +20,7 @@ public class AgentTradesJobTest {
 
     @Test
     public void todaysTradesAreListed() {
-        HomeDealDayActivity a = Agent.open(Agent.home(), R.id.home_rl_deal);
+        HomeDealDayActivity a = Agent.open(Agent.home(), "交易总览");
         List<String> shown = Session.texts(a);
         assertTrue(shown.toString(), shown.contains("当日交易"));
         assertTrue(shown.toString(), shown.contains("交易笔数(笔)：2") && shown.contains("1250.00"));

@@ -14,18 +14,20 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * B3: the agent home's loan entry opens the braveno web SDK's page with the encrypted token; the
  * page's getClientInfo call through the SDK's bridge answers that token. (No H5 site here: the
- * page's own call is made as the page would make it.)
+ * page's own call is made as the page would make it.) The home is read on a phone's screen, 360x640 dp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class BravenoWebJobTest {
 
     @Test
     public void loanPageGetsTheTokenThroughTheBridge() throws Exception {
-        BravenoWebViewActivity web = Agent.open(Agent.home(), R.id.iv_huizhuanqian);
+        BravenoWebViewActivity web = Agent.open(Agent.home(), "惠赚钱");
         WebView view = web.findViewById(R.id.braveno_web_view);
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://api.wealthzone.cn/?token=") && url.length() > 40);

@@ -14,6 +14,7 @@ import com.ms.smart.ryfzs.AgentManageActivity;
 import com.ms.smart.ryfzs.DlsListActivity;
 import com.ms.smart.ryfzs.UpdateRateInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,33 +30,36 @@ import java.util.List;
 @Config(qualifiers = "h1280dp")
 public class SubAgentJobTest {
 
+    /** Ends the screens of a method, whose EventBus subscribers would take the next method's events. */
+    @After
+    public void close() {
+        Session.close();
+    }
+
     /** The rates page of a new sub-agent with the standard policy. */
     static View rates(AddSubordinateActivity add, String name, String phone) {
         Session.type(add, R.id.et_dls_name, name);
         Session.type(add, R.id.et_phone, phone);
         Session.type(add, R.id.et_idCode, "110101199003070011");
         Session.type(add, R.id.et_mail, "west@agent.example");
-        Session.click(add, R.id.tv_select_zone);
+        Agent.tap(add.getWindow().getDecorView(), "请选择地址");
         Agent.tap(Agent.dialogView(), "确定");
-        Session.click(add, R.id.bt_confirm);
-        View policies = add.getSupportFragmentManager().findFragmentByTag(AddSubordinateActivity.TAG_BANK_INFO).getView();
-        Agent.tap(policies, "标准政策");
-        policies.findViewById(R.id.bt_confirm).performClick();
-        AppRunner.idle();
+        Agent.tap(add.getWindow().getDecorView(), "下一步");
+        Agent.tap(add.getWindow().getDecorView(), "标准政策");
+        Agent.tap(add.getWindow().getDecorView(), "查看费率");
         return add.getSupportFragmentManager().findFragmentByTag(AddSubordinateActivity.TAG_RATE_INFO).getView();
     }
 
     static AddSubordinateActivity add() {
-        AgentManageActivity manage = Agent.open(Agent.home(), R.id.home_rl_manage);
-        return Agent.open(manage, R.id.tv_add_subordinate);
+        AgentManageActivity manage = Agent.open(Agent.home(), "代理管理");
+        return Agent.open(manage, "开设下级");
     }
 
     @Test
     public void openedSubAgentIsListed() {
         View rates = rates(add(), "西区代理", "13900000031");
         assertTrue(AppRunner.texts(rates).toString(), AppRunner.texts(rates).contains("刷卡"));
-        rates.findViewById(R.id.bt_confirm).performClick();
-        AppRunner.idle();
+        Agent.tap(rates, "添加代理商");
         DlsListActivity list = Agent.next();
         List<String> shown = Session.texts(list);
         assertTrue(shown.toString(), shown.contains("西区代理") && shown.contains("13900000031") && shown.contains("东区代理"));
@@ -65,19 +69,22 @@ public class SubAgentJobTest {
     public void rateBelowTheAgentsOwnIsRefused() {
         View rates = rates(add(), "北区代理", "13900000032");
         ((TextView) rates.findViewById(R.id.webkit_rate)).setText("0.40");
-        rates.findViewById(R.id.bt_confirm).performClick();
-        AppRunner.idle();
+        Agent.tap(rates, "添加代理商");
         assertTrue(Agent.dialog().toString(), Agent.dialog().contains("刷卡费率不能低于0.50"));
     }
 
     @Test
     public void subAgentRateIsRaised() {
-        AgentManageActivity manage = Agent.open(Agent.home(), R.id.home_rl_manage);
-        DlsListActivity list = Agent.open(manage, R.id.bt_confirm);
-        Agent.tap(list.getWindow().getDecorView(), "东区代理");
-        UpdateRateInfoActivity rates = Agent.open(list, R.id.tv_update_rate);
+        AgentManageActivity manage = Agent.open(Agent.home(), "代理管理");
+        DlsListActivity list = Agent.open(manage, "查询");
+        View screen = list.getWindow().getDecorView();
+        Agent.tap(screen, "东区代理");
+        Agent.tap(screen, "产品政策");
+        Agent.tap(screen, "标准政策");
+        Agent.tap(screen, "查看费率");
+        UpdateRateInfoActivity rates = Agent.open(list, "修改费率");
         Session.type(rates, R.id.webkit_rate, "0.65");
-        Session.click(rates, R.id.bt_confirm);
+        Agent.tap(rates.getWindow().getDecorView(), "确认修改");
 
         UpdateRateInfoActivity again = Session.open(UpdateRateInfoActivity.class);
         assertTrue(Session.texts(again).toString(), Session.texts(again).contains("0.65"));

@@ -3,8 +3,6 @@ package com.ms.smart.p11;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ms.smart.AppRunner;
-import com.ms.smart.R;
 import com.ms.smart.activity.DlsDevStirActivity;
 import com.ms.smart.p10.Agent;
 import com.ms.smart.p9.Session;
@@ -29,17 +27,14 @@ public class TerminalTransferJobTest {
 
     @Test
     public void transferredTerminalIsLogged() {
-        AgentManageActivity manage = Agent.open(Agent.home(), R.id.home_rl_distribute);
-        Session.click(manage, R.id.rl_dev_stir);
-        DlsDevStirActivity stir = Agent.next();
+        AgentManageActivity manage = Agent.open(Agent.home(), "代理升级");
+        DlsDevStirActivity stir = Agent.open(manage, "机具划拨");
         Agent.tap(stir.getWindow().getDecorView(), "SN10000003");
-        Session.click(stir, R.id.bt_confirm);
-        Agent.dialogView().findViewById(R.id.bt_confirm).performClick();
-        AppRunner.idle();
+        Agent.tap(stir.getWindow().getDecorView(), "划拨");
+        Agent.tap(Agent.dialogView(), "确定");
         assertTrue(Agent.dialog().toString(), Agent.dialog().contains("划拨成功,共1台"));
 
-        Session.click(manage, R.id.rl_stir_log);
-        DlsDevStirLogActivity log = Agent.next();
+        DlsDevStirLogActivity log = Agent.open(manage, "划拨记录");
         List<String> shown = Session.texts(log);
         assertTrue(shown.toString(), shown.contains("东区代理"));
         Agent.tap(log.getWindow().getDecorView(), "东区代理");
