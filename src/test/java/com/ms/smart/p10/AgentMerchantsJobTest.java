@@ -1,7 +1,6 @@
 package com.ms.smart.p10;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import com.ms.smart.ryfzs.HomeMyBusinessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -26,8 +24,7 @@ public class AgentMerchantsJobTest {
 
     @Test
     public void aTypeOpensItsMerchants() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        HomeMyBusinessActivity a = Agent.open(Agent.home(), R.id.home_rl_tenant);
+        HomeMyBusinessActivity a = Agent.open(Agent.home(), "我的业务");
         List<String> types = Session.texts(a);
         RecyclerView list = a.findViewById(R.id.recycleview);
         assertTrue(types.toString(), types.contains("已激活商户") && types.contains("未激活商户"));

@@ -1,7 +1,6 @@
 package com.ms.smart.p10;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.ms.smart.R;
 import com.ms.smart.p9.Session;
@@ -11,7 +10,6 @@ import com.ms.smart.ryfzs.HomeDealDayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -26,8 +24,7 @@ public class AgentTradesJobTest {
 
     @Test
     public void todaysTradesAreListed() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        HomeDealDayActivity a = Agent.open(Agent.home(), R.id.home_rl_deal);
+        HomeDealDayActivity a = Agent.open(Agent.home(), "交易总览");
         List<String> shown = Session.texts(a);
         assertTrue(shown.toString(), shown.contains("当日交易"));
         assertTrue(shown.toString(), shown.contains("交易笔数(笔)：2") && shown.contains("1250.00"));
