@@ -30,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -110,12 +107,12 @@ public class EwmRequestJobTest {
         StoreSession.tapInDialog(a, "确定");
         StoreSession.tapInDialog(a, "确定");
         assertEquals("北京市\t北京市", ((TextView) auth.findViewById(R.id.tv_open_area)).getText().toString());
-        long stored = stored();
+        long stored = StoreSession.logged("stored /oss/");
         photo(a, auth.findViewById(R.id.cretifition_upload_business), "营业执照");
         photo(a, auth.findViewById(R.id.cretifition_upload_door), "门头");
         photo(a, auth.findViewById(R.id.cretifition_upload_store_environment), "店内环境");
         photo(a, auth.findViewById(R.id.cretifition_upload_cashier_desk), "收银台");
-        assertEquals(stored + 4, stored());
+        assertEquals(stored + 4, StoreSession.logged("stored /oss/"));
         StoreSession.click(a, auth.findViewById(R.id.authinfo_bt_submit));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -177,11 +174,6 @@ public class EwmRequestJobTest {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "camera.Capture";
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    }
-
-    /** How many photos the stand-in's store has taken so far. */
-    private static long stored() throws Exception {
-        return Files.readAllLines(StandInServer.LOG.toPath()).stream().filter(l -> l.contains("stored /oss/")).count();
     }
 
     /** Taps the photo bar, and the camera it opens takes a picture showing text. */

@@ -16,10 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
 import java.util.List;
-
-import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,15 +50,15 @@ public class MerchantJobTest {
         assertTrue(AppRunner.texts((View) a.findViewById(R.id.st_loss).getParent()).contains("资金安全险"));
         Switch channel = a.findViewById(R.id.switch_server);
         assertTrue(AppRunner.texts((View) channel.getParent()).contains("支付通道"));
-        long answered = answered("selectPayChannel -> 00");
+        long answered = StoreSession.logged("selectPayChannel -> 00");
         tap(a, channel);
-        assertEquals(answered + 1, answered("selectPayChannel -> 00"));
+        assertEquals(answered + 1, StoreSession.logged("selectPayChannel -> 00"));
         assertTrue(channel.isChecked());
 
         Switch insure = a.findViewById(R.id.st_loss);
-        answered = answered("appSetSwitch -> 00");
+        answered = StoreSession.logged("appSetSwitch -> 00");
         tap(a, insure);
-        assertEquals(answered + 1, answered("appSetSwitch -> 00"));
+        assertEquals(answered + 1, StoreSession.logged("appSetSwitch -> 00"));
         assertTrue(insure.isChecked());
         assertFalse(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("好的"));
     }
@@ -75,11 +72,6 @@ public class MerchantJobTest {
         a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppRunner.settle(a);
-    }
-
-    /** How many of the stand-in's answers start so. */
-    private static long answered(String start) throws Exception {
-        return Files.readAllLines(StandInServer.LOG.toPath()).stream().filter(l -> l.startsWith(start)).count();
     }
 
     private static String text(MerchantActivity a, int id) {

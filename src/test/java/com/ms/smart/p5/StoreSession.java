@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -108,6 +110,11 @@ public final class StoreSession {
         grid.confirmSelect(LocalMedia.generateLocalMedia(gallery, picture.getPath()), false);
         click(gallery, gallery.findViewById(R.id.ps_complete_select));
         AppRunner.settle(a);
+    }
+
+    /** How many lines of the stand-in's log start so (an answer "code -> 00", a photo "stored /oss/"). */
+    public static long logged(String start) throws IOException {
+        return Files.readAllLines(StandInServer.LOG.toPath()).stream().filter(l -> l.startsWith(start)).count();
     }
 
     public static List<String> texts(Activity a) {
