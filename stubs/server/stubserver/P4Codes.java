@@ -80,7 +80,7 @@ final class P4Codes {
                 .put("CORPORATEIDENTITY", u.getOrDefault("CORPORATEIDENTITY", ""))
                 .put("BIGBANKNAM", u.getOrDefault("BIGBANKNAM", u.getOrDefault("BANKNAME", ""))).put("BIGBANKCOD", bank == null ? "" : bank[0])
                 .put("BANKNO", bank == null ? "" : bank[2]).put("SHOWBANKNAME", u.getOrDefault("BANKNAME", ""))
-                .put("NAMEOFSHOP", u.getOrDefault("MERSNM", "")).put("TERMNO", u.getOrDefault("TERMNO", ""));
+                .put("NAMEOFSHOP", u.getOrDefault("MERSNM", "")).put("MERCNAM", u.getOrDefault("MERSNM", "")).put("TERMNO", u.getOrDefault("TERMNO", ""));
     }
 
     /** ISBINDPRODUCT (ISREGISTER for the legacy flows) 1 when another account already holds the ID number. */
