@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * B2: the agent home's 代理升级 (terminal distribution): a stock terminal goes to the sub-agent,
+ * B2: the agent home's 机具划拨 (terminal distribution): a stock terminal goes to the sub-agent,
  * leaves the agent's terminals, and the transfer log lists it with its terminal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class TerminalTransferJobTest {
 
     @Test
     public void transferredTerminalIsLogged() {
-        AgentManageActivity manage = Agent.open(Agent.home(), "代理升级");
+        AgentManageActivity manage = Agent.open(Agent.home(), "机具划拨");
         DlsDevStirActivity stir = Agent.open(manage, "机具划拨");
         Agent.tap(stir.getWindow().getDecorView(), "SN10000003");
         Agent.tap(stir.getWindow().getDecorView(), "划拨");
