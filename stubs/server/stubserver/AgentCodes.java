@@ -239,7 +239,7 @@ final class AgentCodes {
     private static Reply businessList(Req r) {
         return agent(r, a -> {
             List<Map<String, String>> list = rows(r, "merchant", a).stream()
-                    .filter(m -> r.get("TYPE").isEmpty() || r.get("TYPE").equals(m.get("activetype")))
+                    .filter(m -> r.get("TYPE").isEmpty() || "0".equals(r.get("TYPE")) || r.get("TYPE").equals(m.get("activetype")))
                     .filter(m -> r.get("ISREACH").isEmpty() || "0".equals(r.get("ISREACH")) || r.get("ISREACH").equals(m.get("isreach")))
                     .filter(m -> r.get("PHONENUMBER").isEmpty() || r.get("PHONENUMBER").equals(a)
                             || r.get("PHONENUMBER").equals(m.get("merphonenumber")))

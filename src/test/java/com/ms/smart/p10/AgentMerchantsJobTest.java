@@ -1,5 +1,6 @@
 package com.ms.smart.p10;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,17 +11,25 @@ import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.BusinessListActivity;
 import com.ms.smart.ryfzs.HomeMyBusinessActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
-/** R3: the home page's merchants: the activation types, then the merchants of one type, and 筛选 by a merchant's phone. */
+/** R3: the home page's merchants: the activation types, then the merchants of one type, and 筛选 by a merchant's phone or, for 所有商户, by 达标. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AgentMerchantsJobTest {
+
+    /** Ends the screens of a method, whose EventBus subscribers would take the next method's filters. */
+    @After
+    public void close() {
+        Session.close();
+    }
 
     @Test
     public void aTypeOpensItsMerchants() {
@@ -41,5 +50,25 @@ public class AgentMerchantsJobTest {
         Session.idle();
         shown = Session.texts(merchants);
         assertTrue(shown.toString(), shown.contains("张三") && !shown.contains("13900000012"));
+    }
+
+    @Test
+    public void allMerchantsAreFilteredByStandard() {
+        BusinessListActivity merchants = Agent.open(Agent.open(Agent.home(), "我的业务"), "所有商户");
+        List<String> shown = Session.texts(merchants);
+        assertTrue(shown.toString(), shown.containsAll(List.of("13900000011", "13900000012", "13900000013")));
+
+        assertEquals(List.of("13900000011"), filtered(merchants, "达标商户"));
+        assertEquals(List.of("13900000012", "13900000013"), filtered(merchants, "未达标商户"));
+    }
+
+    /** 筛选's 所有商户 row, the choice of these words, 确定: the merchants' phones that the list then shows. */
+    private static List<String> filtered(BusinessListActivity merchants, String choice) {
+        MyTenantFilterActivity filter = Agent.open(merchants, R.id.home_filter);
+        Agent.tap(filter.getWindow().getDecorView(), "所有商户");
+        Agent.tap(Agent.dialogView(), choice);
+        Agent.tap(filter.getWindow().getDecorView(), "确定");
+        Session.idle();
+        return Session.texts(merchants).stream().filter(t -> t.matches("139\\d{8}")).collect(Collectors.toList());
     }
 }
