@@ -210,13 +210,16 @@ final class AgentCodes {
                     .map(t -> withDay(t, "activeday")).collect(Collectors.toList()), "activeday", r.get("QRYTIMESTART"), r.get("QRYTIMEEND"));
             BigDecimal activeProfit = sum(active, "reward");
             BigDecimal tradeProfit = sum(list, "profit");
+            BigDecimal total = tradeProfit.add(activeProfit);
+            long traders = list.stream().map(t -> t.get("mercid")).distinct().count();
             return page(r, Reply.ok("查询成功")
-                    .put("PROFITTOTAL", money(tradeProfit.add(activeProfit)))
+                    .put("PROFITTOTAL", money(total))
                     .put("TRANDPROFIT", money(tradeProfit))
                     .put("ACTIVEPROFIT", money(activeProfit))
                     .put("TRANDNUM", String.valueOf(list.size()))
                     .put("TRANDAMOUNTTOTAL", money(sum(list, "tradecash")))
-                    .put("ACTIVENUM", String.valueOf(active.size())), rows);
+                    .put("ACTIVENUM", String.valueOf(active.size()))
+                    .put("EACHPROFIT", traders == 0 ? "0" : money(total.divide(BigDecimal.valueOf(traders), 0, RoundingMode.HALF_UP))), rows);
         });
     }
 
