@@ -104,6 +104,8 @@ public class AgentWithdrawJobTest {
         ShareActivity a = Session.fromMeMenu("分润记录", ShareActivity.class);
         String shown = Session.texts(a).toString();
         assertTrue(shown, shown.contains("订单号：L0000001"));
+        // 人均创收: the period's 利润总计 over the two merchants that traded in it
+        assertEquals("51.75", ((TextView) a.findViewById(R.id.tv_fraction_pen)).getText().toString());
         // the newest trade (today's) is dated as the screen reads the server's date
         assertEquals(LocalDate.now().toString(), ((TextView) a.findViewById(R.id.tv_logdat)).getText().toString());
     }
