@@ -89,6 +89,9 @@ public class LocationHelper {
     public static void init(Activity activity, LocationCallback callback) {
         LocationHelper.activity = activity;
         LocationHelper.callback = callback;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         locationManager = (LocationManager) activity
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -173,6 +176,7 @@ public class LocationHelper {
                     public void run() {
 
                         // 超时未收到定位时回调一个空的网络定位
+                        locationManager.removeUpdates(locationListener);
                         Location location = new Location(locationManager.NETWORK_PROVIDER);
                         callback.onLocationReceived(location);
 
