@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat;
 import com.braveno.sdk.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -331,7 +332,7 @@ public class PermissionUtils2 {
             return;
         }
 
-        if (requestCode < 0 || requestCode > permissionNames.size()) {
+        if (requestCode < 0 || requestCode > Collections.max(permissionNames.keySet())) {
             Log.w(logTag, "requestPermissionsResult illegal requestCode:" + requestCode);
             Toast.makeText(activity, "illegal requestCode:" + requestCode, Toast.LENGTH_SHORT).show();
             return;
@@ -375,21 +376,17 @@ public class PermissionUtils2 {
 
             @Override
             public void onClick(View v) {
-                // On API 23+ the settings page opens only if Settings.System.canWrite returns
-                // false. Otherwise the click does nothing and the dialog stays open.
+                // On API 23+ the click dismisses the dialog and opens this app's settings page.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    boolean b = Settings.System.canWrite(activity);
-                    if (!b) {
-                        Intent intent = new Intent();
-                        intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        // ACTION_APPLICATION_DETAILS_SETTINGS needs a "package:<name>" URI to open
-                        // this app's page.
-                        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                        if (null != permissionDialog) {
-                            permissionDialog.dismiss();
-                        }
-                        activity.startActivity(intent);
+                    Intent intent = new Intent();
+                    intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    // ACTION_APPLICATION_DETAILS_SETTINGS needs a "package:<name>" URI to open
+                    // this app's page.
+                    intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                    if (null != permissionDialog) {
+                        permissionDialog.dismiss();
                     }
+                    activity.startActivity(intent);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
