@@ -161,6 +161,9 @@ public class PhotoPicker implements ActivityResultListener {
                             }
                         } else {
                             UiUtil.showToast(activity, R.string.braveno_take_photo_fail);
+                            if (listener != null) {
+                                listener.onFailed();
+                            }
                         }
                     }
                 } else {
@@ -306,6 +309,9 @@ public class PhotoPicker implements ActivityResultListener {
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailed();
+            }
         }
     }
 
