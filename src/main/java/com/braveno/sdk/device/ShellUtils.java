@@ -1,6 +1,7 @@
 package com.braveno.sdk.device;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.IOException;
 
@@ -16,6 +17,7 @@ public class ShellUtils {
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
         } catch (IOException e) {
+            Log.w("ShellUtils", "chmod failed for " + path, e);
         }
     }
 
