@@ -34,8 +34,8 @@ public class UiUtil {
     }
 
     /**
-     * A null ctx is logged and ignored. A non-null ctx must be an Activity, because of the cast
-     * below.
+     * A null ctx is logged and ignored. A non-null ctx may be any Context; the finishing check
+     * below applies only to an Activity.
      */
     public static void showToast(Context ctx, CharSequence text) {
         if (null == ctx) {
@@ -52,7 +52,7 @@ public class UiUtil {
         toast.setDuration(Toast.LENGTH_SHORT);
         // Skipping show while the Activity is finishing keeps the toast off a window that is being
         // torn down.
-        if (!((Activity) ctx).isFinishing()) {
+        if (!(ctx instanceof Activity) || !((Activity) ctx).isFinishing()) {
             toast.show();
         }
     }
