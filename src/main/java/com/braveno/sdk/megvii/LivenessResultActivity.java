@@ -197,7 +197,7 @@ public class LivenessResultActivity extends Activity implements View.OnClickList
             mediaPlayer = new MediaPlayer();
         }
         mediaPlayer.reset();
-        AssetFileDescriptor localAssetFileDescriptor;
+        AssetFileDescriptor localAssetFileDescriptor = null;
         try {
             localAssetFileDescriptor = getResources().openRawResourceFd(resourceId);
             mediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
@@ -208,6 +208,14 @@ public class LivenessResultActivity extends Activity implements View.OnClickList
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (localAssetFileDescriptor != null) {
+                try {
+                    localAssetFileDescriptor.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
