@@ -188,7 +188,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
         getSettings().setDefaultTextEncodingName("UTF-8");
         getSettings().setSupportZoom(false);
         getSettings().setTextZoom(130);
-        super.loadData(content, "text/plain; charset=UTF-8", null);
+        super.loadDataWithBaseURL(null, content, "text/plain", "UTF-8", null);
     }
 
     public void chooseFile() {
@@ -314,6 +314,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        requestFocus();
         //返回true 不分发触摸事件 拦截了
         return false;
     }
@@ -399,7 +400,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
                     url.startsWith("tel") && url.length() > 10) {
                 String subString = url.substring(0, 3);
                 if (subString.equalsIgnoreCase("tel")) {
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
 
                     Uri data = Uri.parse(url);
                     intent.setData(data);
@@ -408,6 +409,7 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
                 }
             } else if (ShellUtils.isValidString(url) && url.startsWith("http")) {
                 view.loadUrl(url);
+                return true;
             } else {
                 Logger2.logError("url not support,url:" + url);
                 return true;
