@@ -43,8 +43,8 @@ public class LoadingView extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
-        if (mViewWidth == 0) mViewWidth = width;
-        if (mViewHeight == 0) mViewHeight = height;
+        mViewWidth = width;
+        mViewHeight = height;
 
     }
 
@@ -79,6 +79,7 @@ public class LoadingView extends View {
     }
 
     public void startAnimation() {
+        setVisibility(View.VISIBLE);
         this.startAnimation(new SpinAnimation());
     }
 
@@ -117,8 +118,6 @@ public class LoadingView extends View {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             super.applyTransformation(interpolatedTime, t);
-
-            setVisibility(View.VISIBLE);
 
             mAngle = 360 * interpolatedTime;
             postInvalidate();
