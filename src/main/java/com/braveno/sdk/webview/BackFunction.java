@@ -26,12 +26,14 @@ public class BackFunction extends WebFunction {
     @Override
     public String execute(JSONObject json) {
         try {
-            callback_name = json.getString("callbackName");
+            callback_name = json.optString("callbackName");
             if (mContext instanceof BravenoWebViewActivity) {
                 ((BravenoWebViewActivity) mContext).onBackPressed();
 
-                JSONObject data = new JSONObject("{\"ret\":\"执行返回成功!\"}");
-                requireJs(callback_name, data);
+                if (!callback_name.isEmpty()) {
+                    JSONObject data = new JSONObject("{\"ret\":\"执行返回成功!\"}");
+                    requireJs(callback_name, data);
+                }
             }
 
         } catch (JSONException e) {
