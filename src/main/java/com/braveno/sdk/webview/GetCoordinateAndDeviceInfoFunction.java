@@ -36,7 +36,7 @@ public class GetCoordinateAndDeviceInfoFunction extends WebFunction {
 
     private String callback_name = null;
 
-    private static AlertDialog alertDialog;
+    private AlertDialog alertDialog;
 
 
     public GetCoordinateAndDeviceInfoFunction(Activity context, JavascriptBridge jsBridge) {
@@ -178,9 +178,10 @@ public class GetCoordinateAndDeviceInfoFunction extends WebFunction {
         String phoneType = DeviceInfo.getSimOperatorName2(mContext);
         String simMcc = DeviceInfo.getSimCountryIso2(mContext);
         String carrierOperator = DeviceInfo.getNetworkOperatorName2(mContext);
-        String belongCountryCode = DeviceInfo.getVoiceMailNumber2(mContext);
-        String carrierMobileCountryCode = DeviceInfo.getSimOperator2(mContext);
-        String carrierMobileNetworkCode = DeviceInfo.getSimOperator2(mContext);
+        String belongCountryCode = DeviceInfo.getSimCountryIso2(mContext);
+        String simOperator = DeviceInfo.getSimOperator2(mContext);
+        String carrierMobileCountryCode = simOperator != null && simOperator.length() > 3 ? simOperator.substring(0, 3) : simOperator;
+        String carrierMobileNetworkCode = simOperator != null && simOperator.length() > 3 ? simOperator.substring(3) : simOperator;
         String simLac = null;
         String simCid = null;
         String simStrength = null;
