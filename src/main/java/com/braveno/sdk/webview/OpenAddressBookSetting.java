@@ -20,7 +20,7 @@ public class OpenAddressBookSetting extends WebFunction {
 
     @Override
     public String execute(JSONObject json) {
-        Log.i("ContentValues", json.toString());
+        Log.i("ContentValues", String.valueOf(json));
         openSetting(mContext);
         return null;
     }
