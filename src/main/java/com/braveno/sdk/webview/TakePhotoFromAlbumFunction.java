@@ -31,10 +31,13 @@ public class TakePhotoFromAlbumFunction extends WebFunction {
             return "{\"ret\":\"参数有误\"}";
         }
         try {
-            callback_name = json.getString("callbackName");
+            callback_name = json.optString("callbackName", null);
             userName = json.getString(USER_NAME_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (callback_name == null) {
+            return "{\"ret\":\"参数有误\"}";
         }
         ((BravenoWebViewActivity) mContext).showCameraAndWriteExternal(permissionCallback);
         return null;
