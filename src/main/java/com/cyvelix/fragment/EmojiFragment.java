@@ -169,6 +169,7 @@ public class  EmojiFragment extends BaseFragment {
 		gridView5.setOnItemClickListener(new EmojiItemClickListener());
 
 		// This order sets the page order, which must match the five indicator dots.
+		gridViews.clear();
 		gridViews.add(v1);
 		gridViews.add(v2);
 		gridViews.add(v3);
