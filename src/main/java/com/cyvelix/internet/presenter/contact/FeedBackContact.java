@@ -53,6 +53,7 @@ public class FeedBackContact extends BaseContact implements OnLoadFeedBackListen
                 resultMessage = KFSDKEntityBuilder.safeGet(json, "message");
             } else {
                 resultCode = 0;
+                resultMessage = KFSDKEntityBuilder.safeGet(json, "message");
             }
             if (responseAPI != null) {
                 responseAPI.loadCreateTicketData(resultCode, resultMessage);
