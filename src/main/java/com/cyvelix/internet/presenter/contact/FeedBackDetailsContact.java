@@ -69,6 +69,7 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
                 JSONArray commentArray = KFSDKEntityBuilder.safeArray(json, "comments");
                 commentList.addAll(ModelManager.getInstance().getCommentList(commentArray));
                 resultCode = 0;
+                resultMessage = null;
 
             }
             if (responseAPI != null) {
