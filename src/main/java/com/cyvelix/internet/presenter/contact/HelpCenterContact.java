@@ -57,6 +57,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
                 datasArray = jsonObject.getJSONArray("categories");
                 newHelpCenterItems.addAll(ModelManager.getInstance().getHelpCenterItemList(datasArray.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
             }
             if (helpCenterResponseAPI != null) {
@@ -86,6 +87,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
                 JSONArray postsArray = jsonObject.getJSONArray("posts");
                 newHelpCenterItems.addAll(ModelManager.getInstance().getHelpCenterItemList(postsArray.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
             }
 
