@@ -52,8 +52,8 @@ public class HelpCenterTypeChildContact extends BaseContact implements HelpCente
             JSONObject jsonObject = new JSONObject(data);
             int nextPage = 0;
             List<HelpCenterItem> newHelpCenterItems = new ArrayList<>();
-            // An error reply must include "message", because getString throws without it and no
-            // callback is made.
+            // An error reply must include "message", because getString throws without it and the
+            // reply is then reported through onError.
             if (jsonObject.has("error")) {
                 resultCode = jsonObject.getInt("error");
                 resultMessage = jsonObject.getString("message");
@@ -68,6 +68,7 @@ public class HelpCenterTypeChildContact extends BaseContact implements HelpCente
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError();
         }
     }
 
