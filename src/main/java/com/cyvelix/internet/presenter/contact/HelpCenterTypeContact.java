@@ -37,7 +37,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
     /**
      * This handles replies to both getTicketForumList and getTicketForumByID. Both are read from
      * "forums" and reported through onLoadTicketForum, so the listener cannot tell them apart. An
-     * error reply must include "message", otherwise getString throws and no callback is made.
+     * error reply must include "message", otherwise getString throws and onError is reported.
      */
     @Override
     public void onLoadTicketForum(String data) {
@@ -59,6 +59,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
@@ -88,8 +89,9 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
             }
 
         } catch (Exception e) {
-            // Parse failures and listener exceptions end here without any callback.
+            // Parse failures and listener exceptions end here and are reported through onError.
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
