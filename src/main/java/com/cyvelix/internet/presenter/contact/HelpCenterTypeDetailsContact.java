@@ -47,7 +47,7 @@ public class HelpCenterTypeDetailsContact extends BaseContact implements HelpCen
                     JSONObject json = new JSONObject(data);
                     Post ticketPost = null;
                     // On an error reply the listener gets a null post. A success reply without a
-                    // "post" object throws before any callback.
+                    // "post" object throws and the listener gets onError.
                     if (json.has("error")) {
                         resultCode = json.getInt("error");
                         resultMessage = KFSDKEntityBuilder.safeGet(json, "message");
@@ -55,7 +55,7 @@ public class HelpCenterTypeDetailsContact extends BaseContact implements HelpCen
                     } else {
                         JSONObject postObject = json.getJSONObject("post");
                         // The code is set to 0 before buildPost runs. If buildPost throws, the
-                        // field stays 0 yet the listener is not called.
+                        // field stays 0 and the listener gets onError.
                         resultCode = 0;
                         ticketPost = ModelManager.getInstance().buildPost(postObject.toString());
                     }
@@ -66,6 +66,9 @@ public class HelpCenterTypeDetailsContact extends BaseContact implements HelpCen
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (responseAPI != null) {
+                        responseAPI.onError();
+                    }
                 }
 
             }
