@@ -77,7 +77,6 @@ public class KFSDKEntityBuilder extends EntityBuilder {
                 imMessage.setType(safeGet(jsonMessage, "type"));
                 imMessage.setUserId(safeInt(jsonMessage, "user_id"));
                 imMessage.setStatus(0);
-                imMessage.setRead(true);
                 imMessage.setValue(safeGet(jsonMessage, "v"));
                 // Only the role "agent" sets com to true. A null role counts as not agent.
                 if(TextUtils.equals("agent",imMessage.getRole())){
@@ -176,7 +175,7 @@ public class KFSDKEntityBuilder extends EntityBuilder {
             agent.setDisplayName(safeGet(jsonObject,"display_name"));
             agent.setId(safeInt(jsonObject,"id"));
             agent.setName(safeGet(jsonObject,"name"));
-            agent.setStatus(safeGet(jsonObject,"name"));
+            agent.setStatus(safeGet(jsonObject,"status"));
         }
         return agent;
     }
