@@ -25,7 +25,7 @@ import org.support.gson.reflect.TypeToken;
  * Lazy singleton holding the one shared Gson that every parse method uses.
  */
 public class ModelManager {
-    private static ModelManager gsonManager = null;
+    private static volatile ModelManager gsonManager = null;
     private static Gson gson = null;
 
     /**
@@ -36,8 +36,8 @@ public class ModelManager {
         if (gsonManager == null) {
             synchronized (ModelManager.class) {
                 if (gsonManager == null) {
-                    gsonManager = new ModelManager();
                     gson = new Gson();
+                    gsonManager = new ModelManager();
                 }
             }
         }
