@@ -70,8 +70,8 @@ public class AccountBlanaceActivity extends BaseActivity {
             // account "123" and cents "45", shown as "￥123.45元".
             String checkBalance = data.getStringExtra(EXTRA_BALANCE);
             int length = checkBalance.length();
-            if (length != 1) {
-                String account = checkBalance.substring(0, length - 2);
+            if (length >= 2) {
+                String account = length == 2 ? "0" : checkBalance.substring(0, length - 2);
                 String cents = checkBalance.substring(length - 2);
                 // Strips leading zeros but keeps at least one digit, so "00005" shows "￥0.05元".
                 while (account.length() > 1 && account.startsWith("0")) {
