@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -42,8 +43,24 @@ public class AuthActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		x.view().inject(this);
 		mFm = getSupportFragmentManager();
-		showAuthText();
+		if (savedInstanceState == null) {
+			showAuthText();
+		} else {
+			restoreFragments();
+		}
 
+	}
+
+	private void restoreFragments() {
+		for (Fragment fragment : mFm.getFragments()) {
+			if (fragment instanceof CertificationTextFragment) {
+				mAuthTextFragment = (CertificationTextFragment) fragment;
+			} else if (fragment instanceof AuthPicFragment) {
+				mAuthPicFragment = (AuthPicFragment) fragment;
+			} else if (fragment instanceof CreticicationMerchantFragment) {
+				mCreticicationMerchantFragment = (CreticicationMerchantFragment) fragment;
+			}
+		}
 	}
 
 	/**
