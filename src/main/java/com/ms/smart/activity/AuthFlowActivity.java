@@ -164,9 +164,10 @@ public class AuthFlowActivity extends BaseActivity {
 	private void showAuthText(){
 		isAuthFlow = false;
 		mTvTitle.setText("实名认证");
+		mFm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		FragmentTransaction  transaction = mFm.beginTransaction();
 		mAuthFlowFragment = new AuthFlowFragment();
-		transaction.add(R.id.framelayout,mAuthFlowFragment);
+		transaction.replace(R.id.framelayout,mAuthFlowFragment);
 		transaction.commit();
 	}
 
