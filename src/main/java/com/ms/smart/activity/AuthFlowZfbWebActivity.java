@@ -104,7 +104,7 @@ public class AuthFlowZfbWebActivity extends BaseActivity implements IFeeView, IA
 			int len = separates.length;
 			for (int i = 0; i < len; i++) {
 				params2 = separates[0].toString();
-				params3 = separates[1].toString();
+				params3 = len > 1 ? separates[1].toString() : null;
 			}
 			Log.d(TAG, "onCreate: params2 = " + params2 + "  params3 = " + params3);
 			presenter.getCallBack(params2,params3);
