@@ -96,7 +96,7 @@ public class BillActivity extends BaseActivity {
                 @SuppressLint("InflateParams")
                 View v1 = inflater.inflate(R.layout.activity_myacount, null);
                 //显示窗口
-                menuWindow.showAtLocation(v1, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             }
         });
