@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -41,7 +42,24 @@ public class ConsultingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         mFm = getSupportFragmentManager();
+        mFm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                restoreTitle();
+            }
+        });
         initBill();
+    }
+
+    private void restoreTitle() {
+        Fragment top = mFm.findFragmentById(R.id.framelayout);
+        if (top instanceof FoundSuccessFragment) {
+            mTvTitle.setText("工单提交");
+        } else if (top instanceof FoundFragment) {
+            mTvTitle.setText("订单列表");
+        } else {
+            mTvTitle.setText("未到账工单");
+        }
     }
 
     @Override
