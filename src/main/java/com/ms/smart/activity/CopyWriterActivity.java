@@ -42,6 +42,7 @@ public class CopyWriterActivity extends BaseActivity {
 
     private void initCopyWriter() {
         mTvTitle.setText("宣传库");
+        if (mFm.findFragmentByTag(TAG_COPY_WRITER) != null) return;
         FragmentTransaction ft = mFm.beginTransaction();
         CopyWriterFragment copyWriterFragment = new CopyWriterFragment();
         // Tagged with TAG_COPY_WRITER so it can be looked up later.
