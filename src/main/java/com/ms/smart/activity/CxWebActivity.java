@@ -190,7 +190,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
                             webBackMethod = (String) map.get("webBackMethod");
                             rightBtnMethod = (String) map.get("rightBtnMethod");
                             String hiddenBackBtn = (String) map.get("hiddenBackBtn");
-                            if (!TextUtils.isEmpty(title.trim())) {
+                            if (title != null && !TextUtils.isEmpty(title.trim())) {
                                 mTitleView.setTitle(title);
                             }
                             if (!TextUtils.isEmpty(rightBtnName)) {
@@ -481,7 +481,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         } else {
-            Uri[] results2 = new Uri[]{imageUri};
+            Uri[] results2 = null;
             mUploadCallbackAboveL.onReceiveValue(results2);
             mUploadCallbackAboveL = null;
         }
@@ -561,7 +561,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
                         webBackMethod = (String) map.get("webBackMethod");
                         rightBtnMethod = (String) map.get("rightBtnMethod");
                         String hiddenBackBtn = (String) map.get("hiddenBackBtn");
-                        if (!TextUtils.isEmpty(title.trim())) {
+                        if (title != null && !TextUtils.isEmpty(title.trim())) {
                             mTitleView.setTitle(title);
                         }
                         if (!TextUtils.isEmpty(rightBtnName)) {
