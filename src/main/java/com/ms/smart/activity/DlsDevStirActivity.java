@@ -43,7 +43,7 @@ public class DlsDevStirActivity extends BaseActivity {
     @Event(R.id.img_back)
     private void click(View view) {
         // Restores the list title and the filter button before popping.
-        mTvTitle.setText("机具划拨");
+        mTvTitle.setText("选择机具");
         mFilter.setVisibility(View.VISIBLE);
         onBackPressed();
     }
