@@ -60,14 +60,16 @@ public class EwmRequestOldActivity extends BaseActivity {
         initData();
         // Clears shared network state and every stored picture URL, so this flow starts without
         // pictures left from an earlier visit.
-        NetworkContext.getInstance().clear();
-        AuthContext.getInstance().setUrlDoorHeadPic(null);
-        AuthContext.getInstance().setUrlShopFrontPic(null);
-        AuthContext.getInstance().setUrlBusiness(null);
-        AuthContext.getInstance().setUrlDoor(null);
-        AuthContext.getInstance().setUrlStore(null);
-        AuthContext.getInstance().setUrlCashierDesk(null);
-        AuthContext.getInstance().setUrlBankCardFront(null);
+        if (savedInstanceState == null) {
+            NetworkContext.getInstance().clear();
+            AuthContext.getInstance().setUrlDoorHeadPic(null);
+            AuthContext.getInstance().setUrlShopFrontPic(null);
+            AuthContext.getInstance().setUrlBusiness(null);
+            AuthContext.getInstance().setUrlDoor(null);
+            AuthContext.getInstance().setUrlStore(null);
+            AuthContext.getInstance().setUrlCashierDesk(null);
+            AuthContext.getInstance().setUrlBankCardFront(null);
+        }
     }
 
     @Override
@@ -94,6 +96,9 @@ public class EwmRequestOldActivity extends BaseActivity {
                 mTvTitle.setText("商家认证");
                 break;
 
+        }
+        if (mFm.findFragmentById(R.id.framelayout) != null) {
+            return;
         }
         FragmentTransaction transaction = mFm.beginTransaction();
         // The first step is tagged TAG_EWMREQUEST so later handlers can find and hide it. It is
