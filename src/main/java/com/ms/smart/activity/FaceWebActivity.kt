@@ -406,6 +406,8 @@ class FaceWebActivity : BaseDataBingDingActivity<ActivityBaseWebviewBinding>()  
      * Dismissing a still-showing dialog here keeps it from outliving the activity's window.
      */
     override fun onDestroy() {
+        (mWebView.parent as? ViewGroup)?.removeView(mWebView)
+        mWebView.destroy()
         super.onDestroy()
         if (dialog != null) {
             if (dialog!!.isShowing) {
