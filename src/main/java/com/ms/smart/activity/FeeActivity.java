@@ -43,7 +43,9 @@ public class FeeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFm = getSupportFragmentManager();
-        initFee();
+        if (savedInstanceState == null) {
+            initFee();
+        }
     }
 
     /**
