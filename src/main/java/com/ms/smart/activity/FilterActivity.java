@@ -105,7 +105,7 @@ public class FilterActivity extends BaseActivity {
                     // example, on the 10th it runs from the 8th to the 10th. Likewise 6 gives
                     // seven days and 29 gives thirty.
                     calculateStartEnd(Calendar.DATE, 2);
-                } else {
+                } else if (FilterContext.getInstance().getLastDays() == LastDays.three) {
                     // Unchecking a preset switches the mode to a custom range.
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
                 }
@@ -119,7 +119,7 @@ public class FilterActivity extends BaseActivity {
                     clearStartEnd();
                     FilterContext.getInstance().setLastDays(LastDays.seven);
                     calculateStartEnd(Calendar.DATE, 6);
-                } else {
+                } else if (FilterContext.getInstance().getLastDays() == LastDays.seven) {
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
                 }
             }
@@ -132,7 +132,7 @@ public class FilterActivity extends BaseActivity {
                     clearStartEnd();
                     FilterContext.getInstance().setLastDays(LastDays.thirty);
                     calculateStartEnd(Calendar.DATE, 29);
-                } else {
+                } else if (FilterContext.getInstance().getLastDays() == LastDays.thirty) {
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
                 }
             }
