@@ -148,6 +148,14 @@ public class LoadWebviewActivity extends BaseActivity {
                 view.loadUrl(url);
                 return true;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap facIcon) {   //开始加载
+                super.onPageStarted(view, url, facIcon);
+                //清空
+                webBackMethod = null;
+                rightBtnMethod = null;
+            }
         });
     }
 
@@ -183,7 +191,7 @@ public class LoadWebviewActivity extends BaseActivity {
         webSettings.setAppCachePath(appCachePath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上开启混合模式进行访问
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebview.addJavascriptInterface(new JsInteration(), "ryfApp");//给页面提供回调方法
