@@ -57,7 +57,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     private ProgressDialog progressDlg;
     private CloudFaceContract.MyPresenter mMyPresenter;
     /**
-     * Counts successful uploads in this instance. A failed upload leaves it below 4, so
+     * Counts successful uploads in the current batch. A failed upload leaves it below 4, so
      * identification never starts.
      */
     private int upLoadNumCount = 0;  //上传次数
@@ -189,7 +189,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                                            String[] permissions, int[] grantResults) {
         if (requestCode == EXTERNAL_STORAGE_REQ_CAMERA_CODE) {
             // Index 0 is the single CAMERA permission requested above.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ConUtil.showToast(this, "获取相机权限失败");
             } else {
                 enterNextPage();
@@ -218,6 +218,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     public void onMessageEvent(List<byte[]> livenessImg) {
         //将此照片上传到0SS
         int[] imgNum = new int[]{38, 39, 40, 41};
+        upLoadNumCount = 0;
         showLoading(false);
         for (int i = 0; i < 4; i++) {
             mMyPresenter.upLoadImage(livenessImg.get(i), imgNum[i], i);
