@@ -86,7 +86,10 @@ public class ManageActivity extends BaseActivity {
         }else {
             transaction.add(R.id.framelayout,new SettingFragment(),TAG_SETTING);
         }
-        transaction.commit();
+        // After recreation the fragment manager has already restored the screens in the container.
+        if (mFm.findFragmentById(R.id.framelayout) == null) {
+            transaction.commit();
+        }
         if ("false".equals(isPsd)){
             // This only informs the user of the password rules. No listeners are attached, so
             // closing the popup does nothing further.
