@@ -65,6 +65,15 @@ public class MerchantActivity extends BaseActivity {
         initBaiduLBS();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(myListener);
+        }
+        super.onDestroy();
+    }
+
     private void initMerchant() {
         FragmentTransaction transaction = mFm.beginTransaction();
         // The merchant page is the root and is not on the back stack, so Back from it leaves the
