@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -43,7 +44,9 @@ public class NewAuthFlowActivity extends BaseActivity {
         mFm = getSupportFragmentManager();
         // LoadingActivity sets isFromLoading to start directly at the card step; otherwise the
         // flow starts with the text step.
-        if (getIntent().getBooleanExtra("isFromLoading", false))
+        if (savedInstanceState != null)
+            restoreSteps();
+        else if (getIntent().getBooleanExtra("isFromLoading", false))
             showReview();
         else showAuthText();
         // Clears image URLs held in the AuthContext singleton so values from an earlier flow are
@@ -82,6 +85,15 @@ public class NewAuthFlowActivity extends BaseActivity {
         mAuthTextFragment = new AuthTextNewFragment();
         transaction.add(R.id.framelayout, mAuthTextFragment);
         transaction.commit();
+    }
+
+    private void restoreSteps() {
+        mTvTitle.setText("实名认证");
+        for (Fragment f : mFm.getFragments()) {
+            if (f instanceof AuthTextNewFragment) mAuthTextFragment = (AuthTextNewFragment) f;
+            else if (f instanceof AuthBankInfoFragment) mAuthBankInfoFragment = (AuthBankInfoFragment) f;
+            else if (f instanceof AuthFlowCardZfbFragment) mAuthFlowCardZfbFragment = (AuthFlowCardZfbFragment) f;
+        }
     }
 
     private void showReview() {
