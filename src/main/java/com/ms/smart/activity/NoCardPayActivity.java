@@ -279,7 +279,9 @@ public class NoCardPayActivity extends BaseActivity {
         mTvTitle.setText("支付详情");
         FragmentTransaction ft = mFm.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        ft.hide(mFm.findFragmentByTag(TAG_INPUT));
+        if (mFm.findFragmentByTag(TAG_INPUT) != null) {
+            ft.hide(mFm.findFragmentByTag(TAG_INPUT));
+        }
         ft.add(R.id.framelayout, NocardSubmitFragment.newInstance(mType, event.amount), TAG_SUBMIT);
         // Each step is added on top of the hidden previous one and pushed to the back stack.
         // Pressing back removes it and shows the hidden screen again.
@@ -310,7 +312,7 @@ public class NoCardPayActivity extends BaseActivity {
         // Success is shown only when the pushed order number equals mLogno, the push target equals
         // the stored phone, and PaymentStatus is "1". A mismatch is shown as a failure with
         // "交易订单不一致". Either way, this depends on mLogno having been set by a ToTdcodeEvent first.
-        if (mLogno.equals(event.OrderNumber) && event.PushTarget.equals(SharedPrefsUtil.Companion.getInstance().getPhone())) {
+        if (mLogno != null && mLogno.equals(event.OrderNumber) && event.PushTarget.equals(SharedPrefsUtil.Companion.getInstance().getPhone())) {
             // The result reuses the TAG_TDCODE_SHOW tag and gets no back-stack entry, so back does
             // not return to the QR code.
             ft.add(R.id.framelayout, DealResultFragment.newInstance(event.PaymentStatus.equals("1"), mAmountQRCode, "", event.OrderNumber), TAG_TDCODE_SHOW);
