@@ -153,6 +153,7 @@ public class OfflineActivity extends BaseMvpActivity implements OffLineContract.
                // Uploads are named orderNum_n with n counting from 1, so an empty order number
                // stops before any upload is sent.
                if (TextUtils.isEmpty(orderNum)){
+                   hideLoading(false);
                    Toast.makeText(this, "订单号为空", Toast.LENGTH_SHORT).show();
                    return;
                }
