@@ -63,11 +63,11 @@ public class PartnerActivity extends BaseActivity {
 
         // The image is scaled to the screen width with its aspect ratio kept. A 750×1000 image on
         // a 1080-wide screen gets a height of 1440.
-        Glide.with(this).load(imageInfo).into(new CustomTarget<Drawable>() {
+        Glide.with(this).asBitmap().load(imageInfo).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                // This requires Glide to deliver a BitmapDrawable.
-                Bitmap drawToBitmap = ((BitmapDrawable) resource).getBitmap();
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                // Glide decodes the image as a Bitmap; animated images give their first frame.
+                Bitmap drawToBitmap = resource;
                 int display = getWindowManager().getDefaultDisplay().getWidth();
                 // The float cast keeps the division from truncating to 0 or 1.
                 float scale = (float) drawToBitmap.getHeight() / drawToBitmap.getWidth();
