@@ -72,7 +72,7 @@ class RyfMyPosActivity : BaseMvpActivity(), IReqDevView {
      * 处理列表成功
      */
     override fun getDevListSucceed(result: MutableList<MutableMap<String, String>>?) {
-        // A null result leaves the list untouched; an empty one only sets the empty view.
+        // A null result leaves the list untouched; an empty one clears it and sets the empty view.
         result?.run {
             if (isNotEmpty()) {
                 val list: MutableList<DevBean> = mutableListOf()
@@ -115,6 +115,7 @@ class RyfMyPosActivity : BaseMvpActivity(), IReqDevView {
                 // Replaces the whole adapter list rather than appending.
                 mDevListAdapter.setNewData(list)
             } else {
+                mDevListAdapter.setNewData(mutableListOf<DevBean>())
                 mDevListAdapter.setEmptyView(R.layout.include_empty)
             }
         }
