@@ -151,6 +151,14 @@ public class ShopActivity extends BaseActivity {
         super.onStop();
         // After onStop, location results no longer reach myListener.
         mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mLocationClient.registerLocationListener(myListener);
+        mLocationClient.start();
     }
 
     @Override
@@ -537,9 +545,8 @@ public class ShopActivity extends BaseActivity {
                 R.anim.slide_in_right,
                 R.anim.slide_out_left
         );
-        // Hides the selection page rather than the card page on top of it, so the card page stays
-        // shown under the result.
-        ft.hide(mFm.findFragmentByTag(TAG_YLZF_ORDER));
+        // Hides the card page, which sits on top of the already hidden selection page.
+        ft.hide(mFm.findFragmentByTag(TAG_YLZF_SHORTCUT));
         ft.add(R.id.framelayout, YlzfShortcutResultFragment.newInstance(e.result,e.orderNumber), TAG_YLZF_RESULT);
         ft.addToBackStack(TAG_YLZF_RESULT);
         ft.commit();
