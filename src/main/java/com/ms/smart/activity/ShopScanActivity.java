@@ -48,6 +48,14 @@ public class ShopScanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         mFm = getSupportFragmentManager();
+        mFm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (mFm.getBackStackEntryCount() == 0) {
+                    mTvTitle.setText("我的收款码");
+                }
+            }
+        });
         initLoanMyShop();
     }
 
