@@ -57,6 +57,14 @@ public class SpreadActivity extends BaseActivity {
         // May be null when the caller omits EXTRA_BGURL. It is handed to SpreadFragment as is.
         bgurl = getIntent().getStringExtra(EXTRA_BGURL);
         mFm = getSupportFragmentManager();
+        mFm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (mFm.getBackStackEntryCount() == 0) {
+                    mTvTitle.setText("邀请好友");
+                }
+            }
+        });
         initData();
     }
 
@@ -66,6 +74,9 @@ public class SpreadActivity extends BaseActivity {
 
     private void initUserLevels() {
         mTvTitle.setText("邀请好友");
+        if (mFm.findFragmentByTag(TAG_USER_LEVELS) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = mFm.beginTransaction();
         // Uses add with TAG_USER_LEVELS so the commit handler can find this fragment by tag and
         // hide it.
