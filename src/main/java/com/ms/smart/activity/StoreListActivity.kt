@@ -220,8 +220,17 @@ class StoreListActivity : BaseMvpActivity(), StoreListContract.View {
         // A null map gives a null string, while a map without "result" gives an empty one.
         val str: String? = map?.let { it["result"] ?: "" }
         val list = XmlHelper.getInstance().getList(StoreListBean::class.java, str, "TRANDETAIL")
-        // When the parser yields null, the adapter and the refresh layout are left untouched.
-        list ?: return
+        // When the parser yields null, the adapter is left untouched, the indicator is finished
+        // and an advanced page number is stepped back.
+        if (list == null) {
+            if (mPageNum == 1) {
+                mBinding.smartRefreshLayout.finishRefresh()
+            } else {
+                mPageNum--
+                mBinding.smartRefreshLayout.finishLoadMore()
+            }
+            return
+        }
         // Page 1 means a fresh query. A full page of 20 leaves paging open; a short page, say 13
         // rows, means nothing is left, so both refresh and load-more are closed with no more data.
         if (mPageNum == 1) {
