@@ -253,9 +253,8 @@ public class UpgradeActivity extends BaseActivity {
         FragmentTransaction ft = mFm.beginTransaction();
         // 横向切换动画
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        // The result page hides the order page rather than the shortcut page, so the shortcut
-        // fragment stays in the container under it.
-        ft.hide(mFm.findFragmentByTag(UpgradeActivity.TAG_YLZF_ORDER));
+        // The result page hides the shortcut page, which stays in the container under it.
+        ft.hide(mFm.findFragmentByTag(UpgradeActivity.TAG_YLZF_SHORTCUT));
         ft.add(R.id.framelayout, YlzfShortcutResultFragment.newInstance(event.result,event.orderNumber), UpgradeActivity.TAG_YLZF_RESULT);
         ft.addToBackStack(UpgradeActivity.TAG_YLZF_RESULT);
         ft.commit();
