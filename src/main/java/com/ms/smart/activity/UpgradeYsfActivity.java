@@ -185,8 +185,8 @@ public class UpgradeYsfActivity extends BaseActivity {
         mTvTitle.setText("支付成功");
         FragmentTransaction ft = mFm.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        // Only the fragment tagged TAG_YLZF_ORDER is hidden here.
-        ft.hide(mFm.findFragmentByTag(TAG_YLZF_ORDER));
+        // Only the fragment tagged TAG_YLZF_SHORTCUT is hidden here.
+        ft.hide(mFm.findFragmentByTag(TAG_YLZF_SHORTCUT));
         ft.add(R.id.framelayout,
                 YlzfShortcutResultFragment.newInstance(mToShortcutResultEvent.result, mToShortcutResultEvent.orderNumber),
                 TAG_YLZF_RESULT);
