@@ -31,6 +31,7 @@ import com.ms.smart.view.MediumBoldTextView;
 import com.ms.smart.view.TitleView;
 import com.ms.smart.view.common.DialogBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -441,7 +442,7 @@ public class VipHelperActivity extends BaseMvpActivity implements VipHelperContr
                     } else if (scrollY < imageHeight) {
                         float scale = (float) scrollY / (float) imageHeight;
                         float alpha = 255 * scale;
-                        llTitle.setBackgroundColor(Color.argb((int) alpha, 225, 255, 255));
+                        llTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                         mTitleView.setLeftImg(R.drawable.ic_baseline_arrow_back_ios_25);
                         mTitleView.setTitleTextColor(Color.WHITE);
                         setDarkBar(false);
@@ -651,6 +652,7 @@ public class VipHelperActivity extends BaseMvpActivity implements VipHelperContr
     public void getDataFail() {
         // A failure may follow either kind of request, so both spinners are stopped.
         hideLoading(false);
+        if (refresh.getState() == RefreshState.Loading && page > 1) page--;
         refresh.finishRefresh();
         refresh.finishLoadMore();
     }
