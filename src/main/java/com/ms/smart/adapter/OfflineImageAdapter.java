@@ -72,6 +72,7 @@ public class OfflineImageAdapter extends RecyclerView.Adapter<OfflineImageAdapte
         if (position == mData.size() - 1) {
             holder.ivAdd.setVisibility(View.VISIBLE);
             holder.ivDelete.setVisibility(View.GONE);
+            Glide.with(BaseApplication.getContext()).clear(holder.mImageView);
         } else {
             holder.ivAdd.setVisibility(View.GONE);
             holder.ivDelete.setVisibility(View.VISIBLE);
