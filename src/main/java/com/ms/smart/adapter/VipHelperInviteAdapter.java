@@ -56,9 +56,11 @@ public class VipHelperInviteAdapter extends RecyclerView.Adapter<VipHelperInvite
         holder.tvTime.setVisibility(View.GONE);
 
         String actnam = sTOCKHOLDERRECORDSBean.getACTNAM();
-        // An empty name or the literal text "null" leaves tvContent unchanged.
+        // An empty name or the literal text "null" clears tvContent.
         if (!TextUtils.isEmpty(actnam) && !actnam.equals("null")) {
             holder.tvContent.setText(actnam);
+        } else {
+            holder.tvContent.setText("");
         }
 
         // Mask the middle digits of the phone number
@@ -76,7 +78,7 @@ public class VipHelperInviteAdapter extends RecyclerView.Adapter<VipHelperInvite
                     }
                 }
             } else {
-                // A missing number becomes "null", so the check below skips setting the phone.
+                // A missing number becomes "null", so the check below clears the phone.
                 inviterPhone = "null";
                 tempStr.append(inviterPhone);
             }
@@ -87,6 +89,8 @@ public class VipHelperInviteAdapter extends RecyclerView.Adapter<VipHelperInvite
         String userPhone = tempStr.toString();
         if (!TextUtils.isEmpty(userPhone) && !userPhone.equals("null")) {
             holder.tvPhone.setText(userPhone);
+        } else {
+            holder.tvPhone.setText("");
         }
 
         String statusStr = sTOCKHOLDERRECORDSBean.getMERSTAR();
