@@ -67,7 +67,7 @@ public class VipHelperMoneyAdapter extends RecyclerView.Adapter<VipHelperMoneyAd
         try {
             // Characters at indexes 3 to 6 become asterisks. For example, "13812345678" gives
             // "138****5678". An empty number or the text "null" is turned into "null", so the
-            // phone is not set.
+            // phone is cleared.
             if(!TextUtils.isEmpty(inviterPhone) && !inviterPhone.equals("null")){
                 for (int i = 0; i < inviterPhone.length(); i++) {
                     if(i > 2 && i < 7){
@@ -87,6 +87,8 @@ public class VipHelperMoneyAdapter extends RecyclerView.Adapter<VipHelperMoneyAd
       String userPhone = tempStr.toString();
        if(! TextUtils.isEmpty(userPhone) && !userPhone.equals("null")){
            holder.tvPhone.setText(userPhone);
+       }else{
+           holder.tvPhone.setText("");
        }
         // The status column shows the receipt amount in this adapter.
         holder.tvStatus.setText(pMSTOCKHOLDERRECORDSBean.getRECEIPTAMT());
