@@ -47,6 +47,7 @@ public abstract class BaseProtocal {
 		response = client.newCall(request).execute();
 		if (!response.isSuccessful()){
 			Logger.d(TAG, "Unexpected code " + response);
+			response.close();
 			throw new IOException("Unexpected code " + response);
 		}
 		return response.body().string();
