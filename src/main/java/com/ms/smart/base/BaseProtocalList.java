@@ -58,6 +58,7 @@ public abstract class BaseProtocalList {
             response = client.newCall(request).execute();
             if (response.isSuccessful())
                 return response.body().string();
+            response.body().close();
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -125,7 +126,8 @@ public abstract class BaseProtocalList {
                 case XmlPullParser.START_TAG:
                     if ("TRANDETAIL".equals(pullParser.getName())) {
                         mListMap = new LinkedHashMap<String, String>();
-                        pullParser.getAttributeValue(0);
+                        if (pullParser.getAttributeCount() > 0)
+                            pullParser.getAttributeValue(0);
                     }
 
                     for (int i = 0; i < listKeys.length; i++) {
