@@ -67,6 +67,7 @@ public abstract class BaseProtocalListV2 {
             return response.body().string();
         } else {
             Logger.d(TAG, "Unexpected code " + response);
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
