@@ -66,6 +66,7 @@ public abstract class BaseProtocalV2 {
             return response.body().string();
         } else {
             Logger.d(TAG, "Unexpected code " + response);
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
