@@ -58,6 +58,7 @@ public class ProgressRefreshFragment extends BaseFragment implements BaseViewRef
     private Button mBtnException;
     private TextView mTvProgress;
     private PtrClassicFrameLayout ptrClassicFrameLayout;
+    private AlertDialog mLogoutDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -520,6 +521,9 @@ public class ProgressRefreshFragment extends BaseFragment implements BaseViewRef
         // back or by touching outside. Its only button clears the stored password and token and
         // returns to login.
         if ("998".equals(code)) {
+            if (mLogoutDialog != null && mLogoutDialog.isShowing()) {
+                return;
+            }
             AlertDialog dialog = new AlertDialog.Builder(getContext())
                     .setTitle("身份验证失效")
                     .setMessage("请重新登录")
@@ -542,6 +546,7 @@ public class ProgressRefreshFragment extends BaseFragment implements BaseViewRef
                         }
                     }).create();
             dialog.setCanceledOnTouchOutside(false);
+            mLogoutDialog = dialog;
             if (!dialog.isShowing())
                 dialog.show();
         } else {
