@@ -119,7 +119,7 @@ public class CardModifyBizImpl implements ICardModifyBiz{
             // separately into CREDITPHONE below.
             map.put("PHONENUMBER", SharedPrefsUtil.Companion.getInstance().getPhone());
             map.put("BIGBANKCOD", AuthContext.getInstance().getBankCode());
-            map.put("BIGBANKNAM ", AuthContext.getInstance().getBankName());
+            map.put("BIGBANKNAM", AuthContext.getInstance().getBankName());
             map.put("BANKACCOUNT",cardNo);
             map.put("BANKNO",AuthContext.getInstance().getBankNo());
             map.put("CREDITPHONE",phoneNo);
