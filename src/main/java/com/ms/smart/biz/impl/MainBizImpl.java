@@ -118,16 +118,9 @@ public class MainBizImpl implements IMainBiz {
 			BaseProtocalListV2 getParamsProc = new GetAppInfoProc();
 			RespListBean getParamsResp = getParamsProc.executeRequest();
 
-			// onInfoSuccess is posted before the response is checked. It fires even on exception
-			// or an error code, and may run before the InfoContext fields below are set.
-			UIUtils.postTaskSafely(new Runnable() {
-				@Override
-				public void run() {
-					listener.onInfoSuccess();
-				}
-			});
 			// 如果获取动态参数异常，则不继续执行代码
 			if (null != getParamsResp.getExcpInfo()) {
+				UIUtils.postTaskSafely(() -> listener.onInfoSuccess());
 				return;
 			}
 
@@ -136,6 +129,7 @@ public class MainBizImpl implements IMainBiz {
 			if (null != respCode && !respCode.equals("00")) {
 				// 服务器处理出错，不进行后续操作
 
+				UIUtils.postTaskSafely(() -> listener.onInfoSuccess());
 				return;
 			}
 
@@ -206,6 +200,13 @@ public class MainBizImpl implements IMainBiz {
 				String adPic = listdata.get(i).get("ADPIC");
 				InfoContext.getInstance().getPicAds().add(adPic);
 			}
+
+			UIUtils.postTaskSafely(new Runnable() {
+				@Override
+				public void run() {
+					listener.onInfoSuccess();
+				}
+			});
 		}
 	}
 
