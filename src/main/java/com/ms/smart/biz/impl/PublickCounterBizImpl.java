@@ -1,6 +1,7 @@
 package com.ms.smart.biz.impl;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.ms.smart.base.BaseProtocalListV2;
 import com.ms.smart.bean.RespListBean;
@@ -77,12 +78,12 @@ public class PublickCounterBizImpl implements IPublickCounterBiz {
             paramsMap.put("BUYVERSION", "1.0.2");
             // Flatten the JSON params; non-string values are sent as JSON text
             Gson gson = new Gson();
-            Type type = new TypeToken<Map<String,Object>>(){}.getType();
-            Map<String, Object> map = gson.fromJson(param, type);
+            Type type = new TypeToken<Map<String,JsonElement>>(){}.getType();
+            Map<String, JsonElement> map = gson.fromJson(param, type);
             if (map != null){
-                for (Map.Entry<String,Object> entry:map.entrySet()) {
-                    if(entry.getValue() instanceof String) {
-                        paramsMap.put(entry.getKey(), (entry.getValue()).toString());
+                for (Map.Entry<String,JsonElement> entry:map.entrySet()) {
+                    if(entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isString()) {
+                        paramsMap.put(entry.getKey(), entry.getValue().getAsString());
                     }
                     else {
                         paramsMap.put(entry.getKey(),new Gson().toJson(entry.getValue()));
