@@ -100,12 +100,18 @@ public class ZmxyAccreditBizImpl implements IZmxyAccreditBiz {
                         }
                     });
         } catch(Exception e){
-            // An exception thrown by creditAuth is only logged. No listener method is called in
-            // that case.
+            // An exception thrown by creditAuth is logged and reported to the listener as a
+            // failure.
             Log
                     .e(TAG,
                             "DemoPresenterImpl.doCreditAuthRequest.exception="
                                     + e.toString());
+            UIUtils.postTaskSafely(new Runnable() {
+                @Override
+                public void run() {
+                    listener2.onAccreditFail("授权错误");
+                }
+            });
         }
     }
 
