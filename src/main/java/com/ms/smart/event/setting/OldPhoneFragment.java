@@ -190,6 +190,12 @@ public class OldPhoneFragment extends ProgressFragment implements ICodeVerifyVie
     }
 
     @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public void toNext() {
         EventBus.getDefault().post(new ToNewPhoneEvent());
     }
