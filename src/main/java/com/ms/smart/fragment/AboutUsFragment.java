@@ -78,9 +78,13 @@ public class AboutUsFragment extends BaseFragment {
         if ("baofu".equals(UIUtils.getString(R.string.checkVerName))) {
             mTvPhone.setText("400-1234567");
         } else if ("rhb".equals(UIUtils.getString(R.string.checkVerName))) {
-            String[] split = web.split(";");
-            mTvPhone.setText("客服QQ1 : " + split[0]);
-            mTvPhone2.setText("客服QQ2 : " + split[1]);
+            String[] split = TextUtils.isEmpty(web) ? new String[0] : web.split(";");
+            if (split.length > 0) {
+                mTvPhone.setText("客服QQ1 : " + split[0]);
+            }
+            if (split.length > 1) {
+                mTvPhone2.setText("客服QQ2 : " + split[1]);
+            }
         } else if (!TextUtils.isEmpty(phone)) {
             mTvPhone.setText(phone);
         }
