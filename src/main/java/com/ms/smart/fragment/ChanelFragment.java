@@ -192,6 +192,8 @@ public class ChanelFragment extends ProgressFragment implements IChannelView {
                 holder.tvNote.setVisibility(View.VISIBLE);
                 holder.tvNote.setText(note);
                 holder.tvNote.setTextColor(Color.parseColor(color));
+            } else {
+                holder.tvNote.setVisibility(View.GONE);
             }
         }
 
