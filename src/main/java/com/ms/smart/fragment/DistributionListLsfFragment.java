@@ -100,8 +100,7 @@ public class DistributionListLsfFragment extends ProgressRefreshFragment impleme
 
 
     /**
-     * Refresh refetches the member flag and the list. The flag only reaches the footer when that
-     * row is bound again.
+     * Refresh refetches the member flag and the list.
      */
     @Override
     protected void onFragmentRefresh(PtrFrameLayout frame) {
@@ -164,10 +163,11 @@ public class DistributionListLsfFragment extends ProgressRefreshFragment impleme
 
     @Override
     public void setInsiderData(Map<String, String> datas) {
-        // datas must be non-null. No notify follows, so the footer keeps the flag from its last
-        // bind.
+        // datas must be non-null. The adapter is notified so the footer is bound with the new
+        // flag.
         isvipflag = datas.get("ISVIPFLAG");
         Log.d("ProgressFragment", "setInsiderData: isvipflag = " + isvipflag);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
