@@ -86,6 +86,7 @@ public class EwmRequestFragment extends ProgressFragment implements ICityPresent
     private ArrayList<String> provOptions1Items = new ArrayList<>();
     private List<Map<String, String>> mProvinceDatas; //省份列表数据
     private String mProvince; //选择的省份
+    private String mPickedProvince; //省份选择器中选中、尚未选城市的省份
     private ArrayList<String> cityOptions1Items = new ArrayList<>();
     private List<Map<String, String>> mCityeDatas; //城市列表数据
     private String mCity; //选择的城市
@@ -202,6 +203,7 @@ public class EwmRequestFragment extends ProgressFragment implements ICityPresent
         mProvinceDatas = datas;
         int size = datas.size();
 
+        provOptions1Items.clear();
         for (int i = 0; i < size; i++) {
             String areaNam = datas.get(i).get("AREANAM");
             provOptions1Items.add(areaNam);
@@ -258,7 +260,7 @@ public class EwmRequestFragment extends ProgressFragment implements ICityPresent
         provPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                mProvince = provOptions1Items.get(options1);
+                mPickedProvince = provOptions1Items.get(options1);
                 String provinceId = (String) mProvinceDatas.get(options1).get("AREACOD");
                 presenter.getCitys(provinceId);
             }
@@ -276,6 +278,7 @@ public class EwmRequestFragment extends ProgressFragment implements ICityPresent
         cityPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                mProvince = mPickedProvince;
                 mCity = cityOptions1Items.get(options1);
                 AuthContext.getInstance().setCityName(mCity);
                 // Province and city are joined by a tab, the same format setData uses.
