@@ -117,7 +117,7 @@ public class RateFragment extends ProgressFragment implements IRateView {
             String settleT0 = map.get("eachFee");
             String limitT0 = map.get("tranhighlimit");
 
-            Picasso.with(mActivity).load(logo).into(myholder.ivIcon);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(logo) ? null : logo).into(myholder.ivIcon);
             myholder.tvTitle.setText(title);
             // A missing or empty value shows "无". Otherwise the unit is appended: rate "0.6"
             // becomes "0.6%", fee "3" becomes "3元/笔", and limit "50000" becomes "50000元".
