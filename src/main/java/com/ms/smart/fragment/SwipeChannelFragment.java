@@ -139,7 +139,7 @@ public class SwipeChannelFragment extends ProgressFragment implements ISwipeView
 
         // Replaces whatever sits in fl_swipe, so a fresh channel list is embedded each time the
         // view is created.
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         ChanelFragment fragment = ChanelFragment.newInstance(2);
         transaction.replace(R.id.fl_swipe, fragment);
