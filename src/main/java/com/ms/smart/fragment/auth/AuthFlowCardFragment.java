@@ -127,6 +127,11 @@ public class AuthFlowCardFragment extends ProgressFragment implements IAuthFlowC
         //创建并倒计时
         timer = new TimeCount(60000, 1000);
     }
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Event(R.id.photo_bank_info) private void onViewClicked(View view){
         switch (view.getId()) {
