@@ -91,8 +91,8 @@ public class AuthFlowTextFragment extends ProgressFragment implements IAuthFlowT
         mCordinatorLayout = getActivity().findViewById(R.id.coordinatorLayout);
         presenter = new AuthFlowTextPresenterImpl(this);
         mPresenter = new AuthFlowPresenterImpl(this);
-        // setAuthData() reads basicmsg, which only the getAuthFlow response sets. If getAuthInfo
-        // answers first, basicmsg is still null and the form stays editable with the button shown.
+        // setAuthData() reads basicmsg, which only the getAuthFlow response sets, so that response
+        // refreshes the form as well.
         initDate();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -273,9 +273,8 @@ public class AuthFlowTextFragment extends ProgressFragment implements IAuthFlowT
                 //信息不可修改
                 String shieldCardNo = getShieldCardNo(AuthContext.getInstance().getCardNo());
                 if (AuthContext.getInstance().getPersonID() != null) {
-                    CommonUtil.getShieldPersonId(AuthContext.getInstance()
-                            .getPersonID());
-                    mEtBankAccount.setText(shieldCardNo);
+                    mEtViewId.setText(CommonUtil.getShieldPersonId(AuthContext.getInstance()
+                            .getPersonID()));
                 }
                 mEtBankAccount.setText(shieldCardNo);
 
@@ -334,6 +333,13 @@ public class AuthFlowTextFragment extends ProgressFragment implements IAuthFlowT
     public void setAuthData(Map<String, String> map) {
         // A missing key yields null, which setAuthData() treats as not "0".
         basicmsg = map.get("BASICMSG");
+        setAuthData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 
     /**
