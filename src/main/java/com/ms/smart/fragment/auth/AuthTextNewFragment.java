@@ -1246,6 +1246,10 @@ public class AuthTextNewFragment extends BaseDataBingDingFragment<FragmentAuthOc
 
     @Override
     public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+        }
         super.onDestroy();
 
     }
