@@ -467,6 +467,7 @@ public class AuthenticationFragment extends ProgressFragment implements IAuth2Vi
     private ArrayList<String> provOptions1Items = new ArrayList<>();
     private ArrayList<String> cityOptions1Items = new ArrayList<>();
     private String mProvince;
+    private String mPickedProvince;
     private String mCity;
     private List<Map<String, String>> mCityeDatas;
     private String mEdtName;
@@ -712,7 +713,7 @@ public class AuthenticationFragment extends ProgressFragment implements IAuth2Vi
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // options1 indexes both provOptions1Items and mProvinceDatas, which are built in
                 // the same order.
-                mProvince = provOptions1Items.get(options1);
+                mPickedProvince = provOptions1Items.get(options1);
                 String areaCode = mProvinceDatas.get(options1).get("AREACOD");
                 // Picking a province starts a city fetch; the city picker opens in getCitySuccess.
                 cityPresenter.getCitys(areaCode);
@@ -735,6 +736,7 @@ public class AuthenticationFragment extends ProgressFragment implements IAuth2Vi
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // mTvOpenArea changes only here, after a city is chosen, pairing it with the
                 // province picked last.
+                mProvince = mPickedProvince;
                 mCity = cityOptions1Items.get(options1);
                 mTvOpenArea.setText(mProvince + "\t" + mCity);
             }
