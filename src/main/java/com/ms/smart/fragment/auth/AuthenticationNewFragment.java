@@ -654,6 +654,7 @@ public class AuthenticationNewFragment extends ProgressFragment implements IAuth
     private ArrayList<String> cityOptions1Items = new ArrayList<>();
     private ArrayList<String> areaOptions1Items = new ArrayList<>();
     private String mProvince,mCity, mArea;
+    private String mPendingProvince, mPendingCity;
     private List<Map<String, String>> mProvinceDatas;
     private List<Map<String, String>> mCityeDatas;
 
@@ -724,7 +725,7 @@ public class AuthenticationNewFragment extends ProgressFragment implements IAuth
         provPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                mProvince = provOptions1Items.get(options1);
+                mPendingProvince = provOptions1Items.get(options1);
                 Map<String, String> map = mProvinceDatas.get(options1);
                 String regionCode = map.get("AREACOD");
                 cityPresenter.getCitys(regionCode);
@@ -744,9 +745,9 @@ public class AuthenticationNewFragment extends ProgressFragment implements IAuth
         cityPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                mCity = cityOptions1Items.get(options1);
+                mPendingCity = cityOptions1Items.get(options1);
                 // The area request takes the province and city names, not codes.
-                areaPresenter.getArea(mProvince, mCity);
+                areaPresenter.getArea(mPendingProvince, mPendingCity);
 
             }
         });
@@ -764,6 +765,8 @@ public class AuthenticationNewFragment extends ProgressFragment implements IAuth
         areaPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                mProvince = mPendingProvince;
+                mCity = mPendingCity;
                 mArea = areaOptions1Items.get(options1);
 
 
