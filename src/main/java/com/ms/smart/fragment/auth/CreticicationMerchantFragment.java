@@ -100,8 +100,8 @@ public class CreticicationMerchantFragment extends AuthPicFragment implements IA
         mSpbArr[TYPE_ID_BUSINESS] = mUploadBusiness;
         mSpbArr[TYPE_ID_DOOR] = mUploadDoor;
         mSpbArr[TYPE_BANK_STORE] = mUploadStore;
-        // Read once at creation, so AuthContext gets the field as inflated, not what is typed
-        // later. clickSubmit reads the field again.
+        // Read once at creation. clickSubmit reads the field again and stores what was typed in
+        // AuthContext.
         mEdtbuss = mEdtBusiness.getText().toString().trim();//获取注册号
         AuthContext.getInstance().setBusiness(mEdtbuss);
     }
@@ -213,10 +213,12 @@ public class CreticicationMerchantFragment extends AuthPicFragment implements IA
             return;
         }
         // 检查注册号是否有填写
-        if (TextUtils.isEmpty(mEdtBusiness.getText().toString().trim())) {
+        mEdtbuss = mEdtBusiness.getText().toString().trim();
+        if (TextUtils.isEmpty(mEdtbuss)) {
             SnackUtils.showShortSnack(mCorordinateLayout, "请输入注册号");
             return;
         }
+        AuthContext.getInstance().setBusinessCode(mEdtbuss);
         presenter.authSubmit();
     }
 
