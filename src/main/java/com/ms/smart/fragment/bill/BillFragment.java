@@ -74,6 +74,7 @@ public class BillFragment extends ProgressFragment implements IIncomeView {
     @ViewInject(R.id.bill_wave_v)
     private ChuckWaveView mWaveView;
     private IIncomePresenter mPresenter;
+    private AnimatorSet mAnimatorSet;
 
     private String extra_history;
 
@@ -143,9 +144,9 @@ public class BillFragment extends ProgressFragment implements IIncomeView {
         mTvYesterday.setText(ZftUtils.fen2Display(ZftUtils.input2Fen(yestdaysplitfee) / 100));
         Log.d("ProgressFragment", "clickBill:222222222222 totalsplitfee = " + extra_history + "  totalsplitfee=" + totalsplitfee);
 
-        if (todaysplitfee != null) {
-            // Long.parseLong throws NumberFormatException if TOTALSPLITFEE is null or not a whole
-            // number. Unlike the fields above, this value is not divided by 100 first.
+        if (totalsplitfee != null) {
+            // Long.parseLong throws NumberFormatException if TOTALSPLITFEE is not a whole number.
+            // Unlike the fields above, this value is not divided by 100 first.
             mTvHistory.setText(ZftUtils.fen2Display(Long.parseLong(totalsplitfee)));
         }
 
@@ -161,6 +162,15 @@ public class BillFragment extends ProgressFragment implements IIncomeView {
     @Override
     public void refreshComplete() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
+        super.onDestroyView();
     }
 
     @Event(R.id.tv_search)
@@ -281,8 +291,8 @@ public class BillFragment extends ProgressFragment implements IIncomeView {
         waveShiftAnim.setInterpolator(new LinearInterpolator());
         animatorList.add(waveShiftAnim);
         mWaveView.invalidate();
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animatorList);
-        animatorSet.start();
+        mAnimatorSet = new AnimatorSet();
+        mAnimatorSet.playTogether(animatorList);
+        mAnimatorSet.start();
     }
 }
