@@ -275,6 +275,7 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
     // 异步类，（string多参数）
    public  class MYTask extends AsyncTask<String, Void, Bitmap> {
         //AsyncTask<String, Void, Bitmap>  一、要传的参数二、过程参数三、返回值
+        private String mUrl;
 
         /**
          * 在执行任务之前所进行的准备工作
@@ -293,6 +294,7 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
             // Returns null for a non-200 status, any exception, or bytes that BitmapFactory cannot
             // decode.
             Bitmap bitmap = null;
+            mUrl = params[0];
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(params[0]);
             try {
@@ -302,6 +304,9 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
                     bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return bitmap;
         }
@@ -312,24 +317,24 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             if (bitmap != null) {
-                // count pairs this result with its URL. That works because execute() runs these
-                // tasks one at a time in the order they were queued.
-                Log.d("ProgressFragment", "onClick: listUrl[222222222] = " + listUrl[count] +"  =========================");
+                // mUrl is the URL this task downloaded.
+                Log.d("ProgressFragment", "onClick: listUrl[222222222] = " + mUrl +"  =========================");
 
                 // 保存图片到本地存储卡。
-                savePhotoToSDCard(zoomBitmap(bitmap), getLocalPath(listUrl[count]));
+                savePhotoToSDCard(zoomBitmap(bitmap), getLocalPath(mUrl));
+                Toast.makeText(mActivity, "保存成功", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(mActivity, "保存失败", Toast.LENGTH_SHORT).show();
             }
-            // The scan broadcast is still sent when the download failed, so the count pairing
-            // stays in step.
-            bigPicFile = new File(getLocalPath(listUrl[count]));
+            // The scan broadcast is still sent when the download failed.
+            bigPicFile = new File(getLocalPath(mUrl));
             // 把相册的图片和系统相册关联起来
             Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(bigPicFile);
             mediaIntent.setData(uri);
             mActivity.sendBroadcast(mediaIntent);
 
-            // Must advance on every completion, including failures, or later results would be
-            // saved under the wrong URL.
+            // Advances on every completion, including failures.
             count++;
         }
     }
@@ -458,7 +463,6 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
                         Log.d("ProgressFragment", "onClick: listUrl.length = " + (listUrl != null ? listUrl.length : 0) +"  =========================");
                         // 如果存在图片
                         if (listUrl != null && listUrl.length > 0) {
-                            // Reset before queuing, so the first completion maps to listUrl[0].
                             count = 0;
                             for (int i = 0; i < listUrl.length; i++) {
                                 Log.d("ProgressFragment", "onClick: listUrl[11111111111111] = " + listUrl[i] +"  =========================");
@@ -466,9 +470,6 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
                                 // 调用 AsycTask 处理类，保存这些图片
                                 new MYTask().execute(url);
                             }
-                            // Shown as soon as the downloads are queued, before any file has been
-                            // written.
-                            Toast.makeText(mActivity, "保存成功", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mActivity, "图片不存在", Toast.LENGTH_SHORT).show();
                         }
