@@ -230,6 +230,9 @@ public class CardManageFragment extends ProgressFragment implements ICardManageV
                             .load(creditpic)
                             .placeholder(R.drawable.bg_item_card_kj)
                             .into(itemHolder.ivBank);
+                } else {
+                    Picasso.with(mActivity).cancelRequest(itemHolder.ivBank);
+                    itemHolder.ivBank.setImageResource(R.drawable.bg_item_card_kj);
                 }
 
                 if (!TextUtils.isEmpty(bgUrl)) {
@@ -237,6 +240,9 @@ public class CardManageFragment extends ProgressFragment implements ICardManageV
                             .load(bgUrl)
                             .placeholder(R.drawable.icon_kj_bank)
                             .into(itemHolder.ivBg);
+                } else {
+                    Picasso.with(mActivity).cancelRequest(itemHolder.ivBg);
+                    itemHolder.ivBg.setImageResource(R.drawable.icon_kj_bank);
                 }
 
 
