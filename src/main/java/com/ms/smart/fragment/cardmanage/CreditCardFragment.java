@@ -694,6 +694,9 @@ public class CreditCardFragment extends ProgressFragment implements ICreditCardV
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
