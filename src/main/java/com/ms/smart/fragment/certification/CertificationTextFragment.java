@@ -161,6 +161,12 @@ public class CertificationTextFragment extends ProgressFragment implements IAuth
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroyView() {
+		timer.cancel();
+		super.onDestroyView();
+	}
+
 	private ArrayList<String> provOptions1Items = new ArrayList<String>();
 	private ArrayList<String> cityOptions1Items = new ArrayList<String>();
 
@@ -635,6 +641,7 @@ public class CertificationTextFragment extends ProgressFragment implements IAuth
 	public void getProvincesSuccess(List<Map<String, String>> provinceDatas) {
 		this.mProvinceDatas = provinceDatas;
 		int size = provinceDatas.size();
+		provOptions1Items.clear();
 		for (int i = 0; i < size; i++) {
 			String provName = provinceDatas.get(i).get("AREANAM");
 			provOptions1Items.add(provName);
