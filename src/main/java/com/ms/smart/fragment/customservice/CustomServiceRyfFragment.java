@@ -185,7 +185,8 @@ public class CustomServiceRyfFragment extends BaseFragment implements CustomPhon
             Log.d(TAG, "onSuccess: 9999999999  = " + listDate.get(0).getValue());
         }
         this.listDate = listDate;
-        // Titles are appended to whatever mDatas already holds, and it is not cleared here.
+        // mDatas is cleared first so its titles stay index-aligned with listDate.
+        mDatas.clear();
         for (int i = 0; i < listDate.size(); i++) {
             mDatas.add(listDate.get(i).getValue());
         }
