@@ -348,6 +348,7 @@ public class DepositHistoryFragment extends ProgressFragment implements IHistory
         mDateStr = event.dateStr; // 更新时间
         // A new month restarts paging at page 1. This request sends no filter values.
         mIndex = 1;
+        startTime = null;
         presenter.getDeposits(mDateStr, mIndex + "", "20", "", "", "", "");
     }
 
