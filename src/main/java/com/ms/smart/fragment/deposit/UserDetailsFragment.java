@@ -155,7 +155,7 @@ public class UserDetailsFragment extends ProgressRefreshFragment implements IUse
 
         String referrerphoneno = respList.get(0).get("referrerphoneno");// 邀请人手机号
         Log.d("ProgressFragment", "setData: referrerphoneno = " + referrerphoneno + "  ======================");
-        if (referrerphoneno.length() > 7) {
+        if (referrerphoneno != null && referrerphoneno.length() > 7) {
             // Keeps the first length-8 characters and the last four. An 11-character number
             // becomes "123****8901" from "12345678901"; an 8-character one becomes "****" plus its
             // last four.
