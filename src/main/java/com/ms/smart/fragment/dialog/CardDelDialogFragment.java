@@ -16,8 +16,8 @@ public class CardDelDialogFragment extends DialogFragment {
     public static final String EXTRA_POSITION = "EXTRA_POSITION";
 
     /**
-     * This listener is held only in this field, not in the arguments, so setListenner must be
-     * called before either button can be pressed.
+     * This listener is held only in this field, not in the arguments, so after the fragment is
+     * recreated the buttons only close the dialog until setListenner is called again.
      */
     private CardDelListenner listenner;
 
@@ -41,13 +41,17 @@ public class CardDelDialogFragment extends DialogFragment {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listenner.onDelSumbit(position);
+                        if (listenner != null) {
+                            listenner.onDelSumbit(position);
+                        }
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listenner.onDelCancel();
+                        if (listenner != null) {
+                            listenner.onDelCancel();
+                        }
                     }
                 });
         // Create the AlertDialog object and return it
