@@ -39,12 +39,16 @@ public class VersionDialogFragment extends DialogFragment {
        ((UpdateDialog) dialog).setVersionUpdateListenner(new UpdateDialog.VersionUpdateListenner() {
            @Override
            public void onCancel() {
-               listenner.onCancel();
+               if (listenner != null) {
+                   listenner.onCancel();
+               }
            }
 
            @Override
            public void onUpdate(String str) {
-               listenner.onUpdate(str);
+               if (listenner != null) {
+                   listenner.onUpdate(str);
+               }
            }
        });
         return dialog;
