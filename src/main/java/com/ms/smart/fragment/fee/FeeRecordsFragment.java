@@ -63,8 +63,8 @@ public class FeeRecordsFragment extends ProgressFragment implements IFeeRecordsV
     private String mDateStr;
     private long mSum;
     /**
-     * Null until the first OrderFilterEvent. After that, every load-more request carries the
-     * filter's start, end and interval.
+     * Null until an OrderFilterEvent, and null again after a month change. While set, every
+     * load-more request carries the filter's start, end and interval.
      */
     private String startTime;
     private String endTime;
@@ -218,6 +218,9 @@ public class FeeRecordsFragment extends ProgressFragment implements IFeeRecordsV
         mDateStr = event.dateStr;
         // A new month restarts paging, and this request sends empty filter values.
         mIndex = 1;
+        startTime = null;
+        endTime = null;
+        interval = null;
         presenter.getFeeRecords(mDateStr, mIndex+"", "20", "", "", "");
     }
 
