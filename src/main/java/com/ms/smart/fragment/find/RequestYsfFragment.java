@@ -120,8 +120,8 @@ public class RequestYsfFragment extends ProgressFragment implements IMainRyfView
 
     @Subscribe
     public void onMessageEvent(ToSaveImageEvent event) {
-        // Any exception while saving the rlSave snapshot is only logged, and the success toast is
-        // skipped.
+        // Any exception while saving the rlSave snapshot is logged, and a failure toast is shown
+        // instead of the success toast.
         try {
             UIUtils.saveViewShot(rlSave);
             ToastUtils.showShortToast(mActivity,"保存成功");
@@ -129,6 +129,7 @@ public class RequestYsfFragment extends ProgressFragment implements IMainRyfView
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "onMessageEvent: Exception = " +e.toString());
+            ToastUtils.showShortToast(mActivity,"保存失败");
         }
 
 
