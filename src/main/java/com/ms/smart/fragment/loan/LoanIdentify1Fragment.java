@@ -346,6 +346,7 @@ public class LoanIdentify1Fragment extends ProgressFragment implements ILoanIden
 
                         @Override
                         public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                            SnackUtils.showShortSnack(coordinatorLayout, "获取图片失败,请重试");
                         }
 
                         @Override
@@ -403,6 +404,7 @@ public class LoanIdentify1Fragment extends ProgressFragment implements ILoanIden
                         mTvContactFriend.setText(text);
                     }
                 }
+                phone.close();
             } else {
                 SnackUtils.showShortSnack(coordinatorLayout, "读取联系人失败,请检查权限设置");
             }
