@@ -132,7 +132,7 @@ public class LoanImproveFragment extends ProgressFragment
     /**
      * The slot comes from the clicked view's id through setType, not from this method's name.
      */
-    @Event(R.id.iv_bill)
+    @Event({R.id.iv_bill, R.id.iv_house})
     private void clickHouse(View v) {
         setType(v);
         LoanImproveFragmentPermissionsDispatcher.takePicWithCheck(LoanImproveFragment.this, type);
@@ -289,6 +289,8 @@ public class LoanImproveFragment extends ProgressFragment
                 }
             });
         } else if (resultCode == Activity.RESULT_CANCELED) {
+            File canceledFile = EasyImage.lastlyTakenButCanceldPhoto(mActivity);
+            if (canceledFile != null) canceledFile.delete();
             SnackUtils.showShortSnack(mContainer, "没有确认照片", UIUtils.getColor(R.color.white),
                     UIUtils.getColor(R.color.lightblack));
         }
