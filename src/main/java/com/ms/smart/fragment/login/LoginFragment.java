@@ -90,6 +90,9 @@ public class LoginFragment extends BaseDataBingDingFragment<FragmentLoginBinding
 
     private Location location;
 
+    //本次界面已询问过定位权限
+    private boolean mLocationPrompted = false;
+
     @Override
     public void onResume() {
         super.onResume();
@@ -347,7 +350,8 @@ public class LoginFragment extends BaseDataBingDingFragment<FragmentLoginBinding
         boolean isPermission = isPermit1 && isPermit2;
         if (isPermission) {
             location = GetGPSUtil.getInstance().getLocality(getContext());
-        } else {
+        } else if (!mLocationPrompted) {
+            mLocationPrompted = true;
             new XPopup.Builder(getContext())
                     .popupAnimation(PopupAnimation.NoAnimation)
                     .asConfirm("提示", "开启定位获取更好的服务，是否开启？", new OnConfirmListener() {
