@@ -124,6 +124,14 @@ public class RegistFragment extends ProgressFragment implements IRegistterView {
         setContentSuccess(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 将发送成功通知用户,并验证码框获取焦点
      */
