@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -92,6 +93,7 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
     private Intent mIntent;
     private SPUtil mSpUtil;
     private static final int REQ_INSTALL_APK = 100;
+    private static final int REQ_LOCATION_SETTINGS = 101;
     @ViewInject(value = R.id.container_progress)
     private View progressContainer;
     private static String[] PERMISSIONS_STORAGE = {
@@ -267,12 +269,16 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
     public MyLocationListener myListener = new MyLocationListener();
 
     private void initBaiduLBS() {
-        mLocationClient = new LocationClient(UIUtils.getContext());
-        //声明LocationClient类
-        mLocationClient.registerLocationListener(myListener);
-        //注册监听函数
-        initLocation();
-        mLocationClient.start();
+        if (mLocationClient == null) {
+            mLocationClient = new LocationClient(UIUtils.getContext());
+            //声明LocationClient类
+            mLocationClient.registerLocationListener(myListener);
+            //注册监听函数
+            initLocation();
+        }
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
     }
 
     private void initLocation() {
@@ -287,7 +293,6 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
 
     private void showLocationDialog() {
         try {
-            doToNextPage();
             if (getActivity() != null) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                 dialog.setTitle("提示");
@@ -296,6 +301,12 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        LocationManager locationManager = (LocationManager) UIUtils.getContext().getSystemService(Context.LOCATION_SERVICE);
+                        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                                && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                            startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQ_LOCATION_SETTINGS);
+                            return;
+                        }
                         PermissionX
                                 .init(WelcomeFragment.this)
                                 .permissions(
@@ -303,7 +314,7 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
                                 .request(new RequestCallback() {
                                     @Override
                                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-
+                                        doToNextPage();
                                     }
                                 });
                     }
@@ -312,6 +323,13 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
                     @Override
                     public void onClick(DialogInterface d, int arg1) {
                         d.dismiss();
+                        doToNextPage();
+                    }
+                });
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        doToNextPage();
                     }
                 });
                 dialog.show();
@@ -613,6 +631,23 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_LOCATION_SETTINGS) {
+            doToNextPage();
+        }
     }
 
     @Override
