@@ -399,6 +399,9 @@ public class MerchantFragment extends ProgressFragment implements IMerchantView,
                     provPvOptions.show();
                 }
                 break;
+            case 2131297717:
+                showUpdateDialog();
+                break;
             case R.id.iv_notice:
                 Intent intent = new Intent(mActivity, RankingActivity.class);
                 intent.putExtra("WEB_URL", "WEB_INSURE");
@@ -569,7 +572,7 @@ public class MerchantFragment extends ProgressFragment implements IMerchantView,
         String ISSHOW=map.get("ISSHOW");
           mIdfid=map.get("IDFID");
         // Only "1" shows the row and syncs the switch to IDFID; any other value hides the row.
-        if(ISSHOW.equals("1")){
+        if("1".equals(ISSHOW)){
             rl_super_server.setVisibility(View.VISIBLE);
             setSwich(mIdfid);
         }else{
