@@ -240,7 +240,7 @@ public class CouponFragment extends ProgressFragment implements ICouponView {
             if ("shop".equals(couponType)) {
                 holder.btnUse.setText("去使用");
             }
-            // Only status "1" gets a click listener on the button.
+            // Status "1" uses the coupon; other statuses show their state when the button is tapped.
             if ("1".equals(status)) {
 
                 holder.btnUse.setOnClickListener(new View.OnClickListener() {
@@ -275,17 +275,26 @@ public class CouponFragment extends ProgressFragment implements ICouponView {
                 });
                 //优惠券未生效
             } else if ("0".equals(status)) {
-                Toast.makeText(mActivity, "此优惠券未生效", Toast.LENGTH_SHORT).show();
+                showTipOnClick(holder.btnUse, "此优惠券未生效");
                 //优惠券已使用
             } else if ("2".equals(status)) {
-                Toast.makeText(mActivity, "此优惠券已使用", Toast.LENGTH_SHORT).show();
+                showTipOnClick(holder.btnUse, "此优惠券已使用");
                 //优惠券已失效
             } else if ("3".equals(status)) {
-                Toast.makeText(mActivity, "此优惠券已失效", Toast.LENGTH_SHORT).show();
+                showTipOnClick(holder.btnUse, "此优惠券已失效");
                 //优惠券已作废
             } else {
-                Toast.makeText(mActivity, "此优惠券已作废", Toast.LENGTH_SHORT).show();
+                showTipOnClick(holder.btnUse, "此优惠券已作废");
             }
+        }
+
+        private void showTipOnClick(Button btn, final String tip) {
+            btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(mActivity, tip, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         @Override
