@@ -163,11 +163,16 @@ public class BusinessListingsFragment extends ProgressFragment implements IBusin
     public void setMoreData(List<Map<String, String>> list) {
         if (list == null || list.size() == 0) {
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
+            return;
         }
         mIndex++;
-        // Appends to the list set by refreshViewByData. The counter advances even when nothing
-        // came back.
-        mDatas.addAll(list);
+        // Appends to the list set by refreshViewByData. An empty page returns before the counter
+        // advances.
+        if (mDatas == null) {
+            mDatas = list;
+        } else {
+            mDatas.addAll(list);
+        }
         Log.d("ProgressFragment", "setMoreData: = " + mDatas.size());
         mAdapter.notifyDataSetChanged();
     }
@@ -236,7 +241,10 @@ public class BusinessListingsFragment extends ProgressFragment implements IBusin
         // A new filter restarts paging at page 1 and empties the shown rows before it requests
         // with the new screenid.
         mIndex = 1;
-        mDatas.clear();
+        if (mDatas != null) {
+            mDatas.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         screenid = event.mScreenid;
         mPresenter.getShopsList(screenid, amount, "" + mIndex, mInterfacetype);
     }
