@@ -93,8 +93,10 @@ public class FilterFragment extends ProgressFragment implements IDeviceListView{
     @Event(R.id.btn_reset)
     private void clickFilterReset(View view) {
         screenid = "";
-        adapter.setSeclection(-1);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setSeclection(-1);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
