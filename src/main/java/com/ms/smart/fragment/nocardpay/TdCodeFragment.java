@@ -179,7 +179,7 @@ public class TdCodeFragment extends BaseFragment {
         // offsets 2–4 and the rest runs from 4 to the end.
         builder.setSpan(whiteSpan, 0, "商家".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(redSpan, "商家".length(), "商家".length() + accountName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        builder.setSpan(whiteSpan, "商家".length() + accountName.length(), wxdesc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(UIUtils.getColor(R.color.darkGray)), "商家".length() + accountName.length(), wxdesc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mTvDesc.setText(builder);
 
         //提示文字
@@ -188,7 +188,7 @@ public class TdCodeFragment extends BaseFragment {
         SpannableStringBuilder w = new SpannableStringBuilder(warning);
         w.setSpan(whiteSpan, 0, "如您不认识".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         w.setSpan(redSpan, "如您不认识".length(), "如您不认识".length() + accountName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        w.setSpan(whiteSpan, "如您不认识".length() + accountName.length(), warning.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        w.setSpan(new ForegroundColorSpan(UIUtils.getColor(R.color.darkGray)), "如您不认识".length() + accountName.length(), warning.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mTvWarning.setText(w);
 
         initTdcode();
@@ -271,7 +271,9 @@ public class TdCodeFragment extends BaseFragment {
         // title标题，微信、QQ和QQ空间等平台使用
         oks.setTitle(getString(R.string.app_name));
         //保存bitmap到缓存
+        mImagePath = null;
         TdCodeFragmentPermissionsDispatcher.viewCaptureWithCheck(this, true);
+        if (mImagePath == null) return;
 
         //分享一个截图
         oks.setImagePath(mImagePath);//分享一个截图
