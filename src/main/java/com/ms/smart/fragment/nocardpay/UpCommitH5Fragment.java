@@ -168,6 +168,7 @@ public class UpCommitH5Fragment extends BaseFragment {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                         mLooding.setText("正在返回支付结果...");
                     } catch (Exception e) {
