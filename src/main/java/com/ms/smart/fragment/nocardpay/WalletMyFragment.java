@@ -176,7 +176,7 @@ public class WalletMyFragment extends ProgressFragment implements IAccountFragVi
 
     mTvBonus.setText(profitamount);
     mTvAward.setText(registeramount);
-    mTvAggregate.setText(profitamount);
+    mTvAggregate.setText(totalBountyAmount);
     mTvBalances.setText(cashAcBal);
 
 
