@@ -68,7 +68,7 @@ public class YlzfChannelFragment extends BaseFragment {
 
         // The channel list sits in fl_ylkj. The amount is checked only when a ChannelSelectedEvent
         // arrives, not while typing.
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.fl_ylkj, ChanelFragment.newInstance(0));
         fragmentTransaction.commit();
