@@ -256,11 +256,11 @@ public class YlzfCreditShortcutFragment extends BaseFragment implements IYlzfASh
 
     private void initPickerView() {
         //选项1
-        Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         int minyear = 80;
-        int maxyear = 2028;
+        int maxyear = calendar.get(Calendar.YEAR) + 21;
 
-        // Years run from 1980 (80 + 1900) to 2027. maxyear is exclusive, which gives 48 entries.
+        // Years run from 1980 (80 + 1900) to twenty years after the current year. maxyear is exclusive.
         for (int j = minyear + 1900; j < maxyear; j++) {
             options1Items.add(j + "");
         }
