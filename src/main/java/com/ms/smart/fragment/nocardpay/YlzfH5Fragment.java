@@ -284,7 +284,6 @@ public class YlzfH5Fragment extends BaseFragment implements IYlzfAShortcut {
                     i.setData(mUri);
                     mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, i));
                     mFilePathCallback = null;
-                    getActivity().getContentResolver().delete(mUri, "", new String[]{});
                     mUri = null;
                     break;
             }
