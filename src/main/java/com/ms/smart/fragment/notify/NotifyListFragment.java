@@ -162,13 +162,14 @@ public class NotifyListFragment extends ProgressFragment implements INotifyListV
             // REFTYPE "0" means system; any other value means user. REFTYPE must not be null.
             holder.tvTitle.setText((REFTYPE.equals("0") ? "系统消息" : "用户消息"));
             holder.ivType.setImageResource((REFTYPE.equals("0") ? R.drawable.icon_notify_system : R.drawable.icon_notify_user));
-            // If parsing fails, tvDate is not set for this row.
+            // If parsing fails, tvDate is cleared for this row.
             try {
                 Date date = ZftUtils.str2DateAndTime(REFDATE);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
                 String format = dateFormat.format(date);
                 holder.tvDate.setText(format);
             } catch (ParseException e) {
+                holder.tvDate.setText("");
                 e.printStackTrace();
             }
             holder.tvContent.setText(REFINFO);
