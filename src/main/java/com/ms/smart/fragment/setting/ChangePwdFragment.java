@@ -48,7 +48,7 @@ public class ChangePwdFragment extends ProgressFragment implements IModifyPwdVie
         // This is looked up on the host activity, so it is null unless the activity's layout has
         // this id.
         coordinatorLayout = (CoordinatorLayout) mActivity.findViewById(R.id.coordinatorLayout);
-        // onDestroy calls into this presenter, so it relies on onCreateView having run.
+        // onDestroy calls into this presenter when onCreateView has run.
         mPresenter = new ModifyPwdPresenterImpl(this);
         initListener();
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -96,7 +96,9 @@ public class ChangePwdFragment extends ProgressFragment implements IModifyPwdVie
     @Override
     public void onDestroy() {
         // The presenter is released before the base class tears the fragment down.
-        mPresenter.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 }
