@@ -110,6 +110,12 @@ public class NewPhoneFragment extends ProgressFragment implements ICodeVerifyVie
         setContentSuccess(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     @Event(value = R.id.iv_title_left)
     private void clickBack(View view){
         getFragmentManager().popBackStack();
