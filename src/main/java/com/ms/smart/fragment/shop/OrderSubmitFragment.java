@@ -183,8 +183,8 @@ public class OrderSubmitFragment extends ProgressFragment implements IOrderSubmi
 
     @Event(R.id.layout_receiver)
     private void clickReceiver(View view) {
-        // The choice between ADD and EDIT depends on whether mTvName is empty.
-        ReceiverFragment.Func func = TextUtils.isEmpty(mTvName.getText()) ?
+        // The choice between ADD and EDIT depends on whether mTvReceiverName is empty.
+        ReceiverFragment.Func func = TextUtils.isEmpty(mTvReceiverName.getText()) ?
                 ReceiverFragment.Func.ADD : ReceiverFragment.Func.EDIT;
         EventBus.getDefault().post(new ToReceiverEvent(func));
     }
