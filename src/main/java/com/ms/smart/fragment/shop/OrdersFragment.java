@@ -97,7 +97,7 @@ public class OrdersFragment extends BaseFragment {
         mTabLayout.addTab(mTabLayout.newTab().setText(mStringList.get(3)));
         mTabLayout.addTab(mTabLayout.newTab().setText(mStringList.get(4)));
 
-        MyPagerAdapter adapter = new MyPagerAdapter(getFragmentManager(), mFragmentList, mStringList);
+        MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), mFragmentList, mStringList);
         mVp.setAdapter(adapter);
         // With five pages the limit is 4, so every page stays alive and switching tabs never
         // recreates one.
