@@ -69,6 +69,7 @@ public class PublickCounterFragment extends ProgressFragment implements IPublick
     private String price;
     private long mAmountL;
     private OrderCountTimeService myService;
+    private Context mBoundContext;
 
     public static final String EXTRA_PAYTYPE = "EXTRA_PAYTYPE";
     public static final String EXTRA_PARAM = "EXTRA_PARAM";
@@ -143,7 +144,10 @@ public class PublickCounterFragment extends ProgressFragment implements IPublick
 
                 if (!TextUtils.isEmpty(time) && getActivity() != null) {
                     Intent intent = new Intent(getContext(), OrderCountTimeService.class).putExtra("time", time);
-                    getActivity().bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+                    if (mBoundContext == null) {
+                        mBoundContext = getActivity();
+                        mBoundContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+                    }
                 }
             }
             // The order number is read even when the channel list is empty.
@@ -277,6 +281,11 @@ public class PublickCounterFragment extends ProgressFragment implements IPublick
         // service never connected.
         if (myService != null) {
             myService.stopSelf();
+        }
+        if (mBoundContext != null) {
+            mBoundContext.unbindService(mServiceConnection);
+            mBoundContext = null;
+            myService = null;
         }
 
     }
