@@ -64,6 +64,7 @@ public class ReceiverFragment extends ProgressFragment implements IReceiverView 
     private String mName;
     private String mPhoneNo;
     private String mProvince;
+    private String mPendingProvince;
     private String mCity;
     private String mAddr;
     private ArrayList<String> provOptions1Items = new ArrayList<>();
@@ -207,6 +208,7 @@ public class ReceiverFragment extends ProgressFragment implements IReceiverView 
         this.mProvinceDatas = provinceDatas;
         //选项页
         int size = provinceDatas.size();
+        provOptions1Items.clear();
         // Items are appended in list order, so picker index i names the same province as
         // mProvinceDatas entry i. The selection listener relies on that.
         for (int i = 0; i < size; i++) {
@@ -258,11 +260,11 @@ public class ReceiverFragment extends ProgressFragment implements IReceiverView 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                mProvince = provOptions1Items.get(options1);
+                mPendingProvince = provOptions1Items.get(options1);
                 // The province code from the same index selects which cities to load.
                 String areaCode = mProvinceDatas.get(options1).get("AREACOD");
-                // mTvPlace is not updated here, and mCity keeps its earlier value until a new city
-                // is confirmed.
+                // mTvPlace is not updated here, and mProvince and mCity keep their earlier values
+                // until a new city is confirmed.
                 presenter.getCitys(areaCode);
             }
         });
@@ -281,6 +283,7 @@ public class ReceiverFragment extends ProgressFragment implements IReceiverView 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
+                mProvince = mPendingProvince;
                 mCity = cityOptions1Items.get(options1);
                 mTvPlace.setText(mProvince + "\t" + mCity);
                 // Switches the place text to the dark colour once it holds a real selection.
