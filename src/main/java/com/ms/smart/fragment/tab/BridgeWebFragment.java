@@ -88,7 +88,7 @@ public class BridgeWebFragment extends BaseDataBingDingFragment<FragmentBridgeWe
                 }
             }else {
                 mBinding.ivShareRyf.setVisibility(View.GONE);
-                mBinding.ivShareRyf.setVisibility(View.GONE);
+                mBinding.tvRightRyf.setVisibility(View.GONE);
             }
 
 
@@ -170,6 +170,7 @@ public class BridgeWebFragment extends BaseDataBingDingFragment<FragmentBridgeWe
         mBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, WebResourceRequest webResourceRequest) {
+                String url = webResourceRequest.getUrl() == null ? null : webResourceRequest.getUrl().toString();
                 if (url == null) return false;
                 try {
                     if (url.startsWith("weixin:") //微信
@@ -207,6 +208,7 @@ public class BridgeWebFragment extends BaseDataBingDingFragment<FragmentBridgeWe
     @Override
     protected void initData() {
         mMainActivity = (MainActivity) getActivity();
+        initWebSettings();
         //bridge 初始化
         mBinding.webView.registerHandler("setAppNavigationBar", new BridgeHandler() {
 
