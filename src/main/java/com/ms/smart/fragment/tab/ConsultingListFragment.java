@@ -160,6 +160,7 @@ public class ConsultingListFragment extends ProgressRefreshFragment implements I
     public void refreshViewByData(RespListBean respListBean) {
         // This path replaces mDatas with the first page. An empty or null list switches to the
         // empty state and leaves mIndex unchanged.
+        mRv.refreshComplete();
         List<Map<String, String>> tempBean = respListBean.getList();
         //服务器返回0条信息时显示空白画面
         if (tempBean == null || tempBean.size() == 0) {
@@ -297,11 +298,13 @@ public class ConsultingListFragment extends ProgressRefreshFragment implements I
             String particulars = map.get("PARTICULARS");
             String time = null;
             try {
-                // The time row is set only when TRADETIME is non-empty. A ParseException is
-                // printed and the row is left as it was.
+                // The time row is cleared when TRADETIME is empty. A ParseException is printed and
+                // the row is left as it was.
                 if (!TextUtils.isEmpty(tradeTime)){
                     time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("zh")).format(new Date(String.valueOf(ZftUtils.str2DateAndTime(tradeTime))));
                     myHolder.tvTime.setText("交易时间："+time);
+                    } else {
+                    myHolder.tvTime.setText("");
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -311,6 +314,8 @@ public class ConsultingListFragment extends ProgressRefreshFragment implements I
                 // non-numeric value makes Long.valueOf throw NumberFormatException.
                 String amoutDisplay = ZftUtils.fen2Display(Long.valueOf(amount));
                 myHolder.tvMoney.setText("¥" +amoutDisplay);
+            } else {
+                myHolder.tvMoney.setText("");
             }
             myHolder.tvNumber.setText("订单号："+logo);
             myHolder.tvName.setText(payChannel);
