@@ -96,9 +96,9 @@ public class FinanceFragment extends BaseFragment {
      */
     private void initWebSettings() {
         WebSettings webSettings = mWebView.getSettings();
-        // Cached content is used even when expired, falling back to the network only when there is
-        // no cache. A reload can therefore show a stale page.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // Cached content is used only while it is still valid; expired content is fetched from the
+        // network, so a reload can show fresh data.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
