@@ -96,7 +96,7 @@ public class HomePageFragment extends ProgressRyfzsFragment implements IHomeView
         UIUtils.postTaskDelay(new Runnable() {
             @Override
             public void run() {
-                if (DataContext.getInstance().getWithdrawmaxval() != null) {
+                if (!TextUtils.isEmpty(DataContext.getInstance().getWithdrawmaxval())) {
                     Log.d(TAG, "run:  = " + DataContext.getInstance().getWithdrawmaxval() + "  第一个111111");
                     String coin = ZftUtils.fen2Display(Long.valueOf(DataContext.getInstance().getWithdrawmaxval()));
                     tvBalance.setText(coin);
@@ -120,7 +120,7 @@ public class HomePageFragment extends ProgressRyfzsFragment implements IHomeView
         String withdrawmaxval = map.get("withdrawmaxval");
         String taxpoint = map.get("taxpoint");
         String ac_status = map.get("ac_status");
-        String coin = ZftUtils.fen2Display(Long.valueOf(cashAcBal));
+        String coin = TextUtils.isEmpty(cashAcBal) ? "" : ZftUtils.fen2Display(Long.valueOf(cashAcBal));
         Log.d(TAG, "setData: = " + map.size());
         Log.d(TAG, "setData: = " + coin + "," + withdrawmaxval + "," + taxpoint + "," + ac_status);
         DataContext.getInstance().setWithdrawmaxval(withdrawmaxval);
