@@ -243,4 +243,10 @@ public class PwdForgetFragment0 extends ProgressFragment implements ICodeVerifyV
     public void showSuccess() {
         EventBus.getDefault().post(new PwdResetSuccessEvent());
     }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
 }
