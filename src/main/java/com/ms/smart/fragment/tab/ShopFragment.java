@@ -393,6 +393,11 @@ public class ShopFragment extends BaseFragment {
                     
                     try {
                         
+                        String pageUrl = mWebview.getUrl();
+                        if (pageUrl == null || !TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(TranCode.WebUrls.WEB_MACHINE_SHOP).getHost())) {
+                            return;
+                        }
+                        
                         String androidNativeName = (String) FileImageUpload.jsonToObject(str).get("androidNativeName");
                         
                         Intent intent = new Intent();
