@@ -341,7 +341,7 @@ public class TabThreeFragment extends BaseFragment {
 
                         Log.d(TAG, "setAppNavigationBar: " + "title = " + title + "   webBackMethod = " + webBackMethod);
 
-                        if (!TextUtils.isEmpty(title.trim())) {//标题不为空时设置
+                        if (title != null && !TextUtils.isEmpty(title.trim())) {//标题不为空时设置
                             Log.d(TAG, "run: 999999999 title = " + title);
                             mTvTitle.setText(title);
                         }
