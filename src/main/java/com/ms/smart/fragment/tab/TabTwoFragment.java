@@ -3,6 +3,7 @@ package com.ms.smart.fragment.tab;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,8 +147,8 @@ public class TabTwoFragment extends BaseFragment {
         settings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许 https 页面加载 http 资源
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 兼容模式：https 页面不加载 http 脚本等主动内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置与h5Js交互的桥梁
@@ -157,6 +158,15 @@ public class TabTwoFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url == null) return false;
                 Log.e(TAG, "shouldOverrideUrlLoading == " + url);
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equals(Uri.parse(TabTwoFragment.this.url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -335,7 +345,7 @@ public class TabTwoFragment extends BaseFragment {
                         hiddenBackBtn = (String) map.get("hiddenBackBtn");
 
                         Log.d(TAG, "setAppNavigationBar: title = " + title + "   webBackMethod = " + webBackMethod);
-                        if (!TextUtils.isEmpty(title.trim())) {
+                        if (title != null && !TextUtils.isEmpty(title.trim())) {
                             Log.d(TAG, "run: 999999999 title = " + title);
                             mTvTitle.setText(title);
                         }
