@@ -279,7 +279,10 @@ public class WalletFragment extends ProgressFragment implements IWalletView,IWhi
             public void onRefreshBegin(PtrFrameLayout frame) {
 
 
-                if (isStatus()) return;
+                if (isStatus()) {
+                    frame.refreshComplete();
+                    return;
+                }
                 mPresenter.refreshBalance();
             }
 
@@ -298,6 +301,7 @@ public class WalletFragment extends ProgressFragment implements IWalletView,IWhi
         picPresenter.getPicTextLink("loanTopImage");
         if (isStatus()) return;
         mPresenter.getBalance();
+        mLastRefreshTime = System.currentTimeMillis();
 
     }
 
@@ -318,6 +322,7 @@ public class WalletFragment extends ProgressFragment implements IWalletView,IWhi
         if (mLastRefreshTime != -1 && (System.currentTimeMillis() - mLastRefreshTime) > 30000) {
             if (isStatus()) return;
             mPresenter.getBalance();
+            mLastRefreshTime = System.currentTimeMillis();
         }
     }
 
