@@ -240,11 +240,14 @@ public class UserLevelsRyfFragment extends ProgressFragment implements IUpgradeV
             // 是否显示升级选项
             int level = Integer.parseInt(levelid);
             // Rows at or below the current level hide the upgrade selector and show the other
-            // panel. Nothing here switches them back when this is false.
+            // panel. Other rows show the selector and hide the other panel.
             boolean b = DataContext.getInstance().getLeval() >= level;
             if (b) {
                 holder.mSelecter.setVisibility(View.GONE);
                 holder.mNolmor.setVisibility(View.VISIBLE);
+            } else {
+                holder.mSelecter.setVisibility(View.VISIBLE);
+                holder.mNolmor.setVisibility(View.GONE);
             }
             holder.mLinearLayout.setTag(position);
             if (currentItem == position) {
