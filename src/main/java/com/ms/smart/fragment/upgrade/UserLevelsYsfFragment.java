@@ -160,7 +160,7 @@ public class UserLevelsYsfFragment extends ProgressFragment implements IUpgradeV
             }
         });
 
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getFragmentManager(), mFragmentList, mStringList);
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragmentList, mStringList);
         mVp.setAdapter(myPagerAdapter);
         // With two tabs this is 1, which keeps both tab fragments attached while the other is on
         // screen.
