@@ -184,7 +184,7 @@ public class DistributionListRyfFragment extends ProgressRefreshFragment impleme
                 mAmount = map.get("DIRECTAMOUNT");
                 mHolder.tvAmount.setText(mAmount);
                 logo = map.get("LOGO");
-                Picasso.with(mActivity).load(logo).into(mHolder.ivIcon);
+                Picasso.with(mActivity).load(TextUtils.isEmpty(logo) ? null : logo).into(mHolder.ivIcon);
                 levelid = map.get("LEVELID");
             }
         }
