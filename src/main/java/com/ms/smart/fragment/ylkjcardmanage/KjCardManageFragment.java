@@ -136,7 +136,7 @@ public class KjCardManageFragment extends ProgressFragment implements IKjCardMan
         // Posted before the dialog, so listeners update without waiting for the user to tap.
         EventBus.getDefault().post(new DeleteSuccessEvent());
 
-        SweetDialogUtil.showSuccess(mActivity, "操作成功", "尾号为" + mCardNo + "的卡号已被删除",
+        SweetDialogUtil.showSuccess(mActivity, "操作成功", "尾号为" + (TextUtils.isEmpty(mCardNo) ? "****" : mCardNo.substring(mCardNo.length() - 4)) + "的卡号已被删除",
                 new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
