@@ -267,7 +267,7 @@ public class MachineAdditionsFragment extends ProgressFragment implements IBindD
             }
             else
             {
-                if(arrSplitEqual[0]!="")
+                if(!arrSplitEqual[0].isEmpty())
                 {
                     //只有参数没有值，值记为空
                     mapRequest.put(arrSplitEqual[0], "");
