@@ -176,9 +176,15 @@ public class YlkjCardsFraqment extends ProgressFragment implements IYlkjCardsVie
                 // bank icon and one into the background.
                 if (!TextUtils.isEmpty(creditpic)) {
                     Picasso.with(mActivity).load(creditpic).into(itemHolder.ivBank);
+                } else {
+                    Picasso.with(mActivity).cancelRequest(itemHolder.ivBank);
+                    itemHolder.ivBank.setImageResource(R.drawable.icon_kj_bank);
                 }
                 if (!TextUtils.isEmpty(crdbgcolor)) {
                     Picasso.with(mActivity).load(crdbgcolor).into(itemHolder.ivBg);
+                } else {
+                    Picasso.with(mActivity).cancelRequest(itemHolder.ivBg);
+                    itemHolder.ivBg.setImageResource(R.drawable.bg_item_card_kj);
                 }
 
                 // Only the last four digits are shown. For example, "6222021234567890" becomes
