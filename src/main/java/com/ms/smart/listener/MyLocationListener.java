@@ -25,7 +25,7 @@ public class MyLocationListener implements BDLocationListener {
 		sb.append("\nsLatitude : ");
 		sb.append(location.getLatitude());
 		double x = location.getLatitude();
-		if (location.getLocType() ==BDLocation.TypeNetWorkLocation){
+		if (location.getLocType() ==BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation){
 			DataContext.getInstance().setLatitude(x);
 			DataContext.getInstance().setCheckX("" + location.getLatitude());
 			x = location.getLongitude();
@@ -35,9 +35,11 @@ public class MyLocationListener implements BDLocationListener {
 		}
 		sb.append("\nlontitude : ");
 		sb.append(location.getLongitude());
-		x = location.getLongitude();
-		DataContext.getInstance().setLongitude(x);
-		DataContext.getInstance().setCheckY("" + location.getLongitude());
+		if (location.getLocType() ==BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation){
+			x = location.getLongitude();
+			DataContext.getInstance().setLongitude(x);
+			DataContext.getInstance().setCheckY("" + location.getLongitude());
+		}
 		sb.append("\nradius : ");
 		sb.append(location.getRadius());
 		if (location.getLocType() == BDLocation.TypeGpsLocation) {
