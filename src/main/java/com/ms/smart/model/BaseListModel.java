@@ -41,12 +41,14 @@ public class BaseListModel<V extends BaseViewInterface> {
 
 		private final Map<String, String> mStringMap;
 
+		private final boolean isShowLoading;
+
 		public ModelTask(DataSuccess mDataSuccess, String tranCode, String[] key, boolean isShowLoading, Map<String, String> mStringMap) {
 			this.mDataSuccess = mDataSuccess;
 			this.tranCode = tranCode;
 			this.key = key;
 			this.mStringMap = mStringMap;
-			BaseListModel.this.isShowLoading = isShowLoading;
+			this.isShowLoading = isShowLoading;
 		}
 
 		@Override
