@@ -79,6 +79,7 @@ class UploadImageModel(view: UploadImageContract.View?) : BaseModel<UploadImageC
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 // A refused PUT (any status but 2xx) fails like a lost connection.
                 if (!response.isSuccessful) return onFailure(call, IOException("HTTP ${response.code}"))
                 UIUtils.postTaskSafely {
