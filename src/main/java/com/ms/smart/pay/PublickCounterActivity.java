@@ -290,6 +290,7 @@ public class PublickCounterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.stop();
 
     }
 
