@@ -65,13 +65,13 @@ public class BindDevPresenterImpl implements IBindDevPresenter,IBindDevBiz.OnDev
 
     @Override
     public void onBindFail(String mas) {
-        bindDevView.hideLoading(true);
+        bindDevView.hideLoading(false);
         bindDevView.showError("",mas,true);
     }
 
     @Override
     public void onBindException(String errorMsg) {
-        bindDevView.hideLoading(true);
+        bindDevView.hideLoading(false);
         bindDevView.showException(errorMsg,true);
     }
 }
