@@ -38,6 +38,9 @@ public class FeedBackPresenterImpl implements IFeedBackPresenter, IFeedBackBiz.o
 
     @Override
     public void onSuccess() {
+        if (feedBackView == null) {
+            return;
+        }
         feedBackView.hideProgress();
         feedBackView.showTip("\u63d0\u4ea4\u6210\u529f");
         feedBackView.exit();
@@ -45,6 +48,9 @@ public class FeedBackPresenterImpl implements IFeedBackPresenter, IFeedBackBiz.o
 
     @Override
     public void onError(String error) {
+        if (feedBackView == null) {
+            return;
+        }
         feedBackView.hideProgress();
         feedBackView.showTip(error);
     }
