@@ -39,8 +39,7 @@ public class LoginPresenterImpl implements ILoginPresenter,ILoginBiz.OnLoginList
      */
     @Override
     public void onDestroy() {
-        // The result callbacks below dereference loginView, so they must only run while it is
-        // still set.
+        // The result callbacks below dereference loginView, so they return early once it is null.
         loginView = null;
     }
 
@@ -50,18 +49,21 @@ public class LoginPresenterImpl implements ILoginPresenter,ILoginBiz.OnLoginList
      */
     @Override
     public void onLoginSuccess(Map<String,String> userInfo) {
+        if (loginView == null) return;
         loginView.hideProgress();
         loginView.showLoginSuccess(userInfo);
     }
 
     @Override
     public void onLoginFail(String msg) {
+        if (loginView == null) return;
         loginView.hideProgress();
         loginView.showLoginFail(msg);
     }
 
     @Override
     public void onLoginException(String msg) {
+        if (loginView == null) return;
         loginView.hideProgress();
         loginView.showException(msg);
     }
