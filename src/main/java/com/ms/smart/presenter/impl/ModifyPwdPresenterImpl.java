@@ -29,7 +29,7 @@ public class ModifyPwdPresenterImpl implements IModifyPwdPresenter
 
     @Override
     public void onDestroy() {
-        // The callbacks below dereference modifyPwdView, so they must only run before this.
+        // The callbacks below dereference modifyPwdView, so they return early once it is null.
         this.modifyPwdView = null;
     }
 
@@ -41,18 +41,21 @@ public class ModifyPwdPresenterImpl implements IModifyPwdPresenter
 
     @Override
     public void onSuccess() {
+        if (modifyPwdView == null) return;
         modifyPwdView.hideLoading(true);
         modifyPwdView.showSuccess();
     }
 
     @Override
     public void onError(String msg) {
+        if (modifyPwdView == null) return;
         modifyPwdView.hideLoading(true);
         modifyPwdView.showError("",msg,true);
     }
 
     @Override
     public void onException(String msg) {
+        if (modifyPwdView == null) return;
         modifyPwdView.hideLoading(true);
         modifyPwdView.showException(msg,true);
     }
