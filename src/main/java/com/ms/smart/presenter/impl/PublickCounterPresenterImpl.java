@@ -37,6 +37,7 @@ public class PublickCounterPresenterImpl implements IPublickCounterPresenter, IP
 
     @Override
     public void onPublickCounterException(String message) {
+        upCommitView.hideLoading(false);
         upCommitView.showException(message,false);
     }
 
