@@ -42,7 +42,7 @@ public class RateChannelPresenterImpl implements IRateChannelPresenter, IRateCha
 
     @Override
     public void queryAppSetSwitch() {
-        rateChanneView.showLoading(false);
+        rateChanneView.showLoading(true);
         mRateChannelBiz.queryAppSetSwitch(this);
     }
 
