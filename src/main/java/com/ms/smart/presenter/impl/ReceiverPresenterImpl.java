@@ -99,6 +99,7 @@ public class ReceiverPresenterImpl implements IReceiverPresenter, IReceiverBiz.O
 
     @Override
     public void onAddException(String exception) {
+        receiverView.hideLoading(true);
         receiverView.showException(exception, true);
     }
 
