@@ -104,12 +104,12 @@ public class JpushReceiver extends BroadcastReceiver implements IWelcomeView {
                 JSONObject jsonObject = new JSONObject(extra);
                 // Payloads with "param" are forwarded as a data-sync event using that value's
                 // string form.
-                if (jsonObject.get("param") != null) {
+                if (jsonObject.opt("param") != null) {
                     //发送数据同步广播
                     EventBus.getDefault().post(new DataSynEvent(jsonObject.get("param").toString()));
                 } else {
                     //未在处理支付结果推送时跳转到升级成功页面
-                    if (!DataContext.getInstance().isPushState()) {
+                    if (mCurrentActivity != null && !DataContext.getInstance().isPushState()) {
                         String openOrderNumber = jsonObject.getString("OrderNumber");
                         String openPushTarget = jsonObject.getString("PushTarget");
                         String openPaymentStatus = jsonObject.getString("PaymentStatus");
@@ -247,7 +247,7 @@ public class JpushReceiver extends BroadcastReceiver implements IWelcomeView {
         System.out.println("收到了自定义消息@@"+"消息extra是:"+extras);
 
         //未授予悬浮窗权限时跳转到设置页
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !"PaymentResults".equals(contentType)) {
             if (mCurrentActivity == null) {
                 return;
             }
@@ -450,7 +450,7 @@ public class JpushReceiver extends BroadcastReceiver implements IWelcomeView {
                 JSONObject jsonObject = new JSONObject(extras);
                 // Payloads that carry "param" are left to the notification-received path, which
                 // posts them as a data-sync event.
-                if(jsonObject.get("param")!=null){
+                if(jsonObject.opt("param")!=null){
                     return;
                 }
                 String openOrderNumber = jsonObject.getString("OrderNumber");
