@@ -201,7 +201,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 e.printStackTrace();
             }
 
-                Log.d(TAG, "processCustomMessage:11111111111 currentActivity = " + currentActivity.getParent());
+                Log.d(TAG, "processCustomMessage:11111111111 currentActivity = " + currentActivity);
+                if (currentActivity == null) {
+                    return;
+                }
                 Log.d(TAG, "processCustomMessage: imageURL = " + imageURL);
                 // An empty or unread ImageURL gives a plain dialog built from the message title
                 // and body. Otherwise the whole extra JSON becomes the advertisement dialog's
@@ -219,7 +222,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                                 }
                             })
                             .create();
-                    // MIUI gets TYPE_TOAST and other systems TYPE_SYSTEM_ALERT. On MIUI with API
+                    // MIUI gets TYPE_TOAST and other systems TYPE_SYSTEM_ALERT below Android 8
+                    // (the activity's own dialog window from Android 8 on). On MIUI with API
                     // 23+ and no overlay permission, the settings screen is opened and this
                     // message is not shown.
                     if (isMIUIRom()) {
@@ -237,7 +241,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                                 return;
                             }
                         }
-                    } else {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         mdialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     }
                     mdialog.setCanceledOnTouchOutside(false);
@@ -322,7 +326,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                                 return;
                             }
                         }
-                    } else {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         mdialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     }
                     mdialog.setCanceledOnTouchOutside(false);
