@@ -1,4 +1,4 @@
-// Stand-in for Baidu location's LocationClient: start() reports the newest last-known fix of any LocationManager provider (with Geocoder's address when asked), or TypeCriteriaException when there is none.
+// Stand-in for Baidu location's LocationClient: start() (until stop()) reports the newest last-known fix of any LocationManager provider (with Geocoder's address when asked), or TypeCriteriaException when there is none.
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private volatile boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -33,13 +34,23 @@ public class LocationClient {
         if (option != null) this.option = option;
     }
 
-    /** One fix per start, delivered on the main thread. */
+    /** One fix per start, delivered on the main thread unless stop() comes first. */
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!started) return;
             Location last = lastKnownLocation();
             BDLocation location = new BDLocation(last, last != null && option.isNeedAddress ? address(last) : null);
             for (BDLocationListener listener : listeners) listener.onReceiveLocation(location);
         });
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 
     private Location lastKnownLocation() {
