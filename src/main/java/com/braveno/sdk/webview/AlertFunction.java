@@ -22,7 +22,7 @@ public class AlertFunction extends WebFunction {
 
     @Override
     public String execute(JSONObject json) {
-        Toast.makeText(mContext, json.toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(mContext, String.valueOf(json), Toast.LENGTH_LONG).show();
         return "{\"ret\":\"执行显示成功!\"}";
     }
 
