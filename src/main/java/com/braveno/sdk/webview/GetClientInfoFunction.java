@@ -33,6 +33,9 @@ public class GetClientInfoFunction extends WebFunction {
 
     @Override
     public String execute(JSONObject json) {
+        if (json == null) {
+            return "{\"ret\":\"参数有误\"}";
+        }
         try {
             callback_name = json.getString("callbackName");
             if (mContext instanceof BravenoWebViewActivity) {
