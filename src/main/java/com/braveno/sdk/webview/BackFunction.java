@@ -26,7 +26,7 @@ public class BackFunction extends WebFunction {
     @Override
     public String execute(JSONObject json) {
         try {
-            callback_name = json.optString("callbackName");
+            callback_name = json == null ? "" : json.optString("callbackName");
             if (mContext instanceof BravenoWebViewActivity) {
                 ((BravenoWebViewActivity) mContext).onBackPressed();
 
