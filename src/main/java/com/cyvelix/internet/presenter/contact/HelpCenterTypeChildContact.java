@@ -61,6 +61,7 @@ public class HelpCenterTypeChildContact extends BaseContact implements HelpCente
                 JSONArray postsArray = jsonObject.getJSONArray("posts");
                 newHelpCenterItems.addAll(ModelManager.getInstance().getHelpCenterItemList(postsArray.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
             }
             if (responseAPI != null) {
