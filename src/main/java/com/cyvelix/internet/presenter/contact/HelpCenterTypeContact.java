@@ -52,6 +52,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
                 JSONArray arr = jsonObject.getJSONArray("forums");
                 tickets.addAll(ModelManager.getInstance().getHelpCenterItemList(arr.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
             }
             if (helpCenterTypeResponseAPI != null) {
@@ -81,6 +82,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
                 JSONArray postsArray = jsonObject.getJSONArray("posts");
                 newHelpCenterItems.addAll(ModelManager.getInstance().getHelpCenterItemList(postsArray.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
 
             }
