@@ -37,7 +37,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
 
     /**
      * This parses a page of categories. An error reply must include "message", because getString
-     * throws without it and then no callback is made. On error the listener gets nextPage 0 and an
+     * throws without it and then onError is reported. On error the listener gets nextPage 0 and an
      * empty list.
      */
     @Override
@@ -65,8 +65,9 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
             }
 
         } catch (Exception e) {
-            // Parse failures and listener exceptions end here without any callback.
+            // Parse failures and listener exceptions end here and are reported through onError.
             e.printStackTrace();
+            onRequestError(e.toString());
         }
     }
 
@@ -97,6 +98,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
 
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
 
