@@ -60,15 +60,16 @@ public class FeedBackContact extends BaseContact implements OnLoadFeedBackListen
             }
         } catch (Exception e) {
             // Any JSON parse failure ends here, as does any exception thrown by the listener
-            // itself. In both cases the listener gets no call.
+            // itself. In both cases the listener gets onError.
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
 
     /**
-     * An upload reply must carry an "error" field; without it getInt throws and the listener is
-     * never called. The local resultCode and resultMessage shadow the shared fields, so an upload
+     * An upload reply must carry an "error" field; without it getInt throws and the listener gets
+     * onError. The local resultCode and resultMessage shadow the shared fields, so an upload
      * leaves those fields untouched.
      */
     @Override
@@ -91,6 +92,7 @@ public class FeedBackContact extends BaseContact implements OnLoadFeedBackListen
 
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
