@@ -76,9 +76,10 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
                 responseAPI.loadTicketReplyDetailData(resultCode, resultMessage, nextPage, commentList, requester);
             }
         } catch (Exception e) {
-            // Parse failures and exceptions from the listener land here. The listener is not
-            // called.
+            // Parse failures and exceptions from the listener land here. The listener gets
+            // onError.
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
@@ -107,6 +108,7 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
 
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
@@ -114,7 +116,7 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
     /**
      * tag comes back untouched so the caller can tell which reply this answer belongs to. Code and
      * message are locals here, so success reports code 0 with a null message. A success reply
-     * without a "request" object throws, and no callback is made.
+     * without a "request" object throws, and the listener gets onError.
      */
     @Override
     public void onLoadReplyTicketData(String data, int tag) {
@@ -135,6 +137,7 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
     }
 
