@@ -39,4 +39,19 @@ public class BravenoWebJobTest {
         assertEquals(web.getTpfToken(), info.getString("tpfToken"));
         assertEquals("1", info.getString("fromSDK"));
     }
+
+    @Test
+    public void pageBackWithoutCallbackNameClosesThePage() throws Exception {
+        BravenoWebViewActivity web = Agent.open(Agent.home(), "惠赚钱");
+        require(web.findViewById(R.id.braveno_web_view), "back", "{}");
+        assertTrue(web.isFinishing());
+    }
+
+    /** The page's call through the SDK's bridge, as the page makes it. */
+    private static Object require(WebView view, String function, String args) throws Exception {
+        Object bridge = shadowOf(view).getJavascriptInterface("__JSBridge__");
+        java.lang.reflect.Method require = bridge.getClass().getMethod("require", String.class, String.class);
+        require.setAccessible(true);
+        return require.invoke(bridge, function, args);
+    }
 }
