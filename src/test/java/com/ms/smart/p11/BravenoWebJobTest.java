@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.braveno.sdk.BravenoWebViewActivity;
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.p10.Agent;
 
@@ -14,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,6 +52,33 @@ public class BravenoWebJobTest {
         BravenoWebViewActivity web = Agent.open(Agent.home(), "惠赚钱");
         require(web.findViewById(R.id.braveno_web_view), "back", "{}");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void deviceInfoGivesTheSimCountryAndSplitsTheOperatorCode() throws Exception {
+        BravenoWebViewActivity web = Agent.open(Agent.home(), "惠赚钱");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager tm = (TelephonyManager) web.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperator("46001");
+        shadowOf(tm).setSimCountryIso("cn");
+        WebView view = web.findViewById(R.id.braveno_web_view);
+        require(view, "getCoordinateAndDeviceInfo", "{\"callbackName\":\"cb\"}");
+        AppRunner.idle();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        LocationManager lm = (LocationManager) web.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
+        AppRunner.idle();
+
+        // the page's callback: javascript:(function(){... o.call(t,{"success":"1","data":{...}});}})()
+        String js = shadowOf(view).getLastLoadedUrl();
+        JSONObject info = new JSONObject(js.substring(js.indexOf("o.call(t,") + 9, js.lastIndexOf(");}})()")));
+        assertEquals("1", info.getString("success"));
+        JSONObject data = info.getJSONObject("data");
+        assertEquals("cn", data.getString("belongCountryCode"));
+        assertEquals("460", data.getString("carrierMobileCountryCode"));
+        assertEquals("01", data.getString("carrierMobileNetworkCode"));
     }
 
     /** The page's call through the SDK's bridge, as the page makes it. */
