@@ -110,7 +110,7 @@ public class FilterRyfzsActivity extends BaseActivity {
                     FilterContext.getInstance().setLastDays(LastDays.three);
                     //计算日期-通过上下文传递
                     calculateStartEnd(Calendar.DAY_OF_MONTH, 2);
-                } else {
+                } else if (FilterContext.getInstance().getLastDays() == LastDays.three) {
                     //设置上下文LastDays的条件
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
                 }
@@ -126,7 +126,7 @@ public class FilterRyfzsActivity extends BaseActivity {
                     FilterContext.getInstance().setLastDays(LastDays.seven);
                     //计算日期-通过上下文传递
                     calculateStartEnd(Calendar.DAY_OF_MONTH, 6);
-                } else {
+                } else if (FilterContext.getInstance().getLastDays() == LastDays.seven) {
                     //设置上下文LastDays的条件
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
                 }
@@ -142,7 +142,7 @@ public class FilterRyfzsActivity extends BaseActivity {
                     FilterContext.getInstance().setLastDays(LastDays.thirty);
                     //计算日期-通过上下文传递
                     calculateStartEnd(Calendar.DAY_OF_MONTH, 29);
-                } else {
+                } else if (FilterContext.getInstance().getLastDays() == LastDays.thirty) {
                     //设置上下文LastDays的条件
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
                 }
