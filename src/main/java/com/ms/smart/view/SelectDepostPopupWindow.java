@@ -256,8 +256,8 @@ public class SelectDepostPopupWindow extends PopupWindow {
                     FilterContext.getInstance().setLastDays(LastDays.seven);
                     // Going back 6 days from now covers 7 days including today; 29 covers 30.
                     calculateStartEnd(Calendar.DAY_OF_MONTH,6);
-                }else{
-                    // Fires when another radio is chosen or clearCheck runs.
+                }else if(FilterContext.getInstance().getLastDays() == LastDays.seven){
+                    // Unchecking the current preset switches the mode to a custom range.
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
 
                 }
@@ -272,7 +272,7 @@ public class SelectDepostPopupWindow extends PopupWindow {
                     clearStartEnd();
                     FilterContext.getInstance().setLastDays(LastDays.thirty);
                     calculateStartEnd(Calendar.DAY_OF_MONTH,29);
-                }else{
+                }else if(FilterContext.getInstance().getLastDays() == LastDays.thirty){
                     FilterContext.getInstance().setLastDays(LastDays.startEnd);
                 }
             }
