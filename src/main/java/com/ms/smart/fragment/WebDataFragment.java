@@ -163,7 +163,7 @@ public class WebDataFragment extends BaseDataBingDingFragment<FragmentDataBindin
                         String isHiddenBackBtn = params.get("hiddenBackBtn");
                         WebDataFragment.this.webBackMethod = webBackMethod;
                         WebDataFragment.this.rightBtnMethod = rightBtnMethod;
-                        if (!TextUtils.isEmpty(title.trim())) {
+                        if (title != null && !TextUtils.isEmpty(title.trim())) {
                             mBinding.titleView.setTitle(title);
                         }
                         if (!TextUtils.isEmpty(rightBtnName)) {
@@ -355,7 +355,7 @@ public class WebDataFragment extends BaseDataBingDingFragment<FragmentDataBindin
                         String isHiddenBackBtn = params.get("hiddenBackBtn");
                         WebDataFragment.this.webBackMethod = webBackMethod;
                         WebDataFragment.this.rightBtnMethod = rightBtnMethod;
-                        if (!TextUtils.isEmpty(title.trim())) {
+                        if (title != null && !TextUtils.isEmpty(title.trim())) {
                             mBinding.titleView.setTitle(title);
                         }
                         if (!TextUtils.isEmpty(rightBtnName)) {
