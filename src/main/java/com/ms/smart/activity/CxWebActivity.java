@@ -442,7 +442,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
         } else if (mUploadMessage != null) {
             Log.e("result", "" + result);
             if (result == null) {
-                mUploadMessage.onReceiveValue(imageUri);
+                mUploadMessage.onReceiveValue(resultCode == RESULT_OK ? imageUri : null);
                 mUploadMessage = null;
                 Log.e("imageUri", "" + imageUri);
             } else {
