@@ -94,4 +94,19 @@ public class WebBridgeRulesTest {
         P2.idle();
         assertTrue(other.isFinishing());
     }
+
+    /** LoadWebviewActivity: the back method that a page set ends with it, so on the next page the back arrow leaves. */
+    @Test
+    public void loadWebviewBackLeavesTheNextPage() throws Exception {
+        LoadWebviewActivity web = P2.open(LoadWebviewActivity.class, new Intent()
+                .putExtra(LoadWebviewActivity.EXTRA_LOAD_URL, "http://h5.example:6001/app/result.html")
+                .putExtra(LoadWebviewActivity.EXTRA_TITLE, "收款结果"));
+        android.webkit.WebView page = web.findViewById(R.id.ranking_webview);
+        Object js = shadowOf(page).getJavascriptInterface("ryfApp");
+        js.getClass().getMethod("setAppNavigationBar", String.class).invoke(js, "{\"webBackMethod\":\"backToList\"}");
+        P2.idle();
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://h5.example:6001/app/index.html", null);
+        P2.click(web, R.id.iv_back);
+        assertTrue(web.isFinishing());
+    }
 }
