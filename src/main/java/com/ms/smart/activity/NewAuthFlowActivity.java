@@ -51,11 +51,13 @@ public class NewAuthFlowActivity extends BaseActivity {
         else showAuthText();
         // Clears image URLs held in the AuthContext singleton so values from an earlier flow are
         // not reused.
-        AuthContext.getInstance().setUrlFlowCard(null);
-        AuthContext.getInstance().setUrlFlowBankCard(null);
-        AuthContext.getInstance().setUrlCashierDesk(null);
-        AuthContext.getInstance().setUrlDoor(null);
-        AuthContext.getInstance().setUrlStore(null);
+        if (savedInstanceState == null) {
+            AuthContext.getInstance().setUrlFlowCard(null);
+            AuthContext.getInstance().setUrlFlowBankCard(null);
+            AuthContext.getInstance().setUrlCashierDesk(null);
+            AuthContext.getInstance().setUrlDoor(null);
+            AuthContext.getInstance().setUrlStore(null);
+        }
     }
 
     @Override
