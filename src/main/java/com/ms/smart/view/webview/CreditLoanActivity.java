@@ -390,6 +390,7 @@ public class CreditLoanActivity extends BaseActivity {
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
                 webBackMethod = null;
+                rightBtnMethod = null;
                 Log.e(TAG, "preUrl == ");
             }
 
