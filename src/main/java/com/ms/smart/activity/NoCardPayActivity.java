@@ -384,7 +384,7 @@ public class NoCardPayActivity extends BaseActivity {
         mTvTitle.setText("支付成功");
         FragmentTransaction ft = mFm.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        ft.hide(mFm.findFragmentByTag(TAG_YLZF_ORDER));
+        ft.hide(mFm.findFragmentByTag(TAG_YLZF_SHORTCUT));
         ft.add(R.id.framelayout, YlzfShortcutResultFragment.newInstance(event.result, event.orderNumber), TAG_YLZF_RESULT);
         ft.addToBackStack(TAG_YLZF_RESULT);
         ft.commit();
