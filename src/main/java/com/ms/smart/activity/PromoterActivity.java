@@ -223,7 +223,7 @@ public class PromoterActivity extends BaseActivity {
         mTvTitle.setText("支付成功");
         FragmentTransaction transaction = mFm.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-        transaction.hide(mFm.findFragmentByTag(TAG_YLZF_ORDER));
+        transaction.hide(mFm.findFragmentByTag(TAG_YLZF_SHORTCUT));
         transaction.add(R.id.framelayout, YlzfShortcutResultFragment.newInstance(event.result,event.orderNumber), TAG_YLZF_RESULT);
         transaction.addToBackStack(TAG_YLZF_RESULT);
         transaction.commit();
