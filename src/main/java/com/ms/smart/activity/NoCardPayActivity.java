@@ -261,7 +261,8 @@ public class NoCardPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
     }
 
     @Event(R.id.iv_back)
