@@ -60,6 +60,7 @@ public abstract class BaseProtocalV2Ryfzs {
             return string;
         } else {
             Logger.d(TAG, "Unexpected code " + response);
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
