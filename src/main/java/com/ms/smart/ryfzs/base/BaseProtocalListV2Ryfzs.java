@@ -69,6 +69,7 @@ public abstract class BaseProtocalListV2Ryfzs {
             return string;
         } else {
             Logger.d(TAG, "Unexpected code " + response);
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
