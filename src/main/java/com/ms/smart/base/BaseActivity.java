@@ -32,6 +32,7 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected final FragmentationDelegate mFragmentationDelegate = new FragmentationDelegate();
+    private AlertDialog mLoginOutDialog;
 
     protected abstract int getLayout();
 
@@ -113,6 +114,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * password and token are cleared and the login screen replaces this one.
      */
     public void showLoginOutDialog(String title, String message) {
+        if (mLoginOutDialog != null && mLoginOutDialog.isShowing()) {
+            return;
+        }
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
@@ -126,6 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     finish();
                 }).create();
         dialog.setCanceledOnTouchOutside(false);
+        mLoginOutDialog = dialog;
         dialog.show();
     }
 
