@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.fragment.DealResultFragment;
 import com.ms.smart.p9.Session;
 import com.ms.smart.activity.NoCardPayActivity;
 
@@ -15,7 +19,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
 
 /** C1: the amount, the pay channels of the stand-in server, then the card choice of the channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +57,25 @@ public class CollectPaymentJobTest {
 
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_YLZF_ORDER));
+    }
+
+    /** The QR code screen that a third-party channel opens (UpCommitFragment.showWxPay) takes the pushed payment result. */
+    @Test
+    public void qrCodeScreenShowsThePushedResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PaySession.login();
+        Intent qr = new Intent().putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_AMOUNT", 10000L)
+                .putExtra("TDCODE_URL", "http://h5.example/pay/P8100001").putExtra("IMG_URL", "http://static.example/channel.png");
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, qr);
+
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "PaymentResults")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"P8100001\",\"PushTarget\":\"" + PaySession.PHONE + "\",\"PaymentStatus\":\"1\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        AppRunner.settle(a);
+
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_TDCODE_SHOW) instanceof DealResultFragment);
+        View result = PaySession.screen(a, NoCardPayActivity.TAG_TDCODE_SHOW);
+        assertTrue(PaySession.texts(result).toString(), PaySession.texts(result).contains("P8100001"));
     }
 }
