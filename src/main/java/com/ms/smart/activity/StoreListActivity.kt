@@ -216,6 +216,16 @@ class StoreListActivity : BaseMvpActivity(), StoreListContract.View {
         mPresenter.listStoreAll(mMerchantStatus, mSearchInfo, mPageSize.toString(), mPageNum.toString())
     }
 
+    override fun showException(msg: String?, bool: Boolean) {
+        super.showException(msg, bool)
+        if (mPageNum == 1) {
+            mBinding.smartRefreshLayout.finishRefresh()
+        } else {
+            mPageNum--
+            mBinding.smartRefreshLayout.finishLoadMore()
+        }
+    }
+
     override fun onStoreList(map: Map<String, String>?) {
         // A null map gives a null string, while a map without "result" gives an empty one.
         val str: String? = map?.let { it["result"] ?: "" }
