@@ -1,6 +1,7 @@
 package com.ms.smart.viewModel
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.ms.smart.R
 import com.ms.smart.base.CommonViewModel
@@ -18,13 +19,12 @@ class NewShopViewModel : CommonViewModel() {
         val paramMap = LinkedHashMap<String, Any>()
         // Gson returns null for empty input, so an empty param sends only the fixed fields set
         // below.
-        var jsonMap = Gson().fromJson<Map<String, Any>>(param, object : TypeToken<Map<String, Any>>() {}.type)
+        var jsonMap = Gson().fromJson<Map<String, JsonElement>>(param, object : TypeToken<Map<String, JsonElement>>() {}.type)
         if (jsonMap != null) {
-            // String values are copied as they are. Other values are written back as JSON text, so
-            // a parsed number 5 is sent as "5.0" because Gson reads untyped numbers as Double.
+            // String values are copied as they are. Other values are written back as JSON text.
             for ((key, value) in jsonMap) {
-                if (value is String) {
-                    paramMap[key] = value.toString()
+                if (value.isJsonPrimitive && value.asJsonPrimitive.isString) {
+                    paramMap[key] = value.asString
                 } else {
                     paramMap[key] = Gson().toJson(value)
                 }
