@@ -408,9 +408,8 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
             return;
         }
         mProvinceDatas = datas;
-        // provOptions1Items is not cleared here. It is filled only once, because getProvinces runs
-        // only while mProvinceDatas is still null.
         int size = datas.size();
+        provOptions1Items.clear();
         for (int i = 0; i < size; i++) {
             String provinceId = datas.get(i).get("AREANAM");
             provOptions1Items.add(provinceId);
