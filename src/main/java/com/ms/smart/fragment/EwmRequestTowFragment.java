@@ -100,6 +100,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
      * 省份
      */
     private String mProvince;
+    private String mPickedProvince; //省份选择器中选中、尚未选城市的省份
     /**
      * 城市
      */
@@ -355,7 +356,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                mProvince = provOptions1Items.get(options1);
+                mPickedProvince = provOptions1Items.get(options1);
                 //省份代码
                 String provCod = mProvinceDatas.get(options1).get("AREACOD");
                 presenter.getCitys(provCod);
@@ -375,6 +376,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
         cityPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                mProvince = mPickedProvince;
                 mCity = cityOptions1Items.get(options1);
                 AuthContext.getInstance().setCityName(mCity);
                 // The zone text is built as province, tab, city.
