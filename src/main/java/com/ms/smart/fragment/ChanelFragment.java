@@ -178,7 +178,7 @@ public class ChanelFragment extends ProgressFragment implements IChannelView {
                 Log.d("ProgressFragment", "onBindViewHolder: note = " + note + "   noteColor = " + color + "  i = " + i + "   channelnote = " + notes);
             }
 
-            Picasso.with(mActivity).load(imageUrl).into(holder.ivIcon);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(imageUrl) ? null : imageUrl).into(holder.ivIcon);
 
             holder.tvTitle.setText("结算 : " + channelsettletype);
             holder.tvContent.setText("额度 : " + channelamountlimit);
