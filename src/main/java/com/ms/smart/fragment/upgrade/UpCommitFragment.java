@@ -2,6 +2,7 @@ package com.ms.smart.fragment.upgrade;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -252,7 +253,7 @@ public class UpCommitFragment extends ProgressFragment implements IUpCommitView,
 
             // logo is overwritten on every bind, while the click handler reads paychannelpic from
             // its own row.
-            Picasso.with(mActivity).load(logo).into(holder.ivIcon);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(logo) ? null : logo).into(holder.ivIcon);
 
             Log.d("ProgressFragment", "onBindViewHolder: amount =  " + amount + " logo=  " + logo + "  levelname =  " + levelname);
         }
