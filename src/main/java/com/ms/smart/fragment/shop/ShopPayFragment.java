@@ -2,6 +2,7 @@ package com.ms.smart.fragment.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,7 +280,7 @@ public class ShopPayFragment extends ProgressFragment implements IUpCommitView, 
             String content = bean.get("content");
             holder.tvAmount.setText(content);
             holder.tvName.setText(channelname);
-            Picasso.with(mActivity).load(paychannelpic).into(holder.ivIcon);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(paychannelpic) ? null : paychannelpic).into(holder.ivIcon);
 
             Log.d("ProgressFragment", "onBindViewHolder: amount =  " + trancode + " logo=  " + paychannelpic + "  levelname =  " + channelname);
         }
