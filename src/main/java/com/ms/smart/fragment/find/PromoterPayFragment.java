@@ -2,6 +2,7 @@ package com.ms.smart.fragment.find;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,7 +201,7 @@ public class PromoterPayFragment extends ProgressFragment implements IUpCommitVi
             String content = map.get("content");
             holder.tvName.setText(name);
             holder.tvAmount.setText(content);
-            Picasso.with(mActivity).load(logo).into(holder.ivIcon);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(logo) ? null : logo).into(holder.ivIcon);
             Log.d("ProgressFragment", "onBindViewHolder: amount =  " + amount + " logo=  " + logo + "  levelname =  " + name);
         }
 
