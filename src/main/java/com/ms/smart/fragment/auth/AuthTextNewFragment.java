@@ -1246,6 +1246,7 @@ public class AuthTextNewFragment extends BaseDataBingDingFragment<FragmentAuthOc
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mLocationListener);
             mLocationClient.stop();
