@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -28,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -82,6 +85,23 @@ public class EwmRequestJobTest {
         AppRunner.settle(a);
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(card.findViewById(R.id.submit).isShown());
+    }
+
+    @Test
+    public void theBranchAreaTappedTwiceListsEachProvinceOnce() throws Exception {
+        EwmRequestActivity a = fromPage(StoreSession.PHONE, EwmRequestActivity.FLAG_EWM);
+        View zone = a.findViewById(R.id.rl_branch_zone);
+        zone.performClick();
+        Thread.sleep(400); // past the 300 ms in which xUtils drops a repeated tap
+        zone.performClick(); // again before the provinces come
+        AppRunner.settle(a);
+        ListView wheel = (ListView) Onboard.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                .stream().filter(v -> v instanceof ListView).findFirst().get();
+        List<Object> provinces = new ArrayList<>();
+        for (int i = 0; i < wheel.getCount(); i++) {
+            provinces.add(wheel.getItemAtPosition(i));
+        }
+        assertEquals(List.of("北京市", "上海市", "广东省"), provinces);
     }
 
     @Test
