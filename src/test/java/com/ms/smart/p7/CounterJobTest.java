@@ -67,4 +67,14 @@ public class CounterJobTest {
         PaySession.click(offline, page.findViewById(R.id.tv_submit));
         assertTrue(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("您的支付信息已提交，请留意订单信息"));
     }
+
+    @Test
+    public void aWholeNumberAmountOfThePageIsAsked() throws Exception {
+        CxWebActivity web = Session.fromMeMenu("关于我们", CxWebActivity.class);
+        P3.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
+                "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":1000}\"}");
+        PublickCounterActivity a = PaySession.open(PublickCounterActivity.class, Shadows.shadowOf(web).getNextStartedActivity());
+        View counter = PaySession.screen(a, PublickCounterActivity.TAG_ORDER_PAY);
+        assertTrue(PaySession.texts(counter).toString(), PaySession.texts(counter).contains("10.00元"));
+    }
 }
