@@ -459,6 +459,7 @@ public class MerchantFragment extends ProgressFragment implements IMerchantView,
         }
         mProvinceDatas = list;
         int i = list.size();
+        provOptions1Items.clear();
         for (int index = 0; index < i; index++) {
             String areaNam = list.get(index).get("AREANAM");
             provOptions1Items.add(areaNam);
