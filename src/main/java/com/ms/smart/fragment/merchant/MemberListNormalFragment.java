@@ -154,6 +154,7 @@ public class MemberListNormalFragment extends ProgressFragment implements IMembe
                 holder.tvName.setText(name);
                 holder.ivName.setImageResource(R.drawable.member_name_checked);
             } else {
+                holder.tvName.setText("");
                 holder.ivName.setImageResource(R.drawable.member_name_normal);
             }
             //电话号码
@@ -169,6 +170,7 @@ public class MemberListNormalFragment extends ProgressFragment implements IMembe
                     SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     holder.tvDate.setText(mSimpleDateFormat.format(d));
                 } else {
+                    holder.tvDate.setText("");
                     holder.ivDate.setImageResource(R.drawable.member_date_normal);
                 }
             } catch (ParseException e) {
@@ -182,42 +184,42 @@ public class MemberListNormalFragment extends ProgressFragment implements IMembe
                 case 0:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_verified);
                     holder.tvAuth.setText("审核通过");
-                    holder.tvAuth.setTextColor(0x0000b738);
+                    holder.tvAuth.setTextColor(0xff00b738);
                     break;
                 case 1:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_verified);
                     holder.tvAuth.setText("商户已关闭");
-                    holder.tvAuth.setTextColor(0x0000b738);
+                    holder.tvAuth.setTextColor(0xff00b738);
                     break;
                 case 2:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_verified);
                     holder.tvAuth.setText("审核通过");
-                    holder.tvAuth.setTextColor(0x0000b738);
+                    holder.tvAuth.setTextColor(0xff00b738);
                     break;
                 case 3:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_rejected);
                     holder.tvAuth.setText("未通过");
-                    holder.tvAuth.setTextColor(0x00fd5310);
+                    holder.tvAuth.setTextColor(0xfffd5310);
                     break;
                 case 4:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_verified);
                     holder.tvAuth.setText("冻结");
-                    holder.tvAuth.setTextColor(0x0000b738);
+                    holder.tvAuth.setTextColor(0xff00b738);
                     break;
                 case 5:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_checking);
                     holder.tvAuth.setText("审核中");
-                    holder.tvAuth.setTextColor(0x0059a7ef);
+                    holder.tvAuth.setTextColor(0xff59a7ef);
                     break;
                 case 6:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_new);
                     holder.tvAuth.setText("未完善");
-                    holder.tvAuth.setTextColor(0x00929292);
+                    holder.tvAuth.setTextColor(0xff929292);
                     break;
                 case 7:
                     holder.ivAuth.setImageResource(R.drawable.member_auth_new);
                     holder.tvAuth.setText("未完善");
-                    holder.tvAuth.setTextColor(0x00929292);
+                    holder.tvAuth.setTextColor(0xff929292);
                     break;
                 default:
                     break;
