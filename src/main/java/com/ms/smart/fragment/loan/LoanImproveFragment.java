@@ -277,6 +277,7 @@ public class LoanImproveFragment extends ProgressFragment
 
                 @Override
                 public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                    SnackUtils.showShortSnack(mContainer, "获取图片失败,请重试", UIUtils.getColor(R.color.white), UIUtils.getColor(R.color.lightblack));
                 }
 
                 @Override
