@@ -157,7 +157,7 @@ public class UserWeixinActivity extends BaseActivity implements IWeixnScanView,I
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
-
+                Toast.makeText(UIUtils.getContext(),"获取图片失败,请重试",Toast.LENGTH_SHORT).show();
             }
 
         });
