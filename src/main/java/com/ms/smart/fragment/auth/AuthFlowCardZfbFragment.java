@@ -197,6 +197,7 @@ public class AuthFlowCardZfbFragment extends ProgressFragment implements IAuth2V
         EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                SnackUtils.showShortSnack(mCorordinateLayout,"获取图片失败,请重试");
             }
 
             @Override
