@@ -134,6 +134,7 @@ public class AuthPicFragment extends ProgressFragment implements IAuth2View {
         EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                SnackUtils.showShortSnack(mCorordinateLayout, "获取图片失败,请重试");
             }
 
             @Override
