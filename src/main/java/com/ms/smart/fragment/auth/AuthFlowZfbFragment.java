@@ -274,6 +274,7 @@ public class AuthFlowZfbFragment extends ProgressFragment implements IAuth2View,
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                SnackUtils.showShortSnack(mCorordinateLayout, "获取图片失败,请重试");
             }
 
             @Override
