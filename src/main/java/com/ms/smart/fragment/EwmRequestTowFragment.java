@@ -300,6 +300,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                ToastUtils.showShortToast(getActivity(), "获取图片失败,请重试");
             }
 
             @Override
