@@ -244,6 +244,7 @@ public class EwmRequestTowNewFragment extends ProgressFragment implements IAuth2
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                ToastUtils.showShortToast(getActivity(), "获取图片失败,请重试");
             }
         });
     }
