@@ -172,6 +172,7 @@ public class CompanyRegFragment extends ProgressFragment implements ICompanyView
         EasyImage.handleActivityResult(requestCode, resultCode, data, mActivity, new DefaultCallback() {
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                SnackUtils.showShortSnack(coordinatorLayout,"获取图片失败,请重试", UIUtils.getColor(R.color.white), UIUtils.getColor(R.color.lightblack));
             }
 
             @Override
