@@ -198,7 +198,9 @@ public class ShopWxFragment extends BaseFragment {
         oks.setTitle(getString(R.string.app_name));
         // mImagePath holds the new capture on the next line only if the permission was already
         // granted. Otherwise the capture runs later from the permission callback.
+        mImagePath = null;
         ShopWxFragmentPermissionsDispatcher.viewCaptureWithCheck(this, true);
+        if (mImagePath == null) return;
         oks.setImagePath(mImagePath);
 
         // A null platform leaves the platform unset.
