@@ -205,6 +205,8 @@ public class PicturePreviewActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 Log.d(TAG, "doInBackground: " + e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return bitmap;
         }
