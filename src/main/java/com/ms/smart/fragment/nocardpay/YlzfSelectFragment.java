@@ -334,13 +334,19 @@ public class YlzfSelectFragment extends ProgressFragment implements IYlkjSelectV
                     Picasso.with(mActivity)
                             .load(creditpic)
                             .into(itemHolder.ivBank);
+                } else {
+                    Picasso.with(mActivity).cancelRequest(itemHolder.ivBank);
+                    itemHolder.ivBank.setImageResource(R.drawable.icon_kj_bank);
                 }
                 // The crdbgcolor value is loaded as an image source, the same way as creditpic.
-                // Empty values leave the previous image in place.
+                // Empty values show the layout's image again.
                 if (!TextUtils.isEmpty(crdbgcolor)) {
                     Picasso.with(mActivity)
                             .load(crdbgcolor)
                             .into(itemHolder.ivBg);
+                } else {
+                    Picasso.with(mActivity).cancelRequest(itemHolder.ivBg);
+                    itemHolder.ivBg.setImageResource(R.drawable.bg_item_card_kj);
                 }
                 String cardnoShow;
                 // Only the last four digits are shown, e.g. "6222020200112233" gives "**** ****
