@@ -34,6 +34,7 @@ import update.UpdateAppActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,22 @@ public class StartTest {
         P2.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         settle();
         assertTrue(dialog.isFinishing());
+        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+    }
+
+    @Test
+    public void locationOffWaitsForTheAnswerBeforeTheLogin() {
+        agreed();
+        shadowOf(app).checkActivities(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        LoginActivity activity = launch();
+        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("如果不开启定位服务与权限，交易将无法正常进行！是否开启？"));
+        assertNull(activity.findViewById(R.id.bt_login));
+        P2.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        settle();
         assertTrue(P2.view(activity, R.id.bt_login).isShown());
     }
 }
