@@ -1,6 +1,7 @@
 package com.ms.smart.fragment.deposit;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -219,7 +220,7 @@ public class UserListFragment extends ProgressRefreshFragment implements IDistri
 
             holder.tvPhone.setText(phone);
             // Every row shows the same mUserLogo image.
-            Picasso.with(mActivity).load(mUserLogo).placeholder(R.drawable.loading_shop_order).into(holder.ivIcon);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(mUserLogo) ? null : mUserLogo).placeholder(R.drawable.loading_shop_order).into(holder.ivIcon);
         }
 
 
