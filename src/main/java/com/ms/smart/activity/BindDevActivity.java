@@ -129,7 +129,7 @@ public class BindDevActivity extends BaseMvpActivity implements AddDevContract.V
                 //正确解析
                 mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
             } else {
-                if (arrSplitEqual[0] != "") {
+                if (!arrSplitEqual[0].isEmpty()) {
                     //只有参数没有值，值记为空串
                     mapRequest.put(arrSplitEqual[0], "");
                 }
