@@ -65,6 +65,22 @@ public class AccountTest {
     }
 
     @Test
+    public void leavingPasswordChangeBeforeItsAnswerKeepsTheApp() throws Exception {
+        P2.register("13900000014", "pass1234");
+        P2.login("13900000014", "pass1234");
+        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
+        P2.click(activity, R.id.layout_pwd_modify);
+        P2.type(activity, R.id.oldpwd, "pass1234");
+        P2.type(activity, R.id.newpwd, "pass5678");
+        P2.type(activity, R.id.newpwd2, "pass5678");
+        P2.view(activity, R.id.submit).performClick();
+        activity.onBackPressed(); // the system back key, before the answer arrives
+        P2.idle();
+        P2.view(activity, R.id.layout_pwd_modify);
+        P2.login("13900000014", "pass5678");
+    }
+
+    @Test
     public void changePasswordShowsWrongOldPassword() throws Exception {
         P2.login(P2.PHONE, P2.PASSWORD);
         ManageActivity activity = P2.open(ManageActivity.class, new Intent().putExtra("PASSED_WEB", "false"));
