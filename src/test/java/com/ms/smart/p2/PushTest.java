@@ -3,6 +3,7 @@ package com.ms.smart.p2;
 import android.content.Intent;
 
 import com.ms.smart.activity.ManageActivity;
+import com.ms.smart.view.webview.CreditLoanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A9: custom JPush messages as the push service delivers them: notice (once) and re-login. */
+/** A9: custom JPush messages as the push service delivers them: notice (once) and re-login; an upgrade notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -47,5 +49,22 @@ public class PushTest {
         P2.open(ManageActivity.class, new Intent());
         push("LogoutLogin", "下线通知", "您的账号已在其他设备登录", "{\"CurrentTocken\":\"other\",\"PushTarget\":\"13800000001\",\"CompelLogout\":\"0\"}");
         assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("您的账号已在其他设备登录"));
+    }
+
+    @Test
+    public void upgradeNotificationOpensItsResultPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        P2.login(P2.PHONE, P2.PASSWORD);
+        P2.open(ManageActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 1)
+                .putExtra(JPushInterface.EXTRA_ALERT, "会员升级成功")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"UP20240001\",\"PushTarget\":\"13800000001\",\"PaymentStatus\":\"00\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent); // to JpushReceiver, as the manifest gives it the action
+        P2.idle();
+        Intent page = P2.nextStarted();
+        assertEquals(CreditLoanActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("UP20240001", page.getStringExtra("TYPEORDERNO"));
     }
 }
