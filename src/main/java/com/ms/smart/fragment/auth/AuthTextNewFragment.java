@@ -486,6 +486,7 @@ public class AuthTextNewFragment extends BaseDataBingDingFragment<FragmentAuthOc
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                showToast("获取图片失败,请重试");
             }
 
             @Override

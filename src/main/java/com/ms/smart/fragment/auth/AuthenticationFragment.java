@@ -505,7 +505,7 @@ public class AuthenticationFragment extends ProgressFragment implements IAuth2Vi
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
-
+                SnackUtils.showShortSnack(mCorordinateLayout, "获取图片失败,请重试");
             }
 
             @Override

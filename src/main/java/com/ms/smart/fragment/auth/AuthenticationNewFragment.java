@@ -461,6 +461,7 @@ public class AuthenticationNewFragment extends ProgressFragment implements IAuth
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                SnackUtils.showShortSnack(mCorordinateLayout, "获取图片失败,请重试");
             }
 
             @Override

@@ -120,6 +120,7 @@ public class CreticicationMerchantFragment extends AuthPicFragment implements IA
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                SnackUtils.showShortSnack(mCorordinateLayout, "获取图片失败,请重试");
             }
 
             @Override
