@@ -121,9 +121,9 @@ public class ScanChannelFragment extends ProgressFragment implements INoCardPayV
      * 初始化支付通道
      */
     private void initChannelFragment() {
-        // Uses the fragment's own FragmentManager, not the child manager. commit() is
+        // Uses the child FragmentManager, as fl_scam is in this fragment's view. commit() is
         // asynchronous, so the channel fragment appears on a later frame.
-        mFm = getFragmentManager();
+        mFm = getChildFragmentManager();
         FragmentTransaction ft = mFm.beginTransaction();
         ft.replace(R.id.fl_scam, ChanelFragment.newInstance(mType));
 
