@@ -4,20 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.R;
 import com.ms.smart.p9.Session;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
+import com.ms.smart.onboarding.Onboard;
+import com.ms.smart.p2.P2;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** C2: bind a card from the card choice, pay with it, and see the app's result page and the Home tab's figure. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +75,37 @@ public class QuickPayJobTest {
 
         MainActivity home = PaySession.open(MainActivity.class, new Intent()); // the Home tab counts the payment
         assertEquals("100.00", ((TextView) home.findViewById(R.id.tvSumAmount)).getText().toString());
+    }
+
+    @Test
+    public void creditCardExpiringIn2030Pays() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION); // granted on the card choice's first request
+        NoCardPayActivity a = cardBound("6222021234567891"); // 16 digits: a credit card
+        View cards = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER);
+        RecyclerView list = cards.findViewById(R.id.recycleview);
+        PaySession.click(a, list.getChildAt(list.getChildCount() - 2)); // the card just bound, above "add a card"
+        View pay = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_SHORTCUT);
+
+        PaySession.click(a, pay.findViewById(R.id.tv_ylzf_date));
+        ListView years = (ListView) Onboard.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
+                .stream().filter(v -> v instanceof ListView).findFirst().get();
+        int year = -1;
+        for (int i = 0; i < years.getAdapter().getCount(); i++) {
+            if ("2030".equals(String.valueOf(years.getAdapter().getItem(i)))) {
+                year = i;
+            }
+        }
+        assertTrue("no 2030 among the expiry years", year >= 0);
+        years.performItemClick(null, year, year);
+        P2.clickDialogText("确定");
+        PaySession.type(pay, R.id.et_ylzf_pwd, "123");
+        PaySession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
+
+        View result = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_RESULT);
+        assertTrue(PaySession.texts(result).toString(), PaySession.texts(result).contains("¥100.00"));
     }
 
     @Test
