@@ -204,7 +204,7 @@ public class DepositFragment extends ProgressFragmentVp implements IDepositView 
         mTaxpointTv.setText("("+"税点"+taxpoint+")");
         Log.d(TAG, "setData: = "+DataContext.getInstance().getReceiptCardNo());
         mTvCardNo.setText(ZftUtils.getShieldCardNo(DataContext.getInstance().getReceiptCardNo()));
-        String display = ZftUtils.fen2Display(Long.parseLong(DataContext.getInstance().getWithdrawmaxval()));
+        String display = TextUtils.isEmpty(withdrawmaxval) ? "" : ZftUtils.fen2Display(Long.parseLong(DataContext.getInstance().getWithdrawmaxval()));
         Log.d(TAG, "setData: = "+DataContext.getInstance().getWithdrawmaxval()+", .... "+" "+display);
         mTvMax.setText(display);
     }
