@@ -121,7 +121,7 @@ public class UserDetailsFragment extends ProgressRefreshFragment implements IUse
         String levelname = respList.get(0).get("levelname");// 用户层级名称
         String actnam = respList.get(0).get("actnam");// 姓名
         // The avatar comes from the "TICKET_LOGO" argument, not from the response.
-        Picasso.with(mActivity).load(mLogo).into(mIvIcon);
+        Picasso.with(mActivity).load(TextUtils.isEmpty(mLogo) ? null : mLogo).into(mIvIcon);
 
         tvName.setText(actnam);
 

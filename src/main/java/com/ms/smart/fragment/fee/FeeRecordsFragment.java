@@ -300,7 +300,7 @@ public class FeeRecordsFragment extends ProgressFragment implements IFeeRecordsV
                 e.printStackTrace();
             }
 
-            Picasso.with(mActivity).load(url).into(holder.ivChannel);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(url) ? null : url).into(holder.ivChannel);
             String amount = ZftUtils.fen2Display(TextUtils.isEmpty(amountStr) ? 0 : Long.parseLong(amountStr));
             holder.tvName.setText(feeName);
             holder.tvPhoneNo.setText(feePhone);

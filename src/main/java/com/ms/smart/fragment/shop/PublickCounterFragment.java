@@ -222,7 +222,7 @@ public class PublickCounterFragment extends ProgressFragment implements IPublick
             String feeb = map.get("content");
             holder.tvAmount.setText(feeb);
             holder.tvName.setText(levelname);
-            Picasso.with(mActivity).load(logo).into(holder.ivIcon);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(logo) ? null : logo).into(holder.ivIcon);
             Log.d(TAG, "onBindViewHolder: amount =  " + amount + " logo=  " + logo + "  levelname =  " + levelname);
         }
 

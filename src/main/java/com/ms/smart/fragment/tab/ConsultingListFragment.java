@@ -326,7 +326,7 @@ public class ConsultingListFragment extends ProgressRefreshFragment implements I
             }else {
                 myHolder.llReject.setVisibility(View.GONE);
             }
-            Picasso.with(mActivity).load(payChannelPic)
+            Picasso.with(mActivity).load(TextUtils.isEmpty(payChannelPic) ? null : payChannelPic)
                     .placeholder(R.drawable.loading_shop_order).into(myHolder.ivLogo);
             // On the "0" list the button looks like a cancel action. Other lists show the status
             // text with no background, for statuses "0" to "3" only.

@@ -206,7 +206,7 @@ public class UserLevelsRyfFragment extends ProgressFragment implements IUpgradeV
             String f1 = !TextUtils.isEmpty(function) ? function.replace("\\n", "\n") : function;
             String f3 = !TextUtils.isEmpty(function3) ? function3.replace("\\n", "\n") : function3;
 
-            Picasso.with(mActivity).load(logo).into(holder.mIvLogo);
+            Picasso.with(mActivity).load(TextUtils.isEmpty(logo) ? null : logo).into(holder.mIvLogo);
             holder.mTvUpgrade.setText(levelName);
             holder.mTvMoney.setText(guide);
             holder.mTvLimit.setText(f1);
