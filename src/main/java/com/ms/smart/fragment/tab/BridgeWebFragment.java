@@ -194,6 +194,7 @@ public class BridgeWebFragment extends BaseDataBingDingFragment<FragmentBridgeWe
             public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 webBackMethod = null;
+                rightBtnMethod = null;
             }
 
             @Override

@@ -235,6 +235,7 @@ public class ShopFragment extends BaseFragment {
                 super.onPageStarted(view, url, favicon);
                 
                 webBackMethod = null;
+                rightBtnMethod = null;
                 Log.e(TAG, "preUrl == ");
             }
             
