@@ -100,6 +100,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
      * 省份
      */
     private String mProvince;
+    private String mPickedProvince; //省份选择器中选中、尚未选城市的省份
     /**
      * 城市
      */
@@ -299,6 +300,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+                ToastUtils.showShortToast(getActivity(), "获取图片失败,请重试");
             }
 
             @Override
@@ -355,7 +357,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                mProvince = provOptions1Items.get(options1);
+                mPickedProvince = provOptions1Items.get(options1);
                 //省份代码
                 String provCod = mProvinceDatas.get(options1).get("AREACOD");
                 presenter.getCitys(provCod);
@@ -375,6 +377,7 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
         cityPvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                mProvince = mPickedProvince;
                 mCity = cityOptions1Items.get(options1);
                 AuthContext.getInstance().setCityName(mCity);
                 // The zone text is built as province, tab, city.
@@ -408,9 +411,8 @@ public class EwmRequestTowFragment extends ProgressFragment implements ICityPres
             return;
         }
         mProvinceDatas = datas;
-        // provOptions1Items is not cleared here. It is filled only once, because getProvinces runs
-        // only while mProvinceDatas is still null.
         int size = datas.size();
+        provOptions1Items.clear();
         for (int i = 0; i < size; i++) {
             String provinceId = datas.get(i).get("AREANAM");
             provOptions1Items.add(provinceId);

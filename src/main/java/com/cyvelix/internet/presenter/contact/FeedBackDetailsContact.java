@@ -69,15 +69,17 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
                 JSONArray commentArray = KFSDKEntityBuilder.safeArray(json, "comments");
                 commentList.addAll(ModelManager.getInstance().getCommentList(commentArray));
                 resultCode = 0;
+                resultMessage = null;
 
             }
             if (responseAPI != null) {
                 responseAPI.loadTicketReplyDetailData(resultCode, resultMessage, nextPage, commentList, requester);
             }
         } catch (Exception e) {
-            // Parse failures and exceptions from the listener land here. The listener is not
-            // called.
+            // Parse failures and exceptions from the listener land here. The listener gets
+            // onError.
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
@@ -106,6 +108,7 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
 
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
@@ -113,7 +116,7 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
     /**
      * tag comes back untouched so the caller can tell which reply this answer belongs to. Code and
      * message are locals here, so success reports code 0 with a null message. A success reply
-     * without a "request" object throws, and no callback is made.
+     * without a "request" object throws, and the listener gets onError.
      */
     @Override
     public void onLoadReplyTicketData(String data, int tag) {
@@ -134,6 +137,7 @@ public class FeedBackDetailsContact extends BaseContact implements OnLoadFeedBac
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
     }
 

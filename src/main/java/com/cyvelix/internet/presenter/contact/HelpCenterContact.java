@@ -37,7 +37,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
 
     /**
      * This parses a page of categories. An error reply must include "message", because getString
-     * throws without it and then no callback is made. On error the listener gets nextPage 0 and an
+     * throws without it and then onError is reported. On error the listener gets nextPage 0 and an
      * empty list.
      */
     @Override
@@ -57,6 +57,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
                 datasArray = jsonObject.getJSONArray("categories");
                 newHelpCenterItems.addAll(ModelManager.getInstance().getHelpCenterItemList(datasArray.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
             }
             if (helpCenterResponseAPI != null) {
@@ -64,8 +65,9 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
             }
 
         } catch (Exception e) {
-            // Parse failures and listener exceptions end here without any callback.
+            // Parse failures and listener exceptions end here and are reported through onError.
             e.printStackTrace();
+            onRequestError(e.toString());
         }
     }
 
@@ -86,6 +88,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
                 JSONArray postsArray = jsonObject.getJSONArray("posts");
                 newHelpCenterItems.addAll(ModelManager.getInstance().getHelpCenterItemList(postsArray.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
             }
 
@@ -95,6 +98,7 @@ public class HelpCenterContact extends BaseContact implements OnLoadHelpCenterDa
 
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
 

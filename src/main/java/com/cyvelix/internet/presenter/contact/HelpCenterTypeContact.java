@@ -37,7 +37,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
     /**
      * This handles replies to both getTicketForumList and getTicketForumByID. Both are read from
      * "forums" and reported through onLoadTicketForum, so the listener cannot tell them apart. An
-     * error reply must include "message", otherwise getString throws and no callback is made.
+     * error reply must include "message", otherwise getString throws and onError is reported.
      */
     @Override
     public void onLoadTicketForum(String data) {
@@ -52,6 +52,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
                 JSONArray arr = jsonObject.getJSONArray("forums");
                 tickets.addAll(ModelManager.getInstance().getHelpCenterItemList(arr.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
             }
             if (helpCenterTypeResponseAPI != null) {
@@ -59,6 +60,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }
@@ -80,6 +82,7 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
                 JSONArray postsArray = jsonObject.getJSONArray("posts");
                 newHelpCenterItems.addAll(ModelManager.getInstance().getHelpCenterItemList(postsArray.toString()));
                 resultCode = 0;
+                resultMessage = null;
                 nextPage = KFSDKEntityBuilder.safeInt(jsonObject, "next_page");
 
             }
@@ -88,8 +91,9 @@ public class HelpCenterTypeContact extends BaseContact implements OnLoadHelpCent
             }
 
         } catch (Exception e) {
-            // Parse failures and listener exceptions end here without any callback.
+            // Parse failures and listener exceptions end here and are reported through onError.
             e.printStackTrace();
+            onRequestError(e.toString());
         }
 
     }

@@ -121,7 +121,7 @@ public class UserDetailsFragment extends ProgressRefreshFragment implements IUse
         String levelname = respList.get(0).get("levelname");// 用户层级名称
         String actnam = respList.get(0).get("actnam");// 姓名
         // The avatar comes from the "TICKET_LOGO" argument, not from the response.
-        Picasso.with(mActivity).load(mLogo).into(mIvIcon);
+        Picasso.with(mActivity).load(TextUtils.isEmpty(mLogo) ? null : mLogo).into(mIvIcon);
 
         tvName.setText(actnam);
 
@@ -155,7 +155,7 @@ public class UserDetailsFragment extends ProgressRefreshFragment implements IUse
 
         String referrerphoneno = respList.get(0).get("referrerphoneno");// 邀请人手机号
         Log.d("ProgressFragment", "setData: referrerphoneno = " + referrerphoneno + "  ======================");
-        if (referrerphoneno.length() > 7) {
+        if (referrerphoneno != null && referrerphoneno.length() > 7) {
             // Keeps the first length-8 characters and the last four. An 11-character number
             // becomes "123****8901" from "12345678901"; an 8-character one becomes "****" plus its
             // last four.

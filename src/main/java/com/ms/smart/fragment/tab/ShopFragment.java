@@ -235,6 +235,7 @@ public class ShopFragment extends BaseFragment {
                 super.onPageStarted(view, url, favicon);
                 
                 webBackMethod = null;
+                rightBtnMethod = null;
                 Log.e(TAG, "preUrl == ");
             }
             
@@ -392,6 +393,11 @@ public class ShopFragment extends BaseFragment {
                 public void run() {
                     
                     try {
+                        
+                        String pageUrl = mWebview.getUrl();
+                        if (pageUrl == null || !TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(TranCode.WebUrls.WEB_MACHINE_SHOP).getHost())) {
+                            return;
+                        }
                         
                         String androidNativeName = (String) FileImageUpload.jsonToObject(str).get("androidNativeName");
                         
