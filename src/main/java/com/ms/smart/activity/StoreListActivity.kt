@@ -218,6 +218,11 @@ class StoreListActivity : BaseMvpActivity(), StoreListContract.View {
 
     override fun showException(msg: String?, bool: Boolean) {
         super.showException(msg, bool)
+        endFailedPage()
+    }
+
+    /** A page that brought no list: its indicator is finished and an advanced page number stepped back. */
+    private fun endFailedPage() {
         if (mPageNum == 1) {
             mBinding.smartRefreshLayout.finishRefresh()
         } else {
@@ -233,12 +238,7 @@ class StoreListActivity : BaseMvpActivity(), StoreListContract.View {
         // When the parser yields null, the adapter is left untouched, the indicator is finished
         // and an advanced page number is stepped back.
         if (list == null) {
-            if (mPageNum == 1) {
-                mBinding.smartRefreshLayout.finishRefresh()
-            } else {
-                mPageNum--
-                mBinding.smartRefreshLayout.finishLoadMore()
-            }
+            endFailedPage()
             return
         }
         // Page 1 means a fresh query. A full page of 20 leaves paging open; a short page, say 13
