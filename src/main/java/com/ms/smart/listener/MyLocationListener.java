@@ -35,11 +35,6 @@ public class MyLocationListener implements BDLocationListener {
 		}
 		sb.append("\nlontitude : ");
 		sb.append(location.getLongitude());
-		if (location.getLocType() ==BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation){
-			x = location.getLongitude();
-			DataContext.getInstance().setLongitude(x);
-			DataContext.getInstance().setCheckY("" + location.getLongitude());
-		}
 		sb.append("\nradius : ");
 		sb.append(location.getRadius());
 		if (location.getLocType() == BDLocation.TypeGpsLocation) {
