@@ -126,8 +126,6 @@ public abstract class BaseProtocalList {
                 case XmlPullParser.START_TAG:
                     if ("TRANDETAIL".equals(pullParser.getName())) {
                         mListMap = new LinkedHashMap<String, String>();
-                        if (pullParser.getAttributeCount() > 0)
-                            pullParser.getAttributeValue(0);
                     }
 
                     for (int i = 0; i < listKeys.length; i++) {
