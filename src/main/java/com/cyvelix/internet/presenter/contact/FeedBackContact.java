@@ -47,14 +47,13 @@ public class FeedBackContact extends BaseContact implements OnLoadFeedBackListen
         try {
             JSONObject json = new JSONObject(data);
             // Ticket creation treats a reply without an "error" key as success and reports code 0.
-            // Otherwise the server's code and its "message" text are passed on as they are.
+            // Otherwise the server's code is passed on; either way, so is its "message" text.
             if (json.has("error")) {
                 resultCode = json.getInt("error");
-                resultMessage = KFSDKEntityBuilder.safeGet(json, "message");
             } else {
                 resultCode = 0;
-                resultMessage = KFSDKEntityBuilder.safeGet(json, "message");
             }
+            resultMessage = KFSDKEntityBuilder.safeGet(json, "message");
             if (responseAPI != null) {
                 responseAPI.loadCreateTicketData(resultCode, resultMessage);
             }
