@@ -39,10 +39,7 @@ public class BravenoWebJobTest {
         String url = shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://api.wealthzone.cn/?token=") && url.length() > 40);
 
-        Object bridge = shadowOf(view).getJavascriptInterface("__JSBridge__");
-        java.lang.reflect.Method require = bridge.getClass().getMethod("require", String.class, String.class);
-        require.setAccessible(true);
-        JSONObject info = new JSONObject((String) require.invoke(bridge, "getClientInfo", "{\"callbackName\":\"cb\"}"));
+        JSONObject info = new JSONObject((String) require(view, "getClientInfo", "{\"callbackName\":\"cb\"}"));
         assertEquals(web.getTpfToken(), info.getString("tpfToken"));
         assertEquals("1", info.getString("fromSDK"));
     }
