@@ -44,9 +44,11 @@ public class BankSearchActivity extends BaseActivity {
 
     private void initDate() {
         mTvTitle.setText("银行卡支行选择");
-        FragmentTransaction transaction = mFm.beginTransaction();
-        transaction.add(R.id.framelayout,new BranchSearchFragment());
-        transaction.commit();
+        if (mFm.findFragmentById(R.id.framelayout) == null) {
+            FragmentTransaction transaction = mFm.beginTransaction();
+            transaction.add(R.id.framelayout,new BranchSearchFragment());
+            transaction.commit();
+        }
     }
 
     @Event({R.id.iv_back})
