@@ -57,6 +57,16 @@ public class BusinessListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         mFm = getSupportFragmentManager();
+        mFm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (mFm.getBackStackEntryCount() == 0) {
+                    mTvFilter.setVisibility(View.VISIBLE);
+                    llBusiness.setVisibility(View.VISIBLE);
+                    mTvTitle.setText(name);
+                }
+            }
+        });
         initDate();
     }
 
