@@ -80,9 +80,11 @@ public class DevStirDetailsActivity extends BaseActivity {
         mSubordinate.setVisibility(View.GONE);
         String serialNo = getIntent().getStringExtra(SERIAL_NUMBER);
         mTvTitle.setText("下拨记录详情");
-        FragmentTransaction ft = mFm.beginTransaction();
-        ft.add(R.id.framelayout, DevStirDetailsFragment.newInstance(serialNo));
-        ft.commit();
+        if (mFm.findFragmentById(R.id.framelayout) == null) {
+            FragmentTransaction ft = mFm.beginTransaction();
+            ft.add(R.id.framelayout, DevStirDetailsFragment.newInstance(serialNo));
+            ft.commit();
+        }
     }
 
 
