@@ -103,8 +103,8 @@ public class DlsListActivity extends BaseActivity {
 
     @Event(R.id.iv_back)
     private void click(View view) {
-        // The title is reset first. After the pop it is overwritten only when the active fragment
-        // is PolicySelectDetailsFragment, which also shows add-policy again.
+        // The title is reset first. After the pop it is overwritten when the active fragment is
+        // DlsDetailsFragment or PolicySelectDetailsFragment; the latter also shows add-policy again.
         mTvTitle.setText("代理商列表");
         onBackPressed();
         mUpdateRate.setVisibility(View.GONE);
@@ -112,6 +112,9 @@ public class DlsListActivity extends BaseActivity {
             mTvTitle.setText("产品政策");
             mAddPolicy.setVisibility(View.VISIBLE);
         } else {
+            if (mFragmentationDelegate.getActiveFragment(null, getSupportFragmentManager()) instanceof DlsDetailsFragment) {
+                mTvTitle.setText("代理商详情");
+            }
             mAddPolicy.setVisibility(View.GONE);
         }
     }
@@ -126,13 +129,14 @@ public class DlsListActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled here and always returns true, so the default key handling never also
-        // runs. Unlike the iv_back click, the title is changed only on the policy screen.
+        // runs. As with the iv_back click, the title follows the active fragment after the pop.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             if (mFragmentationDelegate.getActiveFragment(null, getSupportFragmentManager()) instanceof PolicySelectDetailsFragment) {
                 mAddPolicy.setVisibility(View.VISIBLE);
                 mTvTitle.setText("产品政策");
             } else {
+                mTvTitle.setText(mFragmentationDelegate.getActiveFragment(null, getSupportFragmentManager()) instanceof DlsDetailsFragment ? "代理商详情" : "代理商列表");
                 mAddPolicy.setVisibility(View.GONE);
             }
             mUpdateRate.setVisibility(View.GONE);
