@@ -160,8 +160,8 @@ public class HistoricalFilterActivity extends BaseActivity {
         mPhone = mEtPhone.getText().toString().trim();
         Log.d(TAG, "initViews: 我的值是   " + mPhone + "    " + mTransactionType + "   " + mStrat + "   " + mEnd);
 
-        // An unset date counts as 0. So an unset end with a set start fails the check below, while
-        // an unset start with a set end passes.
+        // An unset date counts as 0. The check below only runs when an end is set, so a start-only
+        // or end-only filter passes.
         double start = 0;
         if (!TextUtils.isEmpty(mStrat)) {
             // The value only comes from dateToString with yyyyMMdd, so it is all digits and
@@ -175,7 +175,7 @@ public class HistoricalFilterActivity extends BaseActivity {
 
         // Fixed-width yyyyMMdd numbers go up in calendar order, because year, month and day run
         // from most to least significant. A later day always gives a larger number.
-        if (end < start) {
+        if (!TextUtils.isEmpty(mEnd) && end < start) {
             Toast.makeText(this, "结束日期不能小于起始日期哦~", Toast.LENGTH_SHORT).show();
             return;
         }
