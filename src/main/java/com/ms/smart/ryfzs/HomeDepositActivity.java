@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -62,6 +63,12 @@ public class HomeDepositActivity extends BaseActivity {
 
     private void initDeposit() {
         mTvTitle.setText("提现");
+        Fragment restored = mFm.findFragmentByTag(TAG_DEPOSIT);
+        if (restored != null) {
+            // A restored fragment is not told again that it is visible, so it would not load.
+            restored.setUserVisibleHint(true);
+            return;
+        }
         FragmentTransaction transaction = mFm.beginTransaction();
         DepositFragment depositFragment = new DepositFragment();
         // Shown alone, not in a pager: the fragment reads its account once told it is visible.
