@@ -256,8 +256,8 @@ public class HomeFilterActivity extends BaseActivity {
         // otherwise the activation pair is used.
         if (TextUtils.isEmpty(mBindStrat) && TextUtils.isEmpty(mBindEnd)) {//绑定开始结束为空
             double d1 = 0.00;
-            // An unset side counts as 0. A start with no end therefore gives 0 < start and blocks
-            // submit, while an end with no start always passes.
+            // An unset side counts as 0. A start with no end is not compared, while an end with no
+            // start always passes.
             if (!TextUtils.isEmpty(mStrat)) {
                 d1 = Double.valueOf(mStrat);
             } else {
@@ -271,7 +271,7 @@ public class HomeFilterActivity extends BaseActivity {
             }
             // yyyyMMdd digits order like calendar dates, because year, month and day run from most
             // to least significant. Comparing them as numbers therefore compares the dates.
-            if (d2 < d1) {
+            if (!TextUtils.isEmpty(mEnd) && d2 < d1) {
                 Toast.makeText(this, "结束日期不能小于起始日期哦~", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -288,7 +288,7 @@ public class HomeFilterActivity extends BaseActivity {
             } else {
                 d4 = 0.00;
             }
-            if (d4 < d3) {
+            if (!TextUtils.isEmpty(mBindEnd) && d4 < d3) {
                 Toast.makeText(this, "结束日期不能小于起始日期哦~", Toast.LENGTH_SHORT).show();
                 return;
             }
