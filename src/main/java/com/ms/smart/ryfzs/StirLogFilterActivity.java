@@ -59,6 +59,9 @@ public class StirLogFilterActivity extends BaseActivity {
     private void initDate() {
         mTvTitle.setText("筛选");
         mSubordinate.setVisibility(View.GONE);
+        if (mFm.findFragmentByTag(TAG_FILTER) != null) {
+            return;
+        }
         FragmentTransaction transaction = mFm.beginTransaction();
 
         Fragment tenantFilterFragment = new StirLogFilterFragment();
