@@ -91,6 +91,9 @@ public class BankInfoFragment extends ProgressFragment implements IBankInfoView{
                     // Typing a 19-digit number therefore sends four lookups, and each reply
                     // overwrites the previous one.
                     presenter.getBankInfo(account);
+                }else {
+                    nomBankName.setText("");
+                    mDcflag = null;
                 }
             }
         });
