@@ -230,6 +230,7 @@ public class BusinessListFragment extends ProgressRyfzsFragment implements IBusi
         mIsreach = event.isreach;
         if(mDatas != null){
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
