@@ -267,6 +267,8 @@ public class ConfirmStirFragment extends ProgressFragment implements IDlsStirLis
                 String termIds = dlsStirBean.getTerNoList().get(0);
                 holder.tvDevCode.setText(termIds);
             }
+            holder.mLlDevInfo.setVisibility(Boolean.parseBoolean(dlsStirBean.getIsCheck()) ? View.VISIBLE : View.GONE);
+            holder.icon_arrows.setRotation(Boolean.parseBoolean(dlsStirBean.getIsCheck()) ? 180f : 0f);
 
             // Each bind builds fresh nested adapters for this bean's terminals and rules.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(UIUtils.getContext(), LinearLayoutManager.VERTICAL, false);
@@ -404,10 +406,8 @@ public class ConfirmStirFragment extends ProgressFragment implements IDlsStirLis
         @Override
         public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
 
-            // Every bind clears the rule's flag, so a rule counts as chosen only if rb_dls is
-            // checked after its most recent bind. A rebind from scrolling or notifyDataSetChanged
-            // sets it back to unchosen.
-            releList.get(position).setClick(false);
+            // The rule's flag is kept across binds, and the radio group is set to match it once
+            // the listener is in place, so a rebind shows the choice already made.
             holder.mTvTitle.setText(releList.get(position).getTitle());
             holder.mTvContent.setText("请选择" + releList.get(position).getTitle() + "所属人");
             holder.mRgStandards.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -433,6 +433,11 @@ public class ConfirmStirFragment extends ProgressFragment implements IDlsStirLis
                     }
                 }
             });
+            if (releList.get(position).isClick()) {
+                holder.mRgStandards.check(R.id.rb_dls);
+            } else if (holder.mRgStandards.getCheckedRadioButtonId() == R.id.rb_dls) {
+                holder.mRgStandards.check(R.id.rb_me);
+            }
         }
 
         @Override
