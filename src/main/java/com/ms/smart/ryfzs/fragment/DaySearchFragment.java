@@ -70,6 +70,8 @@ public class DaySearchFragment extends ProgressRyfzsFragment implements IDaySear
      */
     private long mSum;
     private String mDateStr;
+    private String mPhone = "";
+    private String mTransactionType = "";
     private TextView mTvBusinessCount;
 
 
@@ -111,9 +113,9 @@ public class DaySearchFragment extends ProgressRyfzsFragment implements IDaySear
 
             @Override
             public void onLoadMore() {
-                // Asks for page mIndex with page size 20 and empty phone and transaction-type
+                // Asks for page mIndex with page size 20 and the current phone and transaction-type
                 // filters.
-                presenter.loadMoreDeposits(mDateStr, mIndex + "", "20", "", "");
+                presenter.loadMoreDeposits(mDateStr, mIndex + "", "20", mPhone, mTransactionType);
             }
         });
 
@@ -203,11 +205,11 @@ public class DaySearchFragment extends ProgressRyfzsFragment implements IDaySear
 
     //发送日期和总金额的事件
     private void refreshSum() {
-        // Parses mDateStr with the compact pattern and posts it in the long form along with the
+        // Parses mDateStr with the dashed pattern and posts it in the long form along with the
         // total; if parsing fails only a stack trace is printed and no event is sent.
         Date date2 = null;
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             date2 = simpleDateFormat.parse(mDateStr);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
             String date = sdf.format(date2);
@@ -287,11 +289,14 @@ public class DaySearchFragment extends ProgressRyfzsFragment implements IDaySear
         //用筛选的手机号码和交易类型重新请求
 
         mIndex=1;
+        mPhone = event.mPhone;
+        mTransactionType = event.mTransactionType;
         // Restarts from page 1 with the chosen phone and type, as a new search.
         presenter.getDeposits(mDateStr,mIndex+"","20",event.mPhone, event.mTransactionType);
         // Old rows are dropped after the request goes out; the response replaces mDatas in any
         // case.
         if (mDatas != null) mDatas.clear();
+        mAdapter.notifyDataSetChanged();
 
         Log.d(TAG, "onMessageEvent: aaa    " + event.mPhone +"    "+ event.mTransactionType);
     }
