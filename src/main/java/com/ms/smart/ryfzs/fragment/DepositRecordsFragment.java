@@ -96,13 +96,15 @@ public class DepositRecordsFragment extends ProgressRyfzsFragment implements IDe
             Log.d("ProgressFragment", "onBindViewHolder: = "+payAmt+","+payDate+","+payTime+","+taxrevenue);
             // payAmt must be present and numeric, or Long.parseLong throws while binding.
             myholder.tvAmount.setText("￥"+ZftUtils.fen2Display(Long.parseLong(payAmt)));
-            // The tax line is optional. It is skipped when the value is blank or the item layout
-            // has no tv_taxpoint view.
+            // The tax line is optional. It is left empty when the value is blank and skipped when
+            // the item layout has no tv_taxpoint view.
             if(!TextUtils.isEmpty(taxrevenue) && myholder.tvTaxpoint!=null) {
                 myholder.tvTaxpoint.setText("税费"+"￥"+ZftUtils.fen2Display(Long.parseLong(taxrevenue)));
+            } else if (myholder.tvTaxpoint!=null) {
+                myholder.tvTaxpoint.setText("");
             }
-            // If either date fails to parse, the stack trace is printed and the time text keeps
-            // whatever the holder showed before.
+            // If either date fails to parse, the stack trace is printed and the time text is
+            // cleared.
             try {
                 Date date = ZftUtils.str2Date(payDate);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -115,6 +117,7 @@ public class DepositRecordsFragment extends ProgressRyfzsFragment implements IDe
                 myholder.tvTime.setText(sdf.format(date)+"  "+format);
             } catch (ParseException e) {
                 e.printStackTrace();
+                myholder.tvTime.setText("");
             }
 
 
