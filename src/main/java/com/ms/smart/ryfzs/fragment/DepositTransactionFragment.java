@@ -178,7 +178,7 @@ public class DepositTransactionFragment extends ProgressRyfzsFragment implements
         // If mDateStr fails to parse, the exception is only printed and no RefreshSumEvent is
         // posted.
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date date = sdf.parse(mDateStr);
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月");
             String date2Str = sdf2.format(date);
@@ -295,6 +295,7 @@ public class DepositTransactionFragment extends ProgressRyfzsFragment implements
         // mDatas.
         if (mDatas != null) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
