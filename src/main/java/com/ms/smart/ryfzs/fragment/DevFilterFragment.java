@@ -311,8 +311,8 @@ public class DevFilterFragment extends ProgressFragment implements IDeviceListVi
 		Logger.d("ProgressFragment", "densityDpi=" + densityDpi);
 		switch (densityDpi) {
 			case 240:
-				mWindowWidth = 634;
-				mWindowHeight = 336;
+				mWindowWidth = 240 * 634 / 320;
+				mWindowHeight = 240 * 336 / 320;
 				break;
 			case 320:
 				mWindowWidth = 634;
