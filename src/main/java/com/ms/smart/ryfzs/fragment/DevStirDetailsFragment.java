@@ -360,9 +360,10 @@ public class DevStirDetailsFragment extends ProgressFragment implements IStirDet
     @Override
     public void getMoreStirDetailsSucceed(List<Map<String, String>> list) {
 
-        // A null or empty page only shows a toast; the list stays as it is.
+        // A null or empty page shows a toast and steps the page number back; the list stays as it is.
         if (list == null || list.size()== 0) {
 
+            index--;
             ToastUtils.showShortToast(getActivity(),"没有更多数据了");
 
             return;
