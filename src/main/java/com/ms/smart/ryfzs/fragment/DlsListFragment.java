@@ -155,8 +155,10 @@ public class DlsListFragment extends ProgressFragment implements IDlsListView {
     @Override
     public void setDlsMoreData(List<Map<String, String>> list) {
         if (list == null || list.size() == 0) {
-            showEmpty();
-            setEmptyText("当前代理商记录为空");
+            if (mDatas == null || mDatas.size() == 0) {
+                showEmpty();
+                setEmptyText("当前代理商记录为空");
+            }
         } else {
             // This appends to the list stored by setDlsData, so a non-empty first page must have
             // arrived already; otherwise mDatas is still null here.
@@ -206,9 +208,12 @@ public class DlsListFragment extends ProgressFragment implements IDlsListView {
             holder.tvDlsCode.setText(dlsInfo.get("agentid"));
             holder.tvDlsPhone.setText(dlsInfo.get("agtTel"));
             holder.tvDlsTime.setText(dlsInfo.get("applyDat"));
-            // status must be a decimal integer string. Only 0 sets the state text.
+            // status must be a decimal integer string. 0 sets the open-state text; other values
+            // restore the layout's original state text.
             if (Integer.parseInt(dlsInfo.get("status")) == 0){
                 holder.tvDlsState.setText("开通");
+            } else {
+                holder.tvDlsState.setText(holder.defaultStateText);
             }
         }
 
@@ -230,9 +235,12 @@ public class DlsListFragment extends ProgressFragment implements IDlsListView {
             @ViewInject(R.id.tv_dls_state)
             TextView tvDlsState;
 
+            CharSequence defaultStateText;
+
             public MyHolder(View itemView) {
                 super(itemView);
                 x.view().inject(this, itemView);
+                defaultStateText = tvDlsState.getText();
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
