@@ -207,7 +207,7 @@ public class DlsRateReviseFragment extends ProgressFragment implements IRateInfo
                     @Override
                     public void afterTextChanged(Editable editable) {
                         if (editable.toString().equals("")) {
-                            mDatas.get(getLayoutPosition() - 1).put("feeeachamt", "0");
+                            mDatas.get(getLayoutPosition() - 1).put("pmrate", "");
                             return;
                         }
                         String str = String.valueOf(editable);
@@ -248,13 +248,13 @@ public class DlsRateReviseFragment extends ProgressFragment implements IRateInfo
                     @Override
                     public void afterTextChanged(Editable editable) {
 
-                        // An empty profit field stores "0" rather than an empty string.
-                        if (editable.toString().equals("")) {
+                        // An empty profit field, or a lone dot, stores "0" rather than an empty string.
+                        if (editable.toString().equals("") || editable.toString().equals(".")) {
                             mDatas.get(getLayoutPosition() - 1).put("feeeachamt", "0");
                             return;
                         }
                         String str = String.valueOf(editable);
-                        if (str.indexOf(".") > 0) {//判断是否有小数点
+                        if (str.indexOf(".") >= 0) {//判断是否有小数点
                             if (str.indexOf(".", str.indexOf(".") + 1) > 0) {//判断是否有两个小数点
                                 str = str.substring(0, str.lastIndexOf("."));
                                 webkitProfit.setText(str);
