@@ -56,8 +56,8 @@ public class MyTenantListFragment extends ProgressRyfzsFragment implements IDayS
     private String mDateStr;
     private  String status;
     /**
-     * An empty phone means no filter. loadData and onLoadMore always send this field, not the
-     * phone carried by an event.
+     * An empty phone means no filter. loadData and onLoadMore always send this field, which a
+     * filter event sets to the event's phone.
      */
     private String mPhone = "";
     public MyTenantListFragment() {
@@ -236,12 +236,14 @@ public class MyTenantListFragment extends ProgressRyfzsFragment implements IDayS
     @Subscribe
     public void onMessageEvent(MyTenantFilterEvent event) {
         Log.d("ProgressFragment", "onMessageEvent: aaa    " + event.mPhone);
-        // A filter restarts at page 1 and uses the event's phone for this request only.
+        // A filter restarts at page 1 and keeps the event's phone for this and later requests.
         mIndex = 1;
+        mPhone = event.mPhone;
 
-        presenter.getDeposits( "" + mIndex, "20", event.mPhone,status);
+        presenter.getDeposits( "" + mIndex, "20", mPhone,status);
         if (mDatas != null) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
