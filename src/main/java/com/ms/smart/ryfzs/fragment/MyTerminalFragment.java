@@ -428,6 +428,7 @@ public class MyTerminalFragment extends ProgressFragmentVp implements IDaySearch
         presenter.getDeposits("",event.bindstatus, event.mBindStrat, event.mBindEnd, event.activestatus, event.startFilter, event.endFilter,mIndex + "", "20", event.mPosNoSatrt, event.mPosNoEnd, "", null);
         if(mDatas != null) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
