@@ -228,8 +228,8 @@ public class OrderWaitDeliverFragment extends ProgressFragmentVp implements IOrd
                 String orderTime = data.get("orderCreatTime");
                 // If parsing fails, orderTime keeps the raw server string and that is shown.
                 try {
-                    Date d = ZftUtils.str2Time(orderTime);
-                    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+                    Date d = ZftUtils.str2DateAndTime(orderTime);
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                     orderTime = sdf.format(d);
 
                 } catch (ParseException e) {
