@@ -230,8 +230,8 @@ public class OrderWaitSignFragment extends ProgressFragmentVp implements IOrders
                 String orderTime = data.get("orderCreatTime");
                 // If the time does not parse, the raw orderCreatTime string is displayed.
                 try {
-                    Date d = ZftUtils.str2Time(orderTime);
-                    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+                    Date d = ZftUtils.str2DateAndTime(orderTime);
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                     orderTime = sdf.format(d);
 
                 } catch (ParseException e) {
@@ -310,7 +310,7 @@ public class OrderWaitSignFragment extends ProgressFragmentVp implements IOrders
                 intent.putExtra("RECEIVER_PHONE", data.get("tel"));
                 intent.putExtra("RECEIVER_ADDR", data.get("consignAddress"));
                 intent.putExtra("RECEIVER_DELIVER_INFO", data.get("transferInfo"));
-                // CREATE_DATE receives the unformatted orderCreatTime, not the hh:mm:ss text shown
+                // CREATE_DATE receives the unformatted orderCreatTime, not the HH:mm:ss text shown
                 // in the row.
                 intent.putExtra("CREATE_DATE", data.get("orderCreatTime"));
                 intent.putExtra("PAY_DATE", data.get("paymentDateTime"));
