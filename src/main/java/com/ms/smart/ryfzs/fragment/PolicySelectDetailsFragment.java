@@ -116,8 +116,9 @@ public class PolicySelectDetailsFragment extends ProgressRefreshFragment impleme
     @Override
     protected void loadData() {
         super.loadData();
-        // Requests the page at the current index with 20 rows per page. After paging has moved
-        // index on, a reload fetches that page, and getPolicyList replaces the whole list with it.
+        // Requests the first page with 20 rows per page. A reload resets index, and getPolicyList
+        // replaces the whole list with that page.
+        index = 1;
         presenter.getPolicyList(DlsInfoContext.getInstance().getAgentid(), Integer.toString(index), Integer.toString(20), null);
     }
 
