@@ -256,7 +256,7 @@ public class RateInfoListFragment extends ProgressFragment implements IRateInfoV
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (s.toString().equals("")) {
-                            mDatas.get(getLayoutPosition() - 1).put("feeeachamt", "0");
+                            mDatas.get(getLayoutPosition() - 1).put("pmrate", "");
                             return;
                         }
                         String temp = String.valueOf(s);
@@ -314,7 +314,11 @@ public class RateInfoListFragment extends ProgressFragment implements IRateInfoV
                         }
                         String temp = String.valueOf(s);
                         int posDot = temp.indexOf(".");
-                        if (posDot > 0) {
+                        if (temp.equals(".")) {
+                            mDatas.get(getLayoutPosition() - 1).put("feeeachamt", "0");
+                            return;
+                        }
+                        if (posDot >= 0) {
                             int posSecondDot = temp.indexOf(".", temp.indexOf(".") + 1);
                             if (posSecondDot > 0) {
                                 String intPart = temp.substring(0, temp.lastIndexOf("."));
@@ -335,10 +339,9 @@ public class RateInfoListFragment extends ProgressFragment implements IRateInfoV
                             }
                         }
 
-                        // Converts to hundredths and truncates with intValue, so "1.5" becomes
-                        // 150.0 and then "150".
-                        Float tempFloat = Float.parseFloat(String.valueOf(s)) * 100;
-                        int tempInt = tempFloat.intValue();
+                        // Converts to hundredths exactly, so "1.5" becomes 150.00 and then
+                        // "150".
+                        int tempInt = new BigDecimal(temp).multiply(new BigDecimal("100")).intValue();
                         String feeeachamt = String.valueOf(tempInt);
                         mDatas.get(getLayoutPosition()-1).put("feeeachamt", feeeachamt);
                     }
