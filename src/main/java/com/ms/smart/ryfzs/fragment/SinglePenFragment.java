@@ -232,9 +232,9 @@ public class SinglePenFragment extends ProgressRyfzsFragment implements IFeeReco
             String icon = stringStringMap.get("icon"); //图标
             Log.d("ProgressFragment", "onBindViewHolder: = " + logno + "," + logdat + "," + logtime + "," + eachsplitfee);
             String dataStr;
+            holder.tvReceipttime.setText("");
             try {
-                // If parsing fails, the time text is not set, and a recycled holder keeps the
-                // previous row's time.
+                // If parsing fails, the time text stays empty.
                 Date date = ZftUtils.str2Date(logdat);
                 Date time = ZftUtils.str2Time(logtime);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
