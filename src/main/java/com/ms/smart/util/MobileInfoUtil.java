@@ -25,19 +25,26 @@ public class MobileInfoUtil {
         conn.setRequestProperty("Content-Type", "application/soap+xml; charset=utf-8");
         byte[] body = soap.getBytes("UTF-8");
         conn.setRequestProperty("Content-Length", String.valueOf(body.length));
-        OutputStream out = conn.getOutputStream();
-        out.write(body);
-        out.close();
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException("HTTP " + conn.getResponseCode());
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(body);
+            } finally {
+                out.close();
+            }
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + conn.getResponseCode());
+            }
+            String reply = read(conn.getInputStream());
+            int start = reply.indexOf("<" + RESULT_TAG + ">");
+            int end = reply.indexOf("</" + RESULT_TAG + ">");
+            if (start < 0 || end < start) {
+                throw new IOException("no " + RESULT_TAG);
+            }
+            return reply.substring(start + RESULT_TAG.length() + 2, end);
+        } finally {
+            conn.disconnect();
         }
-        String reply = read(conn.getInputStream());
-        int start = reply.indexOf("<" + RESULT_TAG + ">");
-        int end = reply.indexOf("</" + RESULT_TAG + ">");
-        if (start < 0 || end < start) {
-            throw new IOException("no " + RESULT_TAG);
-        }
-        return reply.substring(start + RESULT_TAG.length() + 2, end);
     }
 
     private static String read(InputStream in) throws IOException {
