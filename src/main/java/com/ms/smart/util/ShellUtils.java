@@ -59,29 +59,32 @@ public class ShellUtils {
             // Without the trailing exit the shell keeps reading stdin and waitFor never returns.
             os.writeBytes("exit\n");
             os.flush();
-            // Exit code of the shell, which is that of its last command.
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-
-                String line;
-                while ((line = successResult.readLine()) != null) {
-                    // Lines are joined without separators: output "a\nb" becomes "ab".
-                    successMsg.append(line);
-                }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
             }
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+
+            String line;
+            while ((line = successResult.readLine()) != null) {
+                // Lines are joined without separators: output "a\nb" becomes "ab".
+                if (successMsg != null) successMsg.append(line);
+            }
+            while ((line = errorResult.readLine()) != null) {
+                if (errorMsg != null) errorMsg.append(line);
+            }
+            // Exit code of the shell, which is that of its last command.
+            result = process.waitFor();
         } catch (Exception e) {
             // Failures are only printed; the result then carries whatever was set before the
             // exception.
             e.printStackTrace();
         } finally {
             CloseUtils.closeIO(os,successResult,errorResult);
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         // Messages are null when isNeedResultMsg is false or the exception came before reading
