@@ -93,6 +93,14 @@ public class SnackUtils {
             snackbar.setAction(action, listener);
         }
 
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar transientBottomBar, int event) {
+                if (snackbar == transientBottomBar) {
+                    snackbar = null;
+                }
+            }
+        });
         snackbar.show();
     }
 
