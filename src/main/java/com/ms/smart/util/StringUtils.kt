@@ -11,7 +11,7 @@ import java.util.regex.Pattern
  * 验证手机号
  */
 fun String.isPhoneNum(): Boolean {
-    val p = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9])|)\\d{8}$");
+    val p = Pattern.compile("^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(14[5-9])|(166)|(19[8,9]))\\d{8}$");
     var m = p.matcher(this)
     return m.matches()
 }
