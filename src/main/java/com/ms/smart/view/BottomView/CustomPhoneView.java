@@ -93,7 +93,7 @@ public class CustomPhoneView extends BaseBottomView {
     /**
      * For "baofu" the argument is ignored and a fixed number is shown. Empty input leaves the
      * texts unchanged. For "rhb" the input must be "first;second". Without ';' nothing is set;
-     * "a;" splits into one element, so phones[1] throws.
+     * "a;" leaves the second entry with an empty number.
      */
     public void setPhone(String phone) {
         if("baofu".equals(UIUtils.getString(R.string.checkVerName))){
@@ -105,7 +105,7 @@ public class CustomPhoneView extends BaseBottomView {
             if ("rhb".equals(UIUtils.getString(R.string.checkVerName))){
                 Log.d(TAG, "setPhone: = " + phone);
                 if (phone.contains(";")) {
-                    String[] phones = phone.split(";");
+                    String[] phones = phone.split(";", -1);
                     mTvPhone.setText("客服QQ1 : " + phones[0]);
                     mTvPhone2.setText("客服QQ2 : " + phones[1]);
                 }
