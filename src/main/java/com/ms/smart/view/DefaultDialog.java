@@ -6,6 +6,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -90,6 +91,9 @@ public abstract class DefaultDialog {
             // Binding and initView run on every show(), so listeners and text are set again each
             // time.
             ButterKnife.inject(this, view);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             dialogWindow.setContentView(view);
             initView(view);
             //设置显示位置
