@@ -16,8 +16,8 @@ public class EtRegisterView extends LinearLayout {
     private EditText mEt;
 
     public EtRegisterView(Context context) {
-        // Does not inflate the layout, so mEt stays null and the accessors below fail.
-        super(context, null);
+        // Inflates the layout through the two-argument constructor, so mEt is set.
+        this(context, null);
     }
 
     public EtRegisterView(Context context, AttributeSet attrs) {
