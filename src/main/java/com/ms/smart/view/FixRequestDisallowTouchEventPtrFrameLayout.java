@@ -28,13 +28,16 @@ public class FixRequestDisallowTouchEventPtrFrameLayout extends PtrClassicFrameL
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        // Remember the child's latest request. It holds until a later call with false.
+        // Remember the child's latest request. It holds until a later call with false or the next down event.
         disallowInterceptTouchEvent = disallowIntercept;
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            disallowInterceptTouchEvent = false;
+        }
         if (disallowInterceptTouchEvent) {
             // Uses the library's plain dispatch and skips pull handling while a child owns the
             // gesture.
