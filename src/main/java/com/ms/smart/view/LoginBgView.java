@@ -242,10 +242,43 @@ public class LoginBgView extends View {
 	 */
 	public void doCustomAnimaition(long duration) {
 		// Fresh animators are built on every call. The duration applies to each single pass.
+		stopAnimators();
 		initAnimaiton();
 		hAnimator.setDuration(duration);
 		vAnimator.setDuration(duration);
 		hAnimator.start();
+	}
+
+	private long mPausedDuration = -1;
+
+	private void stopAnimators() {
+		if (hAnimator != null) {
+			hAnimator.removeAllListeners();
+			hAnimator.cancel();
+		}
+		if (vAnimator != null) {
+			vAnimator.removeAllListeners();
+			vAnimator.cancel();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mPausedDuration >= 0) {
+			long duration = mPausedDuration;
+			mPausedDuration = -1;
+			doCustomAnimaition(duration);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (hAnimator != null && (hAnimator.isStarted() || vAnimator.isStarted())) {
+			mPausedDuration = hAnimator.getDuration();
+		}
+		stopAnimators();
+		super.onDetachedFromWindow();
 	}
 
 	private class HListener implements ValueAnimator.AnimatorUpdateListener {
@@ -254,7 +287,7 @@ public class LoginBgView extends View {
 		public void onAnimationUpdate(ValueAnimator animation) {
 			mProgress = (Integer) animation.getAnimatedValue();
 			// Alpha grows from 0 to 1 over the horizontal pass, fading the background in.
-			float alpha = (mProgress * 1.0f/distanceX);
+			float alpha = distanceX > 0 ? (mProgress * 1.0f/distanceX) : 1f;
 			setAlpha(alpha);
 			postInvalidate();
 		}
