@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -75,14 +76,16 @@ public class MyAdvertisementDialog extends Dialog implements View.OnClickListene
         //设置显示动画
         window.setWindowAnimations(R.style.style_dialog);
 
-        // The window type depends on whether the device runs MIUI, which is detected through a
-        // system property.
-        if (isMIUIRom()) {
-            Log.d(TAG, "showDialog: 11111111111111 ");
-            window.setType(WindowManager.LayoutParams.TYPE_TOAST);
-        } else {
-            Log.d(TAG, "showDialog: 22222222222222 ");
-            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Before Android O, the window type depends on whether the device runs MIUI, which is
+        // detected through a system property.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            if (isMIUIRom()) {
+                Log.d(TAG, "showDialog: 11111111111111 ");
+                window.setType(WindowManager.LayoutParams.TYPE_TOAST);
+            } else {
+                Log.d(TAG, "showDialog: 22222222222222 ");
+                window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            }
         }
 
         WindowManager.LayoutParams wl = window.getAttributes();
