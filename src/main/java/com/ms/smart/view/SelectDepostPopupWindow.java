@@ -194,6 +194,10 @@ public class SelectDepostPopupWindow extends PopupWindow {
                 DateFormat dateInstance = new SimpleDateFormat("yyyy年MM月dd日");
                 tvTimeStart.setText(dateInstance.format(instance.getTime()));
                 tvTimeStart.setTextColor(UIUtils.getColor(R.color.colorPrimary));
+                LastDays previous = FilterContext.getInstance().getLastDays();
+                if (previous == LastDays.seven || previous == LastDays.thirty) {
+                    FilterContext.getInstance().setEndTime(null);
+                }
                 FilterContext.getInstance().setStartTime(instance.getTime());
                 // Picking a date by hand leaves the 7/30-day mode and unchecks the radios.
                 clearLastDays();
