@@ -134,13 +134,16 @@ public class ShareRyfView {
                     Bitmap bitmap = drawableToBitmap(shareDrawable);
 
                     // 4. 图片保存本地文件
-                    mFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
+                    final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
 
-                    FileOutputStream fos = new FileOutputStream(mFile);
-                    // PNG is lossless, so the quality value 90 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    FileOutputStream fos = new FileOutputStream(file);
+                    try {
+                        // PNG is lossless, so the quality value 90 has no effect.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     // 5. 切换主线程刷新ui
                     UIUtils.postTaskSafely(new Runnable() {
@@ -149,6 +152,7 @@ public class ShareRyfView {
 
                             // Runs on the main thread through postTaskSafely, because the
                             // callbacks touch views and open the share UI.
+                            mFile = file;
                             callBack.onPicSuccess();
                         }
                     });
