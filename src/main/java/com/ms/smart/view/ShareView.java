@@ -160,9 +160,9 @@ public class ShareView {
                     Bitmap bitmap = drawableToBitmap(shareDrawable);
 
                     // 4. 图片保存本地文件
-                    mFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
+                    final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
 
-                    FileOutputStream fos = new FileOutputStream(mFile);
+                    FileOutputStream fos = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 90 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                     fos.flush();
@@ -176,6 +176,7 @@ public class ShareView {
                             // Runs on the main thread through postTaskSafely, because it touches
                             // views.
                             mPb.setVisibility(View.GONE);
+                            mFile = file;
                             callBack.onPicSuccess();
                         }
                     });
