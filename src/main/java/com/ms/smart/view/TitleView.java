@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -139,6 +140,7 @@ public class TitleView extends RelativeLayout {
         // the left.
         isShowLeftText = typedArray.getBoolean(0, false);
         backgroundColor = typedArray.getColor(5, getResources().getColor(R.color.titleBarColor));
+        typedArray.recycle();
         setTitle(titleText);
         rlMain.setBackgroundColor(backgroundColor);
         setTvLeftText(leftText);
@@ -224,17 +226,17 @@ public class TitleView extends RelativeLayout {
      */
     public void setTitleTextSize(float titleSize) {
         titleTextSize = titleSize;
-        tvTitle.setTextSize(UIUtils.sp2px(getResources(), titleTextSize));
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.sp2px(getResources(), titleTextSize));
     }
 
     public void setLeftTextSize(float leftSize) {
         leftTextSize = leftSize;
-        tvLeftText.setTextSize(UIUtils.sp2px(getResources(), leftTextSize));
+        tvLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.sp2px(getResources(), leftTextSize));
     }
 
     public void setRightTextSize(float rightSize) {
         rightTextSize = rightSize;
-        tvRightText.setTextSize(UIUtils.sp2px(getResources(), rightTextSize));
+        tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.sp2px(getResources(), rightTextSize));
     }
 
     public void setTitleTextColor(int color) {
