@@ -227,7 +227,13 @@ abstract class DefaultAdapter<T, M : ViewDataBinding> : RecyclerView.Adapter<Bas
      */
     fun addMore(listData: ArrayList<T>) {
         // Appends after the existing items and, unlike refreshData, keeps loadingStatus unchanged.
+        val start = mData.size
+        val hadPlaceholder = mData.isEmpty() && !isHideEmpty
         mData.addAll(listData)
-        notifyItemRangeInserted(itemCount - 1, listData.size)
+        if (hadPlaceholder) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRangeInserted(start, listData.size)
+        }
     }
 }
