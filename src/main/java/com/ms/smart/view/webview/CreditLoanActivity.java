@@ -278,7 +278,7 @@ public class CreditLoanActivity extends BaseActivity {
                     mTvTitle.setText("额度及费率");
                     break;
                 case TYPE_MYACCOUNT_DEPOST:
-                    url = "http://h5.example:6001/ysf/index.html#/protocol?data=";
+                    url = "https://h5.example:6001/ysf/index.html#/protocol?data=";
                     mTvTitle.setText("提现协议");
                     String mPayType = getIntent().getStringExtra(TYPE_PAY);
                     jsonObject.put("PAYTYPE", mPayType);
@@ -338,7 +338,7 @@ public class CreditLoanActivity extends BaseActivity {
             jsonObject.put("CHECKX", DataContext.getInstance().getCheckX());
             jsonObject.put("CHECKY", DataContext.getInstance().getCheckY());
             jsonObject.put("ORDERNO", orderNo);
-            jsonObject.put("INTERFACETYPE", "2");
+            jsonObject.put("INTERFACETYPE", interfacetype != null ? interfacetype : "2");
             jsonObject.put("TOKEN", DataContext.getInstance().getAppToken());
 
         } catch (JSONException e) {
