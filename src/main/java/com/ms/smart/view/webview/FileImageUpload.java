@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -31,6 +32,7 @@ public class FileImageUpload {
 
 			URL url = new URL(urlStr);
 			conn = (HttpURLConnection) url.openConnection();
+			try {
 			conn.setReadTimeout(10 * 1000); // 读取超时时间
 			conn.setDoInput(true);// 允许输入
 			conn.setDoOutput(true);// 允许输出
@@ -41,6 +43,15 @@ public class FileImageUpload {
 			conn.setRequestProperty("Charsert", "UTF-8");
 			conn.setRequestProperty("Content-Type", CONTENT_TYPE+ ";boundary=" + BOUNDARY);
 			StringBuilder sb = new StringBuilder();
+			if (textMap != null) {
+				// 发送文本数据
+				for (Map.Entry<String, String> entry : textMap.entrySet()) {
+					sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
+					sb.append("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + LINE_END);
+					sb.append(LINE_END);
+					sb.append(entry.getValue()).append(LINE_END);
+				}
+			}
 
 			DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
 
@@ -60,13 +71,16 @@ public class FileImageUpload {
 					outStream.write(sb1.toString().getBytes());
 
 					InputStream is = new FileInputStream(file.getValue());
+					try {
 					byte[] buffer = new byte[1024];
 					int len = 0;
 					while ((len = is.read(buffer)) != -1) {
 						outStream.write(buffer, 0, len);
 					}
 
-					is.close();
+					} finally {
+						is.close();
+					}
 					outStream.write(LINE_END.getBytes());
 				}
 			}
@@ -80,17 +94,21 @@ public class FileImageUpload {
 			InputStream tempInputStream = conn.getInputStream(); //得到返回的输入流
 			StringBuilder response = new StringBuilder();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
+				InputStreamReader reader = new InputStreamReader(tempInputStream, "UTF-8");
 				int ch;
-				while ((ch = tempInputStream.read()) != -1) {
+				while ((ch = reader.read()) != -1) {
 					response.append((char) ch);
 				}
 			}
 
+			tempInputStream.close();
 			outStream.close();
-			conn.disconnect();
 
 
 			return response.toString();
+			} finally {
+				conn.disconnect();
+			}
 	}
 
 	/**
