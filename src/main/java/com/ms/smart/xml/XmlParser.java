@@ -48,6 +48,9 @@ public class XmlParser {
                             text = "";
                         }
                         map.put(tag, text);
+                        if (eventType == XmlPullParser.START_TAG) {
+                            continue;
+                        }
                     }
                     break;
                 default:
