@@ -71,14 +71,14 @@ abstract class BaseViewModelActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         mViewModel.viewModelScope.launch {
             flow {
                 delay(500)
-                emit(requestBlock)
+                emit(requestBlock())
             }.flowOn(Dispatchers.IO)
                 .onStart { showLoading(false) }
                 .onCompletion { hideLoading(false) }
                 .catch {
                     ToastUtils.showShortToast(it.message)
                 }.collect {
-                    resultCallback(it())
+                    resultCallback(it)
                 }
         }
     }
