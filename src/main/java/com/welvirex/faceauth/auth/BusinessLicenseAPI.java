@@ -184,7 +184,8 @@ public class BusinessLicenseAPI {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.fail("数据获取失败！");
+                        e.printStackTrace();
                     }
 
 
