@@ -215,7 +215,16 @@ public class XLBankAPI {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (callback != null) {
+                            callback.fail("数据获取失败！");
+                        }
+                        if (mHandler != null) {
+                            Message msg = Message.obtain();
+                            msg.arg1 = 1;
+                            msg.obj = "获取数据失败！";
+                            mHandler.sendMessage(msg);
+                        }
+                        e.printStackTrace();
                     }
                 }).launch();
     }
