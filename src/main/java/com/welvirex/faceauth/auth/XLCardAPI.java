@@ -194,7 +194,15 @@ public class XLCardAPI {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        if (callback != null) {
+                            callback.fail("数据获取失败！");
+                        }
+                        if (mHandler != null) {
+                            Message message = Message.obtain();
+                            message.arg1 = 1;
+                            message.obj = "获取数据失败！";
+                            mHandler.sendMessage(message);
+                        }
                     }
                 }).launch();
     }
