@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.zaldarix.model.FilePath;
 import com.zaldarix.model.IMMessage;
@@ -54,9 +57,11 @@ public class MessageFileClickListener extends BaseClickListener{
                             // step writes.
                             File cacheFile = new File(FilePath.FILE + MD5Utils.GetMD5Code(url) + "." + upload.getType());
                             if (cacheFile.exists()) {
-                                // The URI built here is a bare path with no scheme.
-                                Uri uri = Uri.parse(cacheFile.getAbsolutePath());
-                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                // The file is shared through the app's FileProvider, typed by the upload's extension.
+                                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cacheFile);
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(upload.getType()));
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.putExtra("com.android.browser.application_id", context.getPackageName());
                                 // This check runs before startActivity, so a file type no app
                                 // handles shows a toast instead.
