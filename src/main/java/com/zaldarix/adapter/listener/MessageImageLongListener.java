@@ -45,7 +45,7 @@ public class MessageImageLongListener extends BaseLongClickListener{
                         }
                         String originPath = upload.getLocalPath();
                         String url = upload.getUrl();
-                        // A null local path makes File throw, and the outer catch swallows it.
+                        // A null local path makes File throw, and the outer catch reports it.
                         File originFile = new File(originPath);
                         if(originFile.exists()){
                             String originDir = new File(FilePath.IMAGES_PATH).getAbsolutePath();
@@ -95,6 +95,7 @@ public class MessageImageLongListener extends BaseLongClickListener{
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        showToast("保存失败");
                     }
                 }
             }).show();
