@@ -333,8 +333,10 @@ public class DaySearchFragment extends ProgressRyfzsFragment implements IDaySear
             // read as HHmmss, so a trailing 093015 shows as 09:30:15.
             String s1 = tradetime.substring(8);
             Date date1 = null;
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
             try {
-                // On a ParseException the date and time views are not set for this row.
+                // On a ParseException the date and time views stay empty for this row.
                 date1 = ZftUtils.str2Date(date);
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
                 String s3 = simpleDateFormat1.format(date1);

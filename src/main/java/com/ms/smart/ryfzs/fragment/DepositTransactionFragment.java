@@ -338,8 +338,9 @@ public class DepositTransactionFragment extends ProgressRyfzsFragment implements
             String dateStr = tradetime.substring(0, 8);
             String timeStr = tradetime.substring(8);
 
-            // If parsing fails, the date and time views keep whatever text the recycled holder had
-            // before.
+            // If parsing fails, the date and time views stay empty.
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
             try {
                 Date date = ZftUtils.str2Date(dateStr);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
