@@ -445,6 +445,7 @@ public class DevFilterListFragment extends ProgressFragment implements IDaySearc
     public void setMoreData(List<Map<String, String>> dataList) {
         Log.d("ProgressFragment", "setMoreData: = ");
         if (dataList == null || dataList.size() == 0) {
+            index--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
             return;
         }
@@ -482,6 +483,7 @@ public class DevFilterListFragment extends ProgressFragment implements IDaySearc
     public void setDlsMoreData(List<Map<String, String>> dataList) {
         Log.d("ProgressFragment", "setMoreData: = ");
         if (dataList == null || dataList.size() == 0) {
+            indexDls--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
             return;
         }

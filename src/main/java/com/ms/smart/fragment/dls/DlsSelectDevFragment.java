@@ -520,6 +520,7 @@ public class DlsSelectDevFragment extends ProgressFragment implements IDaySearch
     public void setMoreData(List<Map<String, String>> list) {
         Log.d("ProgressFragment", "setMoreData: = ");
         if (list == null || list.size() == 0) {
+            index--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
         } else {
             // Appends to the current list. Page numbering is kept by index.
@@ -560,6 +561,7 @@ public class DlsSelectDevFragment extends ProgressFragment implements IDaySearch
     public void setDlsMoreData(List<Map<String, String>> list) {
         Log.d("ProgressFragment", "setMoreData: = ");
         if (list == null || list.size() == 0) {
+            indexDls--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
         } else {
             mDlsDatas.addAll(list);

@@ -180,7 +180,8 @@ public class CouponFragment extends ProgressFragment implements ICouponView {
             mAdapter.notifyDataSetChanged();
         } else {
             // An empty page is treated as the end of the list. Load-more stays enabled and later
-            // attempts ask for the following page.
+            // attempts ask for the same page again.
+            mIndex--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
         }
 

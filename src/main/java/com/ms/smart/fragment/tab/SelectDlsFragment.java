@@ -199,6 +199,7 @@ public class SelectDlsFragment extends ProgressFragment implements IDevTransferV
         Log.d("ProgressFragment", "setMoreData: = ");
         // An empty page leaves the rows unchanged and only shows a toast.
         if (moreData == null || moreData.size() == 0) {
+            indexDls--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
         } else {
             mDlsDatas.addAll(moreData);

@@ -101,8 +101,8 @@ public class AddPolicyFragment extends ProgressFragment implements IPolicyListVi
 
             @Override
             public void onLoadMore() {
-                // The page number is advanced before the request and never stepped back, even when
-                // the page returns no rows.
+                // The page number is advanced before the request and stepped back when the page
+                // returns no rows.
                 index++;
                 presenter.getMorePolicyList(null, Integer.toString(index), Integer.toString(20), DlsInfoContext.getInstance().getAgentid());
             }
@@ -167,6 +167,7 @@ public class AddPolicyFragment extends ProgressFragment implements IPolicyListVi
     @Override
     public void getMorePolicyList(List<Map<String, String>> originList) {
         if (originList == null || originList.size() == 0) {
+            index--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
         } else {
             mDatas.addAll(originList);

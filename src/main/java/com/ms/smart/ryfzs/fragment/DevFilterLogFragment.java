@@ -206,6 +206,7 @@ public class DevFilterLogFragment extends ProgressFragment implements IDevLogVie
 	@Override
 	public void getMoreDevLogSucceed(List<Map<String, String>> mDatas) {
 		if (mDatas == null || mDatas.size() == 0) {
+			index--;
 			ToastUtils.showShortToast(getActivity(), "没有更多数据了");
 			return;
 		}

@@ -155,6 +155,7 @@ public class DlsListFragment extends ProgressFragment implements IDlsListView {
     @Override
     public void setDlsMoreData(List<Map<String, String>> list) {
         if (list == null || list.size() == 0) {
+            index--;
             if (mDatas == null || mDatas.size() == 0) {
                 showEmpty();
                 setEmptyText("当前代理商记录为空");

@@ -168,6 +168,7 @@ public class PolicySelectDetailsFragment extends ProgressRefreshFragment impleme
     public void getMorePolicyList(List<Map<String, String>> datas) {
         // An empty extra page is treated as the end of the list and leaves mDatas unchanged.
         if (datas == null || datas.size() == 0) {
+            index--;
             ToastUtils.showShortToast(UIUtils.getContext(), "没有更多数据");
             return;
         }

@@ -142,6 +142,7 @@ public class PolicySelectFragment extends ProgressFragment implements IPolicyLis
     public void getMorePolicyList(List<Map<String, String>> datas) {
         // An empty extra page ends paging with a toast and keeps the list as it is.
         if (datas==null||datas.size()==0) {
+            index--;
             ToastUtils.showShortToast(UIUtils.getContext(),"没有更多数据");
             return;
         }
