@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.p10.Agent;
@@ -63,6 +65,19 @@ public class SubAgentJobTest {
         DlsListActivity list = Agent.next();
         List<String> shown = Session.texts(list);
         assertTrue(shown.toString(), shown.contains("西区代理") && shown.contains("13900000031") && shown.contains("东区代理"));
+    }
+
+    /** A list longer than the screen, scrolled to its end: the next page is empty, and the rows stay. */
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void listKeepsItsRowsAfterTheLastPage() {
+        Agent.tap(rates(add(), "中区代理", "13900000034"), "添加代理商");
+        DlsListActivity list = Agent.next();
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Session.idle();
+        List<String> shown = Session.texts(list);
+        assertTrue(shown.toString(), !shown.contains("当前代理商记录为空") && shown.contains("13900000034"));
     }
 
     @Test
