@@ -232,7 +232,7 @@ public class OrderSuccessFragment extends ProgressFragmentVp implements IOrdersS
                     String phoneNumber = itemData.get("phoneNumber");
                     String orderCreatTime = itemData.get("orderCreatTime");
                     try {
-                        Date date = ZftUtils.str2Time(orderCreatTime);
+                        Date date = ZftUtils.str2DateAndTime(orderCreatTime);
                         String time = new SimpleDateFormat("HH:mm:ss").format(date);
                         // If parsing fails, the raw server string is shown instead of the time.
                         orderCreatTime = time;
