@@ -272,7 +272,7 @@ public class DlsRateReviseFragment extends ProgressFragment implements IRateInfo
                         // Converts the entered amount to hundredths as an integer, so "1.25" gives
                         // "125". intValue drops any fraction, "1." gives "100" and ".5" gives
                         // "50".
-                        String profit = String.valueOf(Float.valueOf(Float.parseFloat(String.valueOf(editable)) * 100).intValue());
+                        String profit = String.valueOf(new BigDecimal(String.valueOf(editable)).multiply(new BigDecimal("100")).intValue());
                         mDatas.get(getLayoutPosition() - 1).put("feeeachamt", profit);
                     }
                 });
