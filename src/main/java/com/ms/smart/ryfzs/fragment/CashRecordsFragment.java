@@ -219,9 +219,10 @@ public class CashRecordsFragment extends ProgressRyfzsFragment implements IFeeRe
             String receipttime = map.get("receipttime");
             String receiptamt = map.get("receiptamt");
             Log.d(TAG, "onBindViewHolder: = "+orderno+","+receiptdate+","+receipttime+","+receiptamt);
+            holder.tvReceipttime.setText("");
             try {
                 // Date and time are parsed separately and shown as "yyyy-MM-dd HH:mm:ss". If
-                // parsing fails, the holder keeps whatever text it had before.
+                // parsing fails, the time text stays empty.
                 Date date = ZftUtils.str2Date(receiptdate);
                 Date time = ZftUtils.str2Time(receipttime);
                 SimpleDateFormat dateSdf = new SimpleDateFormat("yyyy-MM-dd");

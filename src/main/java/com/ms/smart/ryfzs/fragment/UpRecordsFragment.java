@@ -229,8 +229,8 @@ public class UpRecordsFragment extends ProgressRyfzsFragment implements IFeeReco
             Log.d("ProgressFragment", "onBindViewHolder: = "  +
                     logno + ","+
                     logdat + "," + logtime+","+splitfeesum);
-            // If either the date or the time fails to parse, the time field keeps whatever text
-            // the recycled holder last had.
+            // If either the date or the time fails to parse, the time field stays empty.
+            holder.tvReceipttime.setText("");
             try {
                 Date date = ZftUtils.str2Date(logdat);
                 Date time = ZftUtils.str2Time(logtime);
