@@ -88,6 +88,29 @@ public class SubAgentJobTest {
         assertTrue(Agent.dialog().toString(), Agent.dialog().contains("刷卡费率不能低于0.50"));
     }
 
+    /** The rates page keeps what the user types: an income typed from its dot on, to the cent, and beside it a rate retyped after clearing it. */
+    @Test
+    public void newSubAgentsIncomeIsKeptToTheCent() {
+        View rates = rates(add(), "南区代理", "13900000033");
+        TextView income = rates.findViewById(R.id.webkit_profit);
+        income.setText(".");
+        income.setText("2.10");
+        TextView rate = rates.findViewById(R.id.webkit_rate);
+        rate.setText("");
+        rate.setText("0.60");
+        Agent.tap(rates, "添加代理商");
+        close();
+
+        DlsListActivity list = Agent.open(Agent.open(Agent.home(), "代理管理"), "查询");
+        View screen = list.getWindow().getDecorView();
+        Agent.tap(screen, "南区代理");
+        Agent.tap(screen, "产品政策");
+        Agent.tap(screen, "标准政策");
+        Agent.tap(screen, "查看费率");
+        List<String> shown = Session.texts(list);
+        assertTrue(shown.toString(), shown.contains("2.10元") && shown.contains("0.60%"));
+    }
+
     @Test
     public void subAgentRateIsRaised() {
         AgentManageActivity manage = Agent.open(Agent.home(), "代理管理");
