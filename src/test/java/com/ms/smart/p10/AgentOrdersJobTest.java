@@ -36,6 +36,15 @@ public class AgentOrdersJobTest {
         return a;
     }
 
+    /** The order placed today at 15:00 shows that time, in the wait-deliver tab or, once shipped, the wait-sign tab. */
+    @Test
+    public void orderShowsItsAfternoonTime() {
+        RyfAideActivity home = orders();
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(1).select();
+        AppRunner.idle();
+        assertTrue(Session.texts(home).toString(), Session.texts(home).contains("15:00:00"));
+    }
+
     /** One method: the shipping changes the orders that the detail then reads. */
     @Test
     public void shippedOrderIsWaitingForSignatureWithItsTrackingInfo() {
