@@ -287,6 +287,8 @@ public class DaybookFragment extends ProgressFragment implements IDayBookView{
             String type = map.get("TRANTYPE");
             String cardNo = map.get("CRDNO");
 
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
             try {
                 Date date = ZftUtils.str2DateAndTime(dateStr);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -271,9 +271,10 @@ public class DepositHistoryFragment extends ProgressFragment implements IHistory
             String PayType = map.get("PAYTYPE");
             String withdrawType= map.get("WITHDRAWTYPE");
 
+            // If the time cannot be parsed, the date and time views stay empty.
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
             try {
-                // If the time cannot be parsed, the date and time views keep whatever text this
-                // recycled holder last showed.
                 Date date = ZftUtils.str2DateAndTime(createtime);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");

@@ -289,6 +289,8 @@ public class FeeRecordsFragment extends ProgressFragment implements IFeeRecordsV
             String feeType = map.get("TRANTYPE");//表示商户结算,还是充值等
             String beerPhone = map.get("REFERRERPHONENO");
             Log.d("ProgressFragment", "onBindViewHolder:9999999999 "+feeAmount);
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
             try {
                 Date date = ZftUtils.str2Date(dateStr);
                 Date time = ZftUtils.str2Time(timeStr);

@@ -139,6 +139,8 @@ public class LoanBalanceFragment extends ProgressFragment implements ILoanBalanc
             // LOANDATE is yyyyMMdd and is split into a yyyy label and an MM-dd label.
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             Date dates = null;
+            viewHolder.tvDate.setText("");
+            viewHolder.tvYear.setText("");
             try {
                 dates = format.parse(date);
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy");

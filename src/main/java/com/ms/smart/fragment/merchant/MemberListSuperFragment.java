@@ -156,9 +156,10 @@ public class MemberListSuperFragment extends ProgressFragment implements IMember
             //电话号码
             holder.tvPhone.setText(phone);
             //申请日期
+            holder.tvDate.setText("");
             try {
                 // str2Date can throw ParseException. Then the stack trace is printed, the date
-                // icon stays checked and tvDate keeps its earlier text. A parsed date is shown as
+                // icon stays checked and tvDate stays empty. A parsed date is shown as
                 // yyyy-MM-dd.
                 if (!TextUtils.isEmpty(date)) {
                     holder.ivDate.setImageResource(R.drawable.member_date_checked);

@@ -297,9 +297,10 @@ public class ConsultingListFragment extends ProgressRefreshFragment implements I
             String WorkId = map.get("WORKID");
             String particulars = map.get("PARTICULARS");
             String time = null;
+            myHolder.tvTime.setText("");
             try {
                 // The time row is cleared when TRADETIME is empty. A ParseException is printed and
-                // the row is left as it was.
+                // the time row stays empty.
                 if (!TextUtils.isEmpty(tradeTime)){
                     time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("zh")).format(new Date(String.valueOf(ZftUtils.str2DateAndTime(tradeTime))));
                     myHolder.tvTime.setText("交易时间："+time);

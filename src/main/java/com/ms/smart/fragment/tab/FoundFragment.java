@@ -163,6 +163,7 @@ public class FoundFragment extends ProgressRefreshFragment implements IDistribut
             String paychannel = (String) map.get("PAYCHANNEL");
             String idfid = (String) map.get("IDFID");
 
+            myHolder.tvTime.setText("");
             try {
                 if (!TextUtils.isEmpty(sysDate)){
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);

@@ -247,6 +247,7 @@ public class FeeRecordsFragment extends ProgressRyfzsFragment implements IFeeRec
             String profitAmount = data.get("PROFITAMOUNT");
             Log.d("ProgressFragment", "onBindViewHolder: logdat= " + logDat + ",orderno=" + orderno + ",profitamount=" + profitAmount);
             Date date = null;
+            holder.tvLogdat.setText("");
             try {
                 date = ZftUtils.str2Date(logDat);
                 SimpleDateFormat myFmt1 = new SimpleDateFormat("yyyy-MM-dd");

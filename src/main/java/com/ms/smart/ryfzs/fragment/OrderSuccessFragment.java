@@ -251,6 +251,7 @@ public class OrderSuccessFragment extends ProgressFragmentVp implements IOrdersS
                     GroupHolder groupHolder = (GroupHolder) holder;
                     Map<String, String> groupData = mDatas.get(position);
                     String time = groupData.get("groupTime");
+                    groupHolder.tvTitle.setText("");
                     try {
                         Date date = ZftUtils.str2Date(time);
                         String s = new SimpleDateFormat("yyyy年MM月dd日").format(date);

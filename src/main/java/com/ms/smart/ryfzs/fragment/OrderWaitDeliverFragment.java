@@ -209,8 +209,8 @@ public class OrderWaitDeliverFragment extends ProgressFragmentVp implements IOrd
                 GroupHolder groupHolder = (GroupHolder) holder;
                 Map<String, String> data = mDatas.get(position);
                 String groupTime = data.get("groupTime");
-                // If groupTime fails to parse, the title is not set, and a recycled holder keeps
-                // the date it showed before.
+                // If groupTime fails to parse, the title stays empty.
+                groupHolder.tvTitle.setText("");
                 try {
                     Date d = ZftUtils.str2Date(groupTime);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");

@@ -208,8 +208,8 @@ public class OrderWaitSignFragment extends ProgressFragmentVp implements IOrders
                 GroupHolder groupHolder = (GroupHolder) holder;
                 Map<String, String> data = mDatas.get(position);
                 String groupTime = data.get("groupTime");
-                // If groupTime does not parse, the title is left alone, and a recycled holder
-                // shows its earlier date.
+                // If groupTime does not parse, the title stays empty.
+                groupHolder.tvTitle.setText("");
                 try {
                     Date d = ZftUtils.str2Date(groupTime);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
