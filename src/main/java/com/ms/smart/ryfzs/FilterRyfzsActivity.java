@@ -69,7 +69,7 @@ public class FilterRyfzsActivity extends BaseActivity {
         FilterContext filterContext = FilterContext.getInstance();
         LastDays lastDays = filterContext.getLastDays();
         // Restores the last choice from the context. The startEnd case formats the stored start
-        // and end dates.
+        // and end dates that are set.
         switch (lastDays) {
 
             case three:
@@ -86,12 +86,17 @@ public class FilterRyfzsActivity extends BaseActivity {
             case startEnd:
                 //日期格式化
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+                // 只设置了起止时间之一时另一个为空
                 //初始时间
-                mTvTimeStart.setText(sdf.format(filterContext.getStartTime()));
-                mTvTimeStart.setTextColor(UIUtils.getColor(R.color.colorPrimary));
+                if (filterContext.getStartTime() != null) {
+                    mTvTimeStart.setText(sdf.format(filterContext.getStartTime()));
+                    mTvTimeStart.setTextColor(UIUtils.getColor(R.color.colorPrimary));
+                }
                 //结束时间
-                mTvTimeEnd.setText(sdf.format(filterContext.getEndTime()));
-                mTvTimeEnd.setTextColor(UIUtils.getColor(R.color.colorPrimary));
+                if (filterContext.getEndTime() != null) {
+                    mTvTimeEnd.setText(sdf.format(filterContext.getEndTime()));
+                    mTvTimeEnd.setTextColor(UIUtils.getColor(R.color.colorPrimary));
+                }
                 break;
             default:
                 break;
