@@ -119,9 +119,9 @@ public class FeeRecordsFilterActivity extends BaseActivity {
         double startVal = !TextUtils.isEmpty(mStrat) ? Double.valueOf(mStrat) : 0;
         double endVal = !TextUtils.isEmpty(mEnd) ? Double.valueOf(mEnd) : 0;
 
-        // Equal dates pass. If only the start is set, the end counts as 0 and is rejected. If only
-        // the end is set, it passes. If neither is set, empty strings go out.
-        if (endVal < startVal) {
+        // Equal dates pass. The check only runs when an end is set, so a start-only or end-only
+        // filter passes. If neither is set, empty strings go out.
+        if (!TextUtils.isEmpty(mEnd) && endVal < startVal) {
             Toast.makeText(this, "结束日期不能小于起始日期哦~", Toast.LENGTH_SHORT).show();
             return;
         }
