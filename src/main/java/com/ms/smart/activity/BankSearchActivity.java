@@ -18,11 +18,13 @@ public class BankSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Added with no tag and no back-stack entry, so back from this screen finishes the
-        // activity.
-        transaction.add(R.id.framelayout, new NewBankSearchFragment());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.framelayout) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Added with no tag and no back-stack entry, so back from this screen finishes the
+            // activity.
+            transaction.add(R.id.framelayout, new NewBankSearchFragment());
+            transaction.commit();
+        }
     }
 
     @Event(R.id.tv_back)
