@@ -58,6 +58,15 @@ public class HomeMyTenantActivity extends BaseActivity {
         // Injection has to come before initDate, because initDeposit uses the injected views.
         x.view().inject(this);
         mFm = getSupportFragmentManager();
+        mFm.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (mFm.getBackStackEntryCount() == 0) {
+                    mTvTitle.setText("我的商户");
+                    mTvFilter.setVisibility(View.VISIBLE);
+                }
+            }
+        });
         initDate();
     }
 
@@ -129,8 +138,8 @@ public class HomeMyTenantActivity extends BaseActivity {
      */
     @Event(2131296960)
     private void click(View view) {
-        // The back-stack pop does not undo the header changes, so the list title and filter are
-        // restored before going back.
+        // The list title and filter are restored before going back; the back-stack listener
+        // restores them too when the back key pops the detail.
         mTvTitle.setText("我的商户");
         mTvFilter.setVisibility(View.VISIBLE);
         onBackPressed();
