@@ -1,12 +1,17 @@
 package com.ms.smart.p10;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.p9.Session;
 import com.ms.smart.ryfzs.DeliverActivity;
+import com.ms.smart.ryfzs.FilterRyfzsActivity;
 import com.ms.smart.ryfzs.OrderDetailActivity;
 import com.ms.smart.ryfzs.RyfAideActivity;
 import com.ms.smart.ryfzs.fragment.DeliverFragment;
@@ -15,7 +20,10 @@ import com.ms.smart.ryfzs.fragment.DeliverSuccessFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** R6: the agent home's orders tab: ship a wait-deliver order from its row, then read it among the wait-sign orders. */
@@ -66,5 +74,22 @@ public class AgentOrdersJobTest {
         List<String> shown = Session.texts(detail);
         assertTrue(shown.toString(), shown.contains("订单号D0000001") && shown.contains("SF123,顺丰"));
         assertTrue(shown.toString(), shown.contains("P1 智能POS") && shown.contains("共2件商品"));
+    }
+
+    /** 筛选 after 重置 with a start date alone, left by back, opens again showing that date and no end. */
+    @Test
+    public void filterWithAStartDateAloneOpensAgain() {
+        RyfAideActivity home = orders();
+        FilterRyfzsActivity filter = Agent.open(home, R.id.iv_filter);
+        Session.click(filter, R.id.btn_home_reset);
+        Session.click(filter, R.id.tv_time_start);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        Session.click(filter, R.id.iv_back);
+
+        filter = Agent.open(home, R.id.iv_filter);
+        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
+        assertEquals(today, ((TextView) filter.findViewById(R.id.tv_time_start)).getText().toString());
+        assertEquals("", ((TextView) filter.findViewById(R.id.tv_time_end)).getText().toString());
     }
 }
