@@ -3,8 +3,11 @@ package com.ms.smart.p10;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.MyTenantFilterActivity;
 import com.ms.smart.p9.Session;
@@ -60,6 +63,20 @@ public class AgentMerchantsJobTest {
 
         assertEquals(List.of("13900000011"), filtered(merchants, "达标商户"));
         assertEquals(List.of("13900000012", "13900000013"), filtered(merchants, "未达标商户"));
+    }
+
+    /** A merchant's detail, left by the back key: the list's title and its 筛选 come back. */
+    @Test
+    public void backFromADetailShowsTheListHeader() {
+        BusinessListActivity merchants = Agent.open(Agent.open(Agent.home(), "我的业务"), "所有商户");
+        TextView title = merchants.findViewById(R.id.tv_filter);
+        String name = title.getText().toString();
+        Agent.tap(merchants.getWindow().getDecorView(), "13900000011");
+        assertEquals("商户详情", title.getText().toString());
+        merchants.onBackPressed();
+        AppRunner.idle();
+        assertEquals(name, title.getText().toString());
+        assertTrue(merchants.findViewById(R.id.home_filter).isShown());
     }
 
     /** 筛选's 所有商户 row, the choice of these words, 确定: the merchants' phones that the list then shows. */
