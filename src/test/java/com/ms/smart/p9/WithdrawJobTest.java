@@ -1,8 +1,12 @@
 package com.ms.smart.p9;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,8 +20,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -85,5 +92,23 @@ public class WithdrawJobTest {
         Session.type(a, R.id.et_pwd, "wrong");
         Session.click(a, R.id.bt_submit);
         assertTrue(Session.dialog().toString(), Session.dialog().contains("交易密码错误"));
+    }
+
+    /** The records' search: after 近7天, a start date picked by hand leaves the end unset, so it is asked for. */
+    @Test
+    public void handPickedStartAfterSevenDaysAsksForTheEnd() {
+        MyAccountActivity a = balance(Session.fromMeMenu("我的钱包", WalletMyActivity.class));
+        Session.click(a, R.id.tv_history);
+        Session.click(a, R.id.iv_search);
+        PopupWindow search = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View filter = search.getContentView();
+        filter.findViewById(R.id.rb_seven).performClick();
+        filter.findViewById(R.id.view_time_start).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Session.idle();
+        filter.findViewById(R.id.btn_submit).performClick();
+        Session.idle();
+        assertEquals("请选择结束时间哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(search.isShowing());
     }
 }
