@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.p10.Agent;
@@ -65,12 +67,48 @@ public class SubAgentJobTest {
         assertTrue(shown.toString(), shown.contains("西区代理") && shown.contains("13900000031") && shown.contains("东区代理"));
     }
 
+    /** A list longer than the screen, scrolled to its end: the next page is empty, and the rows stay. */
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void listKeepsItsRowsAfterTheLastPage() {
+        Agent.tap(rates(add(), "中区代理", "13900000034"), "添加代理商");
+        DlsListActivity list = Agent.next();
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Session.idle();
+        List<String> shown = Session.texts(list);
+        assertTrue(shown.toString(), !shown.contains("当前代理商记录为空") && shown.contains("13900000034"));
+    }
+
     @Test
     public void rateBelowTheAgentsOwnIsRefused() {
         View rates = rates(add(), "北区代理", "13900000032");
         ((TextView) rates.findViewById(R.id.webkit_rate)).setText("0.40");
         Agent.tap(rates, "添加代理商");
         assertTrue(Agent.dialog().toString(), Agent.dialog().contains("刷卡费率不能低于0.50"));
+    }
+
+    /** The rates page keeps what the user types: an income typed from its dot on, to the cent, and beside it a rate retyped after clearing it. */
+    @Test
+    public void newSubAgentsIncomeIsKeptToTheCent() {
+        View rates = rates(add(), "南区代理", "13900000033");
+        TextView income = rates.findViewById(R.id.webkit_profit);
+        income.setText(".");
+        income.setText("2.10");
+        TextView rate = rates.findViewById(R.id.webkit_rate);
+        rate.setText("");
+        rate.setText("0.60");
+        Agent.tap(rates, "添加代理商");
+        close();
+
+        DlsListActivity list = Agent.open(Agent.open(Agent.home(), "代理管理"), "查询");
+        View screen = list.getWindow().getDecorView();
+        Agent.tap(screen, "南区代理");
+        Agent.tap(screen, "产品政策");
+        Agent.tap(screen, "标准政策");
+        Agent.tap(screen, "查看费率");
+        List<String> shown = Session.texts(list);
+        assertTrue(shown.toString(), shown.contains("2.10元") && shown.contains("0.60%"));
     }
 
     @Test

@@ -178,7 +178,7 @@ public class DepositTransactionFragment extends ProgressRyfzsFragment implements
         // If mDateStr fails to parse, the exception is only printed and no RefreshSumEvent is
         // posted.
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date date = sdf.parse(mDateStr);
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月");
             String date2Str = sdf2.format(date);
@@ -295,6 +295,7 @@ public class DepositTransactionFragment extends ProgressRyfzsFragment implements
         // mDatas.
         if (mDatas != null) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -337,8 +338,9 @@ public class DepositTransactionFragment extends ProgressRyfzsFragment implements
             String dateStr = tradetime.substring(0, 8);
             String timeStr = tradetime.substring(8);
 
-            // If parsing fails, the date and time views keep whatever text the recycled holder had
-            // before.
+            // If parsing fails, the date and time views stay empty.
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
             try {
                 Date date = ZftUtils.str2Date(dateStr);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
