@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ms.smart.R;
 import com.ms.smart.activity.AddressActivity;
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -6,7 +6,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.GetherHelpActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,7 +1,7 @@
 package com.ms.smart.p3;
 
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

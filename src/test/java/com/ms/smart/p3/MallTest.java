@@ -7,7 +7,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NewShopActivity;
 import com.ms.smart.activity.cashier.CashierActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -6,7 +6,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.config.TranCode;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.ryfzs.AutonymShowActivity;
 
 import org.junit.Test;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import static org.robolectric.Shadows.shadowOf;
 

@@ -8,7 +8,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.SimpleActivity;
 import com.ms.smart.fragment.tab.AccountFragment;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -7,7 +7,7 @@ import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.MyWalletActivity;
 import com.ms.smart.activity.ServiceFeeWithdrawActivity;
 import com.ms.smart.activity.ServiceFeeWithdrawalRecordActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -10,7 +10,7 @@ import com.ms.smart.activity.LoadWebviewActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.event.JumpCustomEvent;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.pay.PublickCounterActivity;
 import com.ms.smart.view.webview.CreditLoanActivity;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ms.smart.R;
 import com.ms.smart.activity.AuthFlowActivity;
 import com.ms.smart.activity.LoadingActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.util.SnackUtils;
 
 import org.junit.After;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.AuthActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.view.EtRegisterView;
 
 import org.junit.Test;

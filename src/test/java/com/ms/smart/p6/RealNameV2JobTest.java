@@ -13,7 +13,7 @@ import com.ms.smart.activity.AuthFlowActivity;
 import com.ms.smart.activity.LoadingActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

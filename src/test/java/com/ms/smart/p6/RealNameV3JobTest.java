@@ -6,7 +6,7 @@ import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoadingActivity;
 import com.ms.smart.activity.NewAuthFlowActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import org.junit.Test;

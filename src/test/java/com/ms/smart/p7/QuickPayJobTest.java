@@ -17,7 +17,7 @@ import com.ms.smart.p9.Session;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 
 import org.junit.After;
 import org.junit.Test;

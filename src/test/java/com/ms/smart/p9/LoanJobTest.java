@@ -24,7 +24,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.LoanActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.view.ArcProgress;
 
 import org.junit.Test;

@@ -6,7 +6,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;

@@ -12,7 +12,7 @@ import com.ms.smart.event.LogOutEvent;
 import com.ms.smart.fragment.WebDataFragment;
 import com.ms.smart.fragment.tab.AccountFragment;
 import com.ms.smart.fragment.tab.NewFindFragment;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.receiver.JpushReceiver;
 
 import org.greenrobot.eventbus.EventBus;

@@ -13,7 +13,7 @@ import com.ms.smart.activity.DaybookActivity;
 import com.ms.smart.activity.LoginActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.util.AES;
 import com.ms.smart.util.CryptUtils;
 import com.ms.smart.util.SPUtil;

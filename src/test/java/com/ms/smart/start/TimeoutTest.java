@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.p2.P2;
+import com.ms.smart.account.P2;
 import com.ms.smart.service.TimeoutService;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.ms.smart.p2;
+package com.ms.smart.account;
 
 import android.content.Intent;
 

@@ -1,4 +1,4 @@
-package com.ms.smart.p2;
+package com.ms.smart.account;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
