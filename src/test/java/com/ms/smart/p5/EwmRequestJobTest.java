@@ -21,7 +21,7 @@ import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.EwmRequestActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.p3.P3;
+import com.ms.smart.home.P3;
 import com.ms.smart.ryfzs.BankSearchActivity;
 import com.ms.smart.util.ZftUtils;
 

@@ -12,7 +12,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.OfflineActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.p3.P3;
+import com.ms.smart.home.P3;
 import com.ms.smart.p5.StoreSession;
 import com.ms.smart.p9.Session;
 import com.ms.smart.pay.PublickCounterActivity;

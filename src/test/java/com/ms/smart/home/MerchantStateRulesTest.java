@@ -1,4 +1,4 @@
-package com.ms.smart.p3;
+package com.ms.smart.home;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;

@@ -1,4 +1,4 @@
-package com.ms.smart.p3;
+package com.ms.smart.home;
 
 import android.content.Intent;
 
