@@ -15,7 +15,7 @@ import com.ms.smart.activity.SimpleActivity;
 import com.ms.smart.activity.UpgradeYsfActivity;
 import com.ms.smart.activity.WalletMyActivity;
 import com.ms.smart.R;
-import com.ms.smart.p5.StoreSession;
+import com.ms.smart.store.StoreSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.PromoterActivity;
-import com.ms.smart.p5.StoreSession;
+import com.ms.smart.store.StoreSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -8,7 +8,7 @@ import com.ms.smart.R;
 import com.ms.smart.pay.PublickCounterActivity;
 import com.ms.smart.activity.VipActivity;
 import com.ms.smart.activity.VipHelperActivity;
-import com.ms.smart.p5.StoreSession;
+import com.ms.smart.store.StoreSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -8,7 +8,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.BillActivity;
 import com.ms.smart.activity.RequestActivity;
 import com.ms.smart.activity.SpreadActivity;
-import com.ms.smart.p5.StoreSession;
+import com.ms.smart.store.StoreSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -11,7 +11,7 @@ import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.UpgradeActivity;
-import com.ms.smart.p5.StoreSession;
+import com.ms.smart.store.StoreSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

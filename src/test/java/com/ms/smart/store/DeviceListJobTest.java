@@ -1,4 +1,4 @@
-package com.ms.smart.p5;
+package com.ms.smart.store;
 
 import android.app.Activity;
 import android.content.Intent;

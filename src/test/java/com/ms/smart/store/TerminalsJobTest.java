@@ -1,4 +1,4 @@
-package com.ms.smart.p5;
+package com.ms.smart.store;
 
 import android.content.Intent;
 import android.view.View;

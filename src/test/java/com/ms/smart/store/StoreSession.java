@@ -1,4 +1,4 @@
-package com.ms.smart.p5;
+package com.ms.smart.store;
 
 import android.Manifest;
 import android.app.Activity;
