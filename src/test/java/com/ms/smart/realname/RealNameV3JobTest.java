@@ -1,4 +1,4 @@
-package com.ms.smart.p6;
+package com.ms.smart.realname;
 
 import android.content.Intent;
 
