@@ -1,4 +1,4 @@
-package com.ms.smart.p7;
+package com.ms.smart.pay;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.ms.smart.p7;
+package com.ms.smart.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
