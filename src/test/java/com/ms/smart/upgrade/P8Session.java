@@ -1,4 +1,4 @@
-package com.ms.smart.p8;
+package com.ms.smart.upgrade;
 
 import com.ms.smart.base.BaseProtocalV2;
 import com.ms.smart.bean.RespBean;

@@ -1,4 +1,4 @@
-package com.ms.smart.p8;
+package com.ms.smart.upgrade;
 
 import android.Manifest;
 import android.view.View;
