@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ms.smart.AppRunner;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.RyfAideActivity;
 import com.ms.smart.util.SharedPrefsUtil;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.MyTenantFilterActivity;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.BusinessListActivity;
 import com.ms.smart.ryfzs.HomeMyBusinessActivity;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.DeliverActivity;
 import com.ms.smart.ryfzs.FilterRyfzsActivity;
 import com.ms.smart.ryfzs.OrderDetailActivity;

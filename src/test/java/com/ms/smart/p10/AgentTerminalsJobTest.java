@@ -2,7 +2,7 @@ package com.ms.smart.p10;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.HomeMyTerminalActivity;
 
 import org.junit.Test;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.DealDayFilterActivity;
 import com.ms.smart.ryfzs.HistoricalFilterActivity;
 import com.ms.smart.ryfzs.HomeDealDayActivity;

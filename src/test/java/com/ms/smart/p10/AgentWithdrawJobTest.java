@@ -10,7 +10,7 @@ import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.MyAccountActivity;
 import com.ms.smart.activity.WalletMyActivity;
 import com.ms.smart.context.DataContext;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.DepositRecordsActivity;
 import com.ms.smart.ryfzs.HomeDepositActivity;
 import com.ms.smart.ryfzs.QureyActivity;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ms.smart.activity.DlsDevStirActivity;
 import com.ms.smart.p10.Agent;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.AgentManageActivity;
 import com.ms.smart.ryfzs.DevStirDetailsActivity;
 import com.ms.smart.ryfzs.DlsDevStirLogActivity;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.CardManageActivity;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 
 import org.junit.After;
 import org.junit.Test;

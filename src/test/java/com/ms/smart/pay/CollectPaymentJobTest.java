@@ -12,7 +12,7 @@ import android.view.View;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.fragment.DealResultFragment;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.activity.NoCardPayActivity;
 
 import org.junit.After;

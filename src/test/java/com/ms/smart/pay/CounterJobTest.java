@@ -14,7 +14,7 @@ import com.ms.smart.activity.OfflineActivity;
 import com.ms.smart.onboarding.Onboard;
 import com.ms.smart.home.P3;
 import com.ms.smart.store.StoreSession;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.pay.PublickCounterActivity;
 import com.ms.smart.presenter.OffLinePresenter;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 
 import org.robolectric.Robolectric;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.R;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
 import com.ms.smart.onboarding.Onboard;

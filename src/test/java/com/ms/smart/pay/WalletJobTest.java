@@ -13,7 +13,7 @@ import com.ms.smart.activity.FeeActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.MyAccountActivity;
 import com.ms.smart.activity.WalletMyActivity;
-import com.ms.smart.p9.Session;
+import com.ms.smart.wallet.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

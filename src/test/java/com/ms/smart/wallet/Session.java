@@ -1,4 +1,4 @@
-package com.ms.smart.p9;
+package com.ms.smart.wallet;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.ms.smart.p9;
+package com.ms.smart.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
