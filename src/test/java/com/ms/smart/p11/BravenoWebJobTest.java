@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import com.braveno.sdk.BravenoWebViewActivity;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
-import com.ms.smart.p10.Agent;
+import com.ms.smart.agent.Agent;
 
 import org.json.JSONObject;
 import org.junit.Test;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
-import com.ms.smart.p10.Agent;
+import com.ms.smart.agent.Agent;
 import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.AddSubordinateActivity;
 import com.ms.smart.ryfzs.AgentManageActivity;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ms.smart.activity.DlsDevStirActivity;
-import com.ms.smart.p10.Agent;
+import com.ms.smart.agent.Agent;
 import com.ms.smart.wallet.Session;
 import com.ms.smart.ryfzs.AgentManageActivity;
 import com.ms.smart.ryfzs.DevStirDetailsActivity;

@@ -1,4 +1,4 @@
-package com.ms.smart.p10;
+package com.ms.smart.agent;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
