@@ -1,4 +1,4 @@
-package com.ms.smart.p11;
+package com.ms.smart.subagent;
 
 import static org.junit.Assert.assertTrue;
 
