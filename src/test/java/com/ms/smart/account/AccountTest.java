@@ -20,132 +20,132 @@ import static org.junit.Assert.assertTrue;
 public class AccountTest {
 
     private static void assertShows(android.app.Activity activity, String text) {
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains(text));
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains(text));
     }
 
     @Test
     public void resetsForgottenPassword() throws Exception {
-        P2.register("13900000011", "pass1234");
-        LoginActivity activity = P2.loginScreen();
-        P2.click(activity, R.id.tv_forggetPwd);
-        P2.type(activity, R.id.phone, "13900000011");
-        P2.click(activity, R.id.getVercodeBtn);
-        P2.type(activity, R.id.code, P2.smsCode("13900000011"));
-        P2.type(activity, R.id.password, "newpass99");
-        P2.type(activity, R.id.et_re_pwd, "newpass99");
-        P2.click(activity, R.id.next);
+        Screens.register("13900000011", "pass1234");
+        LoginActivity activity = Screens.loginScreen();
+        Screens.click(activity, R.id.tv_forggetPwd);
+        Screens.type(activity, R.id.phone, "13900000011");
+        Screens.click(activity, R.id.getVercodeBtn);
+        Screens.type(activity, R.id.code, Screens.smsCode("13900000011"));
+        Screens.type(activity, R.id.password, "newpass99");
+        Screens.type(activity, R.id.et_re_pwd, "newpass99");
+        Screens.click(activity, R.id.next);
         assertShows(activity, "重置密码成功!");
-        P2.login("13900000011", "newpass99");
+        Screens.login("13900000011", "newpass99");
     }
 
     @Test
     public void resetRefusesDifferentPasswords() throws Exception {
-        LoginActivity activity = P2.loginScreen();
-        P2.click(activity, R.id.tv_forggetPwd);
-        P2.type(activity, R.id.phone, "13900000011");
-        P2.type(activity, R.id.code, "123456");
-        P2.type(activity, R.id.password, "newpass99");
-        P2.type(activity, R.id.et_re_pwd, "newpass98");
-        P2.click(activity, R.id.next);
-        P2.assertToast("两次输入的密码不一致");
+        LoginActivity activity = Screens.loginScreen();
+        Screens.click(activity, R.id.tv_forggetPwd);
+        Screens.type(activity, R.id.phone, "13900000011");
+        Screens.type(activity, R.id.code, "123456");
+        Screens.type(activity, R.id.password, "newpass99");
+        Screens.type(activity, R.id.et_re_pwd, "newpass98");
+        Screens.click(activity, R.id.next);
+        Screens.assertToast("两次输入的密码不一致");
     }
 
     @Test
     public void changesPassword() throws Exception {
-        P2.register("13900000012", "pass1234");
-        P2.login("13900000012", "pass1234");
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.layout_pwd_modify);
-        P2.type(activity, R.id.oldpwd, "pass1234");
-        P2.type(activity, R.id.newpwd, "pass5678");
-        P2.type(activity, R.id.newpwd2, "pass5678");
-        P2.click(activity, R.id.submit);
+        Screens.register("13900000012", "pass1234");
+        Screens.login("13900000012", "pass1234");
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.layout_pwd_modify);
+        Screens.type(activity, R.id.oldpwd, "pass1234");
+        Screens.type(activity, R.id.newpwd, "pass5678");
+        Screens.type(activity, R.id.newpwd2, "pass5678");
+        Screens.click(activity, R.id.submit);
         assertShows(activity, "修改成功!");
-        P2.login("13900000012", "pass5678");
+        Screens.login("13900000012", "pass5678");
     }
 
     @Test
     public void leavingPasswordChangeBeforeItsAnswerKeepsTheApp() throws Exception {
-        P2.register("13900000014", "pass1234");
-        P2.login("13900000014", "pass1234");
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.layout_pwd_modify);
-        P2.type(activity, R.id.oldpwd, "pass1234");
-        P2.type(activity, R.id.newpwd, "pass5678");
-        P2.type(activity, R.id.newpwd2, "pass5678");
-        P2.view(activity, R.id.submit).performClick();
+        Screens.register("13900000014", "pass1234");
+        Screens.login("13900000014", "pass1234");
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.layout_pwd_modify);
+        Screens.type(activity, R.id.oldpwd, "pass1234");
+        Screens.type(activity, R.id.newpwd, "pass5678");
+        Screens.type(activity, R.id.newpwd2, "pass5678");
+        Screens.view(activity, R.id.submit).performClick();
         activity.onBackPressed(); // the system back key, before the answer arrives
-        P2.idle();
-        P2.view(activity, R.id.layout_pwd_modify);
-        P2.login("13900000014", "pass5678");
+        Screens.idle();
+        Screens.view(activity, R.id.layout_pwd_modify);
+        Screens.login("13900000014", "pass5678");
     }
 
     @Test
     public void changePasswordShowsWrongOldPassword() throws Exception {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent().putExtra("PASSED_WEB", "false"));
-        P2.type(activity, R.id.oldpwd, "wrong999");
-        P2.type(activity, R.id.newpwd, "pass5678");
-        P2.type(activity, R.id.newpwd2, "pass5678");
-        P2.click(activity, R.id.submit);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("原密码错误"));
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent().putExtra("PASSED_WEB", "false"));
+        Screens.type(activity, R.id.oldpwd, "wrong999");
+        Screens.type(activity, R.id.newpwd, "pass5678");
+        Screens.type(activity, R.id.newpwd2, "pass5678");
+        Screens.click(activity, R.id.submit);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("原密码错误"));
     }
 
     @Test
     public void changesPhoneAndBack() throws Exception {
         // By SMS to the old phone, then back by login password, ID card and settlement card.
-        P2.login(P2.PHONE, P2.PASSWORD);
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.layout_phone_modify);
-        P2.click(activity, R.id.tv_phone);
-        P2.click(activity, R.id.getVercodeBtn);
-        P2.type(activity, R.id.code, P2.smsCode(P2.PHONE));
-        P2.click(activity, R.id.btn_next);
-        P2.type(activity, R.id.phone, "13800000009");
-        P2.click(activity, R.id.getVercodeBtn);
-        P2.type(activity, R.id.code, P2.smsCode("13800000009"));
-        P2.click(activity, R.id.btn_next);
-        P2.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.layout_phone_modify);
+        Screens.click(activity, R.id.tv_phone);
+        Screens.click(activity, R.id.getVercodeBtn);
+        Screens.type(activity, R.id.code, Screens.smsCode(Screens.PHONE));
+        Screens.click(activity, R.id.btn_next);
+        Screens.type(activity, R.id.phone, "13800000009");
+        Screens.click(activity, R.id.getVercodeBtn);
+        Screens.type(activity, R.id.code, Screens.smsCode("13800000009"));
+        Screens.click(activity, R.id.btn_next);
+        Screens.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         assertNotNull(EventBus.getDefault().removeStickyEvent(LogOutEvent.class));
 
-        P2.login("13800000009", P2.PASSWORD);
-        activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.layout_phone_modify);
-        P2.click(activity, R.id.tv_bank);
-        P2.type(activity, R.id.phone, P2.PASSWORD);
-        P2.click(activity, R.id.btn_next);
-        P2.type(activity, R.id.phone, "6222020000000001");
-        P2.type(activity, R.id.code, "110101199001011234");
-        P2.click(activity, R.id.btn_next);
-        P2.type(activity, R.id.phone, P2.PHONE);
-        P2.click(activity, R.id.getVercodeBtn);
-        P2.type(activity, R.id.code, P2.smsCode(P2.PHONE));
-        P2.click(activity, R.id.btn_next);
-        P2.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        Screens.login("13800000009", Screens.PASSWORD);
+        activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.layout_phone_modify);
+        Screens.click(activity, R.id.tv_bank);
+        Screens.type(activity, R.id.phone, Screens.PASSWORD);
+        Screens.click(activity, R.id.btn_next);
+        Screens.type(activity, R.id.phone, "6222020000000001");
+        Screens.type(activity, R.id.code, "110101199001011234");
+        Screens.click(activity, R.id.btn_next);
+        Screens.type(activity, R.id.phone, Screens.PHONE);
+        Screens.click(activity, R.id.getVercodeBtn);
+        Screens.type(activity, R.id.code, Screens.smsCode(Screens.PHONE));
+        Screens.click(activity, R.id.btn_next);
+        Screens.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         assertNotNull(EventBus.getDefault().removeStickyEvent(LogOutEvent.class));
-        P2.login(P2.PHONE, P2.PASSWORD);
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
     }
 
     @Test
     public void phoneChangeNeedsRealName() throws Exception {
-        P2.register("13900000013", "pass1234");
-        P2.login("13900000013", "pass1234");
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.layout_phone_modify);
-        P2.assertToast("您尚未进行实名认证");
+        Screens.register("13900000013", "pass1234");
+        Screens.login("13900000013", "pass1234");
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.layout_phone_modify);
+        Screens.assertToast("您尚未进行实名认证");
     }
 
     @Test
     public void identityCheckRefusesWrongCard() throws Exception {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.layout_phone_modify);
-        P2.click(activity, R.id.tv_bank);
-        P2.type(activity, R.id.phone, P2.PASSWORD);
-        P2.click(activity, R.id.btn_next);
-        P2.type(activity, R.id.phone, "6222020000000002");
-        P2.type(activity, R.id.code, "110101199001011234");
-        P2.click(activity, R.id.btn_next);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("身份证号或银行卡号不正确"));
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.layout_phone_modify);
+        Screens.click(activity, R.id.tv_bank);
+        Screens.type(activity, R.id.phone, Screens.PASSWORD);
+        Screens.click(activity, R.id.btn_next);
+        Screens.type(activity, R.id.phone, "6222020000000002");
+        Screens.type(activity, R.id.code, "110101199001011234");
+        Screens.click(activity, R.id.btn_next);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("身份证号或银行卡号不正确"));
     }
 }

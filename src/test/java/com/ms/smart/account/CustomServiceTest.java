@@ -23,40 +23,40 @@ public class CustomServiceTest {
 
     @Test
     public void opensHelpArticle() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        CustomServiceActivity activity = P2.open(CustomServiceActivity.class, new Intent());
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("交易成功但未到账怎么办?"));
-        ListView list = (ListView) P2.view(activity, R.id.list_view);
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        CustomServiceActivity activity = Screens.open(CustomServiceActivity.class, new Intent());
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("交易成功但未到账怎么办?"));
+        ListView list = (ListView) Screens.view(activity, R.id.list_view);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent details = P2.nextStarted();
+        Intent details = Screens.nextStarted();
         assertEquals(HelpCenterTypeDetailsActivity.class.getName(), details.getComponent().getClassName());
 
-        HelpCenterTypeDetailsActivity article = P2.open(HelpCenterTypeDetailsActivity.class, details);
-        assertTrue(P2.texts(article).toString(), P2.texts(article).toString().contains("T+1日到账"));
+        HelpCenterTypeDetailsActivity article = Screens.open(HelpCenterTypeDetailsActivity.class, details);
+        assertTrue(Screens.texts(article).toString(), Screens.texts(article).toString().contains("T+1日到账"));
     }
 
     @Test
     public void sendsFeedbackThatTheListShows() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        CustomServiceActivity activity = P2.open(CustomServiceActivity.class, new Intent());
-        P2.click(activity, R.id.rl_feedback);
-        assertEquals(LookFeedBackActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        CustomServiceActivity activity = Screens.open(CustomServiceActivity.class, new Intent());
+        Screens.click(activity, R.id.rl_feedback);
+        assertEquals(LookFeedBackActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
-        FeedBackActivity feedback = P2.open(FeedBackActivity.class, new Intent());
-        P2.type(feedback, feedback.getResources().getIdentifier("kf5_feed_back_content_et", "id", feedback.getPackageName()),
+        FeedBackActivity feedback = Screens.open(FeedBackActivity.class, new Intent());
+        Screens.type(feedback, feedback.getResources().getIdentifier("kf5_feed_back_content_et", "id", feedback.getPackageName()),
                 "收款后一直没有到账");
-        P2.click(feedback, feedback.getResources().getIdentifier("kf5_right_text_view", "id", feedback.getPackageName()));
-        assertEquals("反馈已提交", P2.toast());
+        Screens.click(feedback, feedback.getResources().getIdentifier("kf5_right_text_view", "id", feedback.getPackageName()));
+        assertEquals("反馈已提交", Screens.toast());
 
-        LookFeedBackActivity list = P2.open(LookFeedBackActivity.class, new Intent());
-        assertTrue(P2.texts(list).toString(), P2.texts(list).contains("收款后一直没有到账  (处理中)"));
+        LookFeedBackActivity list = Screens.open(LookFeedBackActivity.class, new Intent());
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("收款后一直没有到账  (处理中)"));
     }
 
     @Test
     public void opensWorkOrders() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        CustomServiceActivity activity = P2.open(CustomServiceActivity.class, new Intent());
-        P2.click(activity, R.id.ll_online);
-        assertEquals(ConsultingActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        CustomServiceActivity activity = Screens.open(CustomServiceActivity.class, new Intent());
+        Screens.click(activity, R.id.ll_online);
+        assertEquals(ConsultingActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -19,19 +19,19 @@ public class MessagesTest {
 
     @Test
     public void listsNotices() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        NoticeListActivity activity = P2.open(NoticeListActivity.class, new Intent());
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("系统升级通知"));
-        assertTrue(P2.texts(activity).contains("2024-06-05 09:00"));
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        NoticeListActivity activity = Screens.open(NoticeListActivity.class, new Intent());
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("系统升级通知"));
+        assertTrue(Screens.texts(activity).contains("2024-06-05 09:00"));
     }
 
     @Test
     public void listsUserAndSystemMessages() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        NotifyManageActivity activity = P2.open(NotifyManageActivity.class, new Intent());
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("您的实名认证已通过"));
-        ((TabLayout) P2.view(activity, R.id.tablayout)).getTabAt(1).select();
-        P2.idle();
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("系统将于今晚升级"));
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        NotifyManageActivity activity = Screens.open(NotifyManageActivity.class, new Intent());
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("您的实名认证已通过"));
+        ((TabLayout) Screens.view(activity, R.id.tablayout)).getTabAt(1).select();
+        Screens.idle();
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("系统将于今晚升级"));
     }
 }

@@ -29,41 +29,41 @@ public class PushTest {
                 .putExtra(JPushInterface.EXTRA_MESSAGE, message)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra);
         RuntimeEnvironment.getApplication().sendBroadcast(intent); // to the receivers that the manifest gives the action
-        P2.idle();
+        Screens.idle();
     }
 
     @Test
     public void showsAnnouncementOnce() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        P2.open(ManageActivity.class, new Intent());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        Screens.open(ManageActivity.class, new Intent());
         ShadowSettings.setCanDrawOverlays(true); // JpushReceiver too would show the notice then
         int shown = ShadowDialog.getShownDialogs().size();
         push("Announcement", "系统公告", "今晚系统维护", "{\"ImageURL\":\"\",\"ExpiryDate\":\"20991231\",\"PushTarget\":\"all\"}");
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("今晚系统维护"));
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("今晚系统维护"));
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
     public void asksToLogInAgainWhenLoggedInElsewhere() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        P2.open(ManageActivity.class, new Intent());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        Screens.open(ManageActivity.class, new Intent());
         push("LogoutLogin", "下线通知", "您的账号已在其他设备登录", "{\"CurrentTocken\":\"other\",\"PushTarget\":\"13800000001\",\"CompelLogout\":\"0\"}");
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("您的账号已在其他设备登录"));
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("您的账号已在其他设备登录"));
     }
 
     @Test
     public void upgradeNotificationOpensItsResultPage() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        P2.login(P2.PHONE, P2.PASSWORD);
-        P2.open(ManageActivity.class, new Intent());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        Screens.open(ManageActivity.class, new Intent());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 1)
                 .putExtra(JPushInterface.EXTRA_ALERT, "会员升级成功")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"UP20240001\",\"PushTarget\":\"13800000001\",\"PaymentStatus\":\"00\"}");
         RuntimeEnvironment.getApplication().sendBroadcast(intent); // to JpushReceiver, as the manifest gives it the action
-        P2.idle();
-        Intent page = P2.nextStarted();
+        Screens.idle();
+        Intent page = Screens.nextStarted();
         assertEquals(CreditLoanActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("UP20240001", page.getStringExtra("TYPEORDERNO"));
     }

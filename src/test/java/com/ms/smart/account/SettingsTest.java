@@ -23,30 +23,30 @@ public class SettingsTest {
 
     @Test
     public void appliesToCloseAccountOnce() throws Exception {
-        P2.register("13900000021", "pass1234");
-        P2.login("13900000021", "pass1234");
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.layout_rqstOut);
-        P2.clickDialogText("确定");
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("申请成功,稍后为您处理"));
+        Screens.register("13900000021", "pass1234");
+        Screens.login("13900000021", "pass1234");
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.layout_rqstOut);
+        Screens.clickDialogText("确定");
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("申请成功,稍后为您处理"));
 
-        P2.click(activity, R.id.layout_rqstOut);
-        P2.clickDialogText("确定");
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("您已提交过注销申请,请耐心等待"));
+        Screens.click(activity, R.id.layout_rqstOut);
+        Screens.clickDialogText("确定");
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("您已提交过注销申请,请耐心等待"));
     }
 
     @Test
     public void clearsCacheAndLogsOut() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        ManageActivity activity = P2.open(ManageActivity.class, new Intent());
-        P2.click(activity, R.id.tv_clean);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("缓存文件已清理"));
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        ManageActivity activity = Screens.open(ManageActivity.class, new Intent());
+        Screens.click(activity, R.id.tv_clean);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("缓存文件已清理"));
 
-        P2.click(activity, R.id.btn_logout);
-        P2.clickDialogText("确定");
+        Screens.click(activity, R.id.btn_logout);
+        Screens.clickDialogText("确定");
         assertEquals("初始化", DataContext.getInstance().getAppToken());
         assertNotNull(EventBus.getDefault().removeStickyEvent(LogOutEvent.class));
-        Intent started = P2.nextStarted();
+        Intent started = Screens.nextStarted();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -20,30 +20,30 @@ public class WorkOrderTest {
 
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        P2.idle();
+        Screens.idle();
     }
 
     @Test
     public void createsAndCancelsWorkOrder() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        ConsultingActivity activity = P2.open(ConsultingActivity.class, new Intent());
-        assertFalse(P2.texts(activity).toString(), P2.texts(activity).contains("订单号：L20240602000002"));
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        ConsultingActivity activity = Screens.open(ConsultingActivity.class, new Intent());
+        assertFalse(Screens.texts(activity).toString(), Screens.texts(activity).contains("订单号：L20240602000002"));
 
-        P2.click(activity, R.id.ll_shop_1);
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("订单号：L20240602000002"));
-        P2.click(activity, R.id.btn_order_found);
-        assertTrue(P2.dialogTexts().contains("是否创建工单"));
+        Screens.click(activity, R.id.ll_shop_1);
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("订单号：L20240602000002"));
+        Screens.click(activity, R.id.btn_order_found);
+        assertTrue(Screens.dialogTexts().contains("是否创建工单"));
         confirmDialog();
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("工单提交成功，我们将尽快为您处理"));
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("工单提交成功，我们将尽快为您处理"));
 
-        activity = P2.open(ConsultingActivity.class, new Intent());
-        assertTrue(P2.texts(activity).toString(), P2.texts(activity).contains("订单号：L20240602000002"));
-        View cancel = P2.first(activity, R.id.btn_order_found);
-        assertTrue(P2.texts(activity).contains("取消工单"));
+        activity = Screens.open(ConsultingActivity.class, new Intent());
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("订单号：L20240602000002"));
+        View cancel = Screens.first(activity, R.id.btn_order_found);
+        assertTrue(Screens.texts(activity).contains("取消工单"));
         cancel.performClick();
-        P2.idle();
-        assertTrue(P2.dialogTexts().contains("是否取消工单"));
+        Screens.idle();
+        assertTrue(Screens.dialogTexts().contains("是否取消工单"));
         confirmDialog();
-        assertFalse(P2.texts(activity).toString(), P2.texts(activity).contains("取消工单"));
+        assertFalse(Screens.texts(activity).toString(), Screens.texts(activity).contains("取消工单"));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.AddressActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,20 +21,20 @@ public class AddressRulesTest {
     public void keepsLastThreeCities() {
         com.ms.smart.activity.MainActivity main = P3.main();
         for (String city : new String[] {"北京市", "上海市", "天津市", "重庆市"}) {
-            P2.click(main, R.id.tvAddress);
-            AddressActivity a = P2.open(AddressActivity.class, P2.nextStarted());
-            P2.type(a, R.id.searchView, city);
-            P2.idle();
+            Screens.click(main, R.id.tvAddress);
+            AddressActivity a = Screens.open(AddressActivity.class, Screens.nextStarted());
+            Screens.type(a, R.id.searchView, city);
+            Screens.idle();
             P3.clickText(a, city);
         }
-        AddressActivity a = P2.open(AddressActivity.class, new Intent());
+        AddressActivity a = Screens.open(AddressActivity.class, new Intent());
         assertEquals(java.util.List.of("重庆市", "天津市", "上海市"), history(a));
-        P2.click(a, R.id.tvAddress2);
-        AddressActivity b = P2.open(AddressActivity.class, new Intent());
+        Screens.click(a, R.id.tvAddress2);
+        AddressActivity b = Screens.open(AddressActivity.class, new Intent());
         assertEquals(java.util.List.of("天津市", "重庆市", "上海市"), history(b));
 
-        P2.click(b, R.id.tvCurAddress);
-        P2.assertToast("定位权限未打开或获取定位失败");
+        Screens.click(b, R.id.tvCurAddress);
+        Screens.assertToast("定位权限未打开或获取定位失败");
     }
 
     private static java.util.List<String> history(AddressActivity a) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ms.smart.R;
 import com.ms.smart.activity.AddressActivity;
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +21,18 @@ public class AddressTest {
     @Test
     public void setsCity() {
         MainActivity main = P3.main();
-        P2.click(main, R.id.tvAddress);
-        Intent started = P2.nextStarted();
+        Screens.click(main, R.id.tvAddress);
+        Intent started = Screens.nextStarted();
         assertEquals(AddressActivity.class.getName(), started.getComponent().getClassName());
 
-        AddressActivity address = P2.open(AddressActivity.class, started);
-        P2.type(address, R.id.searchView, "杭州");
-        P2.idle();
+        AddressActivity address = Screens.open(AddressActivity.class, started);
+        Screens.type(address, R.id.searchView, "杭州");
+        Screens.idle();
         P3.clickText(address, "杭州市");
         assertTrue(address.isFinishing());
         assertEquals("杭州市", ((android.widget.TextView) main.findViewById(R.id.tvAddress)).getText().toString());
 
-        AddressActivity again = P2.open(AddressActivity.class, new Intent());
+        AddressActivity again = Screens.open(AddressActivity.class, new Intent());
         assertEquals("杭州市", ((android.widget.TextView) again.findViewById(R.id.tvAddress1)).getText().toString());
     }
 }

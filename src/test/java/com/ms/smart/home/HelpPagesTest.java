@@ -6,7 +6,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.GetherHelpActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +25,12 @@ public class HelpPagesTest {
     public void loadsHelpPageFromServer() {
         MainActivity main = P3.main();
         P3.clickText(main, "无卡收款");
-        NoCardPayActivity pay = P2.open(NoCardPayActivity.class, P2.nextStarted());
-        P2.click(pay, R.id.help_yl);
-        Intent started = P2.nextStarted();
+        NoCardPayActivity pay = Screens.open(NoCardPayActivity.class, Screens.nextStarted());
+        Screens.click(pay, R.id.help_yl);
+        Intent started = Screens.nextStarted();
         assertEquals(GetherHelpActivity.class.getName(), started.getComponent().getClassName());
 
-        GetherHelpActivity help = P2.open(GetherHelpActivity.class, started);
+        GetherHelpActivity help = Screens.open(GetherHelpActivity.class, started);
         android.webkit.WebView page = help.findViewById(R.id.help_webview);
         assertEquals("http://static.example/hrt/help/unionpay.html", shadowOf(page).getLastLoadedUrl());
     }
@@ -38,13 +38,13 @@ public class HelpPagesTest {
     /** Each kind has its page (the withdrawal help also its title); a kind the server has no page for loads nothing. */
     @Test
     public void pagePerKind() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        GetherHelpActivity draw = P2.open(GetherHelpActivity.class, new Intent().putExtra(GetherHelpActivity.HELP_TAG, 6));
-        assertTrue(P2.texts(draw).toString(), P2.texts(draw).contains("提现帮助"));
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        GetherHelpActivity draw = Screens.open(GetherHelpActivity.class, new Intent().putExtra(GetherHelpActivity.HELP_TAG, 6));
+        assertTrue(Screens.texts(draw).toString(), Screens.texts(draw).contains("提现帮助"));
         android.webkit.WebView page = draw.findViewById(R.id.help_webview);
         assertEquals("http://static.example/hrt/help/agentWithDraw.html", shadowOf(page).getLastLoadedUrl());
 
-        GetherHelpActivity unknown = P2.open(GetherHelpActivity.class, new Intent().putExtra(GetherHelpActivity.HELP_TAG, 99));
+        GetherHelpActivity unknown = Screens.open(GetherHelpActivity.class, new Intent().putExtra(GetherHelpActivity.HELP_TAG, 99));
         android.webkit.WebView none = unknown.findViewById(R.id.help_webview);
         assertNull(shadowOf(none).getLastLoadedUrl());
     }

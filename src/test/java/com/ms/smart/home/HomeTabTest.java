@@ -1,7 +1,7 @@
 package com.ms.smart.home;
 
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,20 +19,20 @@ public class HomeTabTest {
     @Test
     public void showsMerchantMenusAndNotice() {
         MainActivity main = P3.main();
-        List<String> home = P2.texts(main);
+        List<String> home = Screens.texts(main);
         assertTrue(home.toString(), home.contains("测试商户"));
         assertTrue(home.toString(), home.contains("欢迎使用,新消息请查看消息通知"));
         assertTrue(home.toString(), home.containsAll(List.of("扫码收款", "门店列表", "积分商城")));
         assertTrue(home.toString(), !home.contains("活体补录"));
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("系统升级通知"));
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("系统升级通知"));
 
         P3.clickText(main, "商户管理");
-        assertEquals("com.ms.smart.activity.MerchantActivity", P2.nextStarted().getComponent().getClassName());
+        assertEquals("com.ms.smart.activity.MerchantActivity", Screens.nextStarted().getComponent().getClassName());
         com.youth.banner.Banner<?, ?> banner = main.findViewById(com.ms.smart.R.id.banner);
         androidx.recyclerview.widget.RecyclerView pages =
                 (androidx.recyclerview.widget.RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.getLayoutManager().findViewByPosition(banner.getViewPager2().getCurrentItem()).performClick();
-        P2.idle();
-        assertEquals("com.ms.smart.activity.SpreadActivity", P2.nextStarted().getComponent().getClassName());
+        Screens.idle();
+        assertEquals("com.ms.smart.activity.SpreadActivity", Screens.nextStarted().getComponent().getClassName());
     }
 }

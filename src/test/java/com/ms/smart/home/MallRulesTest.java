@@ -5,7 +5,7 @@ import android.view.View;
 import com.ms.smart.R;
 import com.ms.smart.activity.NewShopActivity;
 import com.ms.smart.activity.cashier.CashierActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +30,16 @@ public class MallRulesTest {
         NewShopActivity shop = MallTest.openMall(P3.main());
         View root = shop.getWindow().getDecorView();
         P3.bridge(root, "jumpNativePageWithID", checkout("0"));
-        P2.assertToast("订单金额有误");
+        Screens.assertToast("订单金额有误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         P3.bridge(root, "jumpNativePageWithID", checkout("30000"));
-        CashierActivity cashier = P2.open(CashierActivity.class, P2.nextStarted());
-        P2.click(cashier, R.id.tvSubmit);
-        P2.assertToast("请选择支付方式");
+        CashierActivity cashier = Screens.open(CashierActivity.class, Screens.nextStarted());
+        Screens.click(cashier, R.id.tvSubmit);
+        Screens.assertToast("请选择支付方式");
         P3.clickText(cashier, "余额支付(剩余¥200.00)");
-        P2.click(cashier, R.id.tvSubmit);
-        P2.assertToast("您的账户余额不足，无法完成支付");
+        Screens.click(cashier, R.id.tvSubmit);
+        Screens.assertToast("您的账户余额不足，无法完成支付");
         assertFalse(cashier.isFinishing());
         assertEquals(CashierActivity.class, cashier.getClass());
     }

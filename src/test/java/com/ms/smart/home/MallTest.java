@@ -7,7 +7,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NewShopActivity;
 import com.ms.smart.activity.cashier.CashierActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +28,9 @@ public class MallTest {
     static NewShopActivity openMall(MainActivity main) {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         P3.clickText(main, "积分商城");
-        Intent started = P2.nextStarted();
+        Intent started = Screens.nextStarted();
         assertEquals(NewShopActivity.class.getName(), started.getComponent().getClassName());
-        return P2.open(NewShopActivity.class, started);
+        return Screens.open(NewShopActivity.class, started);
     }
 
     @Test
@@ -43,19 +43,19 @@ public class MallTest {
         assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/mall/index.html?data="));
 
         P3.bridge(root, "jumpNativePageWithID", CHECKOUT);
-        Intent cashierIntent = P2.nextStarted();
+        Intent cashierIntent = Screens.nextStarted();
         assertEquals(CashierActivity.class.getName(), cashierIntent.getComponent().getClassName());
-        CashierActivity cashier = P2.open(CashierActivity.class, cashierIntent);
-        assertTrue(P2.texts(cashier).toString(), P2.texts(cashier).containsAll(java.util.List.of("¥50.00", "余额支付(剩余¥200.00)")));
+        CashierActivity cashier = Screens.open(CashierActivity.class, cashierIntent);
+        assertTrue(Screens.texts(cashier).toString(), Screens.texts(cashier).containsAll(java.util.List.of("¥50.00", "余额支付(剩余¥200.00)")));
 
         P3.clickText(cashier, "余额支付(剩余¥200.00)");
-        P2.click(cashier, R.id.tvSubmit);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("支付成功，请前往订单页面进行查看该订单信息"));
-        P2.clickDialogText("确定");
+        Screens.click(cashier, R.id.tvSubmit);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("支付成功，请前往订单页面进行查看该订单信息"));
+        Screens.clickDialogText("确定");
         assertTrue(cashier.isFinishing());
         String js = shadowOf(P3.page(root)).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("checkoutCounterPaymentResult") && js.contains("PaymentStatus"));
-        P2.click(main, R.id.rb_tab_user);
-        assertTrue(P2.texts(main).toString(), P2.texts(main).contains("¥650.00"));
+        Screens.click(main, R.id.rb_tab_user);
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("¥650.00"));
     }
 }

@@ -6,7 +6,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.config.TranCode;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.ryfzs.AutonymShowActivity;
 
 import org.junit.Test;
@@ -25,17 +25,17 @@ public class MeTabTest {
     @Test
     public void showsAccountAndRoutes() {
         MainActivity main = P3.main();
-        P2.click(main, R.id.rb_tab_user);
-        List<String> me = P2.texts(main);
+        Screens.click(main, R.id.rb_tab_user);
+        List<String> me = Screens.texts(main);
         assertTrue(me.toString(), me.containsAll(List.of("测试商户", "138****0001", "¥700.00", "已认证", "设置")));
         assertTrue(me.toString(), !me.contains("资质补充"));
 
         P3.clickText(main, "实名认证");
-        assertEquals(AutonymShowActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        assertEquals(AutonymShowActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         P3.clickText(main, "设置");
-        assertEquals("com.ms.smart.activity.ManageActivity", P2.nextStarted().getComponent().getClassName());
+        assertEquals("com.ms.smart.activity.ManageActivity", Screens.nextStarted().getComponent().getClassName());
         P3.clickText(main, "帮助中心");
-        Intent help = P2.nextStarted();
+        Intent help = Screens.nextStarted();
         assertEquals(CxWebActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(TranCode.WebUrls.WEB_HELP_CENTER, help.getStringExtra("info"));
     }

@@ -4,7 +4,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.ReportStateActivity;
 import com.ms.smart.activity.SupplementListActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +25,21 @@ public class MerchantStateRulesTest {
     /** A new, unverified merchant: flagged menus and the wallet are refused, real-name goes to the progress page. */
     @Test
     public void unverifiedMerchantIsSentToRealName() throws Exception {
-        P2.register("13900000031", "pass1234");
-        P2.login("13900000031", "pass1234");
-        MainActivity main = P2.open(MainActivity.class, P2.nextStarted());
+        Screens.register("13900000031", "pass1234");
+        Screens.login("13900000031", "pass1234");
+        MainActivity main = Screens.open(MainActivity.class, Screens.nextStarted());
         P3.clickText(main, "扫码收款");
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("您尚未进行认证，请尽快提交实名资料"));
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("您尚未进行认证，请尽快提交实名资料"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        P2.click(main, R.id.rb_tab_user);
-        List<String> me = P2.texts(main);
+        Screens.click(main, R.id.rb_tab_user);
+        List<String> me = Screens.texts(main);
         assertTrue(me.toString(), me.containsAll(List.of("未实名", "待认证", "¥0.00")));
-        P2.click(main, R.id.llWallet);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("您尚未进行认证，请尽快提交实名资料"));
+        Screens.click(main, R.id.llWallet);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("您尚未进行认证，请尽快提交实名资料"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         P3.clickText(main, "实名认证");
-        assertEquals(ReportStateActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        assertEquals(ReportStateActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /** A merchant asked for qualifications gets the Home prompt and the Me menu row, both leading to the list. */
@@ -47,15 +47,15 @@ public class MerchantStateRulesTest {
     public void missingQualificationIsPrompted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        P2.login("13800000004", "abc12345");
-        MainActivity main = P2.open(MainActivity.class, P2.nextStarted());
-        P2.clickDialogText("关闭");
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("请补充资质"));
-        P2.clickDialogText("确定");
-        assertEquals(SupplementListActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        Screens.login("13800000004", "abc12345");
+        MainActivity main = Screens.open(MainActivity.class, Screens.nextStarted());
+        Screens.clickDialogText("关闭");
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("请补充资质"));
+        Screens.clickDialogText("确定");
+        assertEquals(SupplementListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
-        P2.click(main, R.id.rb_tab_user);
+        Screens.click(main, R.id.rb_tab_user);
         P3.clickText(main, "资质补充");
-        assertEquals(SupplementListActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        assertEquals(SupplementListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

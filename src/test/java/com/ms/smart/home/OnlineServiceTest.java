@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.OnlineContractActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +25,20 @@ public class OnlineServiceTest {
     @Test
     public void showsAndSavesServiceQrCode() {
         MainActivity main = P3.main();
-        P2.click(main, R.id.rb_tab_user);
-        P2.click(main, R.id.rlReqSevice);
-        OnlineContractActivity service = P2.open(OnlineContractActivity.class, P2.nextStarted());
-        assertTrue(P2.texts(service).toString(), P2.texts(service).contains("在线客服"));
+        Screens.click(main, R.id.rb_tab_user);
+        Screens.click(main, R.id.rlReqSevice);
+        OnlineContractActivity service = Screens.open(OnlineContractActivity.class, Screens.nextStarted());
+        assertTrue(Screens.texts(service).toString(), Screens.texts(service).contains("在线客服"));
 
         // the QR picture as it arrives from its address
         ((ImageView) service.findViewById(R.id.ivCode)).setImageDrawable(new BitmapDrawable(service.getResources(),
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        P2.click(service, R.id.ivKeep);
+        Screens.click(service, R.id.ivKeep);
         java.io.File saved = new java.io.File(service.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS),
-                "HftApp/IMG_HFT" + P2.PHONE + ".jpg");
-        for (int i = 0; i < 20 && !saved.exists(); i++) P2.idle();
+                "HftApp/IMG_HFT" + Screens.PHONE + ".jpg");
+        for (int i = 0; i < 20 && !saved.exists(); i++) Screens.idle();
         assertTrue(saved + " not written", saved.length() > 0);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,19 +22,19 @@ public final class P3 {
     static MainActivity main() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        P2.login(P2.PHONE, P2.PASSWORD);
-        return P2.open(MainActivity.class, P2.nextStarted());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        return Screens.open(MainActivity.class, Screens.nextStarted());
     }
 
     /** Clicks the visible text (the row holding it, when it is a list row). */
     static void clickText(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " in " + P2.texts(activity));
+        if (v == null) throw new AssertionError("no " + text + " in " + Screens.texts(activity));
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();
-        P2.idle();
+        Screens.idle();
     }
 
     private static View find(View v, String text) {
@@ -79,7 +79,7 @@ public final class P3 {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
         });
-        P2.idle();
+        Screens.idle();
     }
 
     /** The page calls a method of the app's ryfApp JavaScript object. */
@@ -91,7 +91,7 @@ public final class P3 {
         java.lang.reflect.Method m = js.getClass().getMethod(method, types);
         m.setAccessible(true);
         Object answer = m.invoke(js, (Object[]) args);
-        P2.idle();
+        Screens.idle();
         return answer;
     }
 }

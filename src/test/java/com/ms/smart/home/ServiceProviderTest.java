@@ -8,7 +8,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.SimpleActivity;
 import com.ms.smart.fragment.tab.AccountFragment;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +27,17 @@ public class ServiceProviderTest {
     @Test
     public void showsAndDialsReferrer() {
         MainActivity main = P3.main();
-        P2.click(main, R.id.rb_tab_user);
+        Screens.click(main, R.id.rb_tab_user);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof AccountFragment) ((AccountFragment) f).referrerSuccess(new HashMap<>());
         }
-        Intent started = P2.nextStarted();
+        Intent started = Screens.nextStarted();
         assertEquals(5, started.getIntExtra("EXTRA_FRAGMENT", -1));
-        SimpleActivity simple = P2.open(SimpleActivity.class, started);
-        assertTrue(P2.texts(simple).toString(), P2.texts(simple).containsAll(java.util.List.of("联系服务商", "王服务", "13800000002")));
+        SimpleActivity simple = Screens.open(SimpleActivity.class, started);
+        assertTrue(Screens.texts(simple).toString(), Screens.texts(simple).containsAll(java.util.List.of("联系服务商", "王服务", "13800000002")));
 
-        P2.click(simple, R.id.iv_recommend_phone);
-        Intent dial = P2.nextStarted();
+        Screens.click(simple, R.id.iv_recommend_phone);
+        Intent dial = Screens.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
     }
@@ -45,12 +45,12 @@ public class ServiceProviderTest {
     /** A merchant nobody referred: the server says so, and there is no number to dial. */
     @Test
     public void noReferrer() {
-        P2.login("13800000002", "abc12345");
-        P2.nextStarted(); // the main screen that the login opens
-        SimpleActivity simple = P2.open(SimpleActivity.class, new Intent().putExtra("EXTRA_FRAGMENT", 5));
-        P2.assertToast("暂无服务商信息");
-        P2.click(simple, R.id.iv_recommend_phone);
-        P2.assertToast("您目前没有推荐人!!");
+        Screens.login("13800000002", "abc12345");
+        Screens.nextStarted(); // the main screen that the login opens
+        SimpleActivity simple = Screens.open(SimpleActivity.class, new Intent().putExtra("EXTRA_FRAGMENT", 5));
+        Screens.assertToast("暂无服务商信息");
+        Screens.click(simple, R.id.iv_recommend_phone);
+        Screens.assertToast("您目前没有推荐人!!");
         assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -6,7 +6,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.DaybookActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.config.TranCode;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +25,21 @@ public class TransactionsTabTest {
     public void loadsBillPageAndAnswersBridge() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity main = P3.main();
-        P2.click(main, R.id.rb_tab_charge);
+        Screens.click(main, R.id.rb_tab_charge);
         View tab = main.findViewById(R.id.frameLayout);
         String url = P3.page(tab).getUrl();
         String bills = TranCode.WebUrls.WEB_NEW_BILL_RULES.replace("transaction", "bill");
         assertTrue(url, url.startsWith(bills) && url.length() > bills.length());
-        assertTrue(P2.texts(main).contains("交易"));
+        assertTrue(Screens.texts(main).contains("交易"));
 
         P3.bridge(tab, "setAppNavigationBar", "{\"title\":\"本月账单\",\"rightBtnName\":\"筛选\"}");
-        assertTrue(P2.texts(main).toString(), P2.texts(main).containsAll(java.util.List.of("本月账单", "筛选")));
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(java.util.List.of("本月账单", "筛选")));
         P3.bridge(tab, "isTabbar", "{\"tabbar\":\"1\"}");
         assertEquals(View.GONE, main.findViewById(R.id.radiogroup).getVisibility());
         P3.bridge(tab, "isTabbar", "{\"tabbar\":\"0\"}");
         assertEquals(View.VISIBLE, main.findViewById(R.id.radiogroup).getVisibility());
 
         P3.bridge(tab, "jumpAppNative", "{\"androidNativeName\":\"com.ms.smart.activity.DaybookActivity\"}");
-        assertEquals(DaybookActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        assertEquals(DaybookActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -10,7 +10,7 @@ import com.ms.smart.activity.LoadWebviewActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
 import com.ms.smart.event.JumpCustomEvent;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.pay.PublickCounterActivity;
 import com.ms.smart.view.webview.CreditLoanActivity;
 
@@ -33,19 +33,19 @@ public class WebBridgeRulesTest {
         DataContext.getInstance().setJpushInfo("{\"content\":\"新活动\",\"content_type\":\"Announcement\",\"extras\":"
                 + "\"{\\\"OpenType\\\":\\\"1\\\",\\\"AndroidOpenAddress\\\":\\\"http://h5.example:6001/app/activity.html\\\"}\"}");
         EventBus.getDefault().post(new JumpCustomEvent());
-        P2.idle();
-        Intent started = P2.nextStarted();
+        Screens.idle();
+        Intent started = Screens.nextStarted();
         assertEquals(CreditLoanActivity.class.getName(), started.getComponent().getClassName());
 
-        CreditLoanActivity page = P2.open(CreditLoanActivity.class, started);
+        CreditLoanActivity page = Screens.open(CreditLoanActivity.class, started);
         View root = page.getWindow().getDecorView();
         assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/app/activity.html?data="));
         P3.ryfApp(root, "setAppNavigationBar", "{\"title\":\"新活动\"}");
-        assertTrue(P2.texts(page).toString(), P2.texts(page).contains("新活动"));
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("新活动"));
         shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         shadowOf(P3.page(root)).getWebChromeClient().onShowFileChooser(P3.page(root), uris -> { }, null);
-        P2.clickDialogText("拍照"); // the camera writes to a file that the app's FileProvider shares
-        android.net.Uri photo = P2.nextStarted().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Screens.clickDialogText("拍照"); // the camera writes to a file that the app's FileProvider shares
+        android.net.Uri photo = Screens.nextStarted().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         assertTrue(String.valueOf(photo), String.valueOf(photo).startsWith("content://com.ryfms.smart.fileprovider/"));
         P3.ryfApp(root, "closeWeb");
         assertTrue(page.isFinishing());
@@ -54,20 +54,20 @@ public class WebBridgeRulesTest {
 
     @Test
     public void nativePageIdsOpenScreens() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        CxWebActivity web = P2.open(CxWebActivity.class, new Intent().putExtra("title", "商户服务")
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        CxWebActivity web = Screens.open(CxWebActivity.class, new Intent().putExtra("title", "商户服务")
                 .putExtra("info", "http://h5.example:6001/app/index.html?data="));
         View root = web.getWindow().getDecorView();
         for (String asked : new String[] {"35000", "8800"}) { // the counter's order is of the amount the page asks
             P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":\\\"" + asked + "\\\"}\"}");
-            Intent counter = P2.nextStarted();
+            Intent counter = Screens.nextStarted();
             assertEquals(PublickCounterActivity.class.getName(), counter.getComponent().getClassName());
             assertEquals("{\"trancash\":\"" + asked + "\"}", counter.getStringExtra("TAG_PARAM"));
-            PublickCounterActivity order = P2.open(PublickCounterActivity.class, counter);
-            assertTrue(P2.texts(order).toString(), P2.texts(order).contains(Long.parseLong(asked) / 100 + ".00元"));
+            PublickCounterActivity order = Screens.open(PublickCounterActivity.class, counter);
+            assertTrue(Screens.texts(order).toString(), Screens.texts(order).contains(Long.parseLong(asked) / 100 + ".00元"));
         }
         P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"2\\\"}\"}");
-        Intent merchant = P2.nextStarted();
+        Intent merchant = Screens.nextStarted();
         assertEquals(EwmRequestActivity.class.getName(), merchant.getComponent().getClassName());
         assertEquals("2", merchant.getStringExtra("TAG_TYPE"));
     }
@@ -75,38 +75,38 @@ public class WebBridgeRulesTest {
     /** LoadWebviewActivity: an agreement loads as given under its own title; any other page gets the session's data; the page closes it. */
     @Test
     public void loadWebviewPages() throws Exception {
-        LoadWebviewActivity agreement = P2.open(LoadWebviewActivity.class, new Intent()
+        LoadWebviewActivity agreement = Screens.open(LoadWebviewActivity.class, new Intent()
                 .putExtra(LoadWebviewActivity.EXTRA_LOAD_URL, "http://agreement.example/network.html")
                 .putExtra(LoadWebviewActivity.EXTRA_TITLE, "TYPE_NETWORK_PTC"));
-        assertTrue(P2.texts(agreement).toString(), P2.texts(agreement).contains("入网协议"));
+        assertTrue(Screens.texts(agreement).toString(), Screens.texts(agreement).contains("入网协议"));
         android.webkit.WebView page = agreement.findViewById(R.id.ranking_webview);
         assertEquals("http://agreement.example/network.html", shadowOf(page).getLastLoadedUrl());
 
-        LoadWebviewActivity other = P2.open(LoadWebviewActivity.class, new Intent()
+        LoadWebviewActivity other = Screens.open(LoadWebviewActivity.class, new Intent()
                 .putExtra(LoadWebviewActivity.EXTRA_LOAD_URL, "http://h5.example:6001/app/result.html")
                 .putExtra(LoadWebviewActivity.EXTRA_TITLE, "收款结果"));
         android.webkit.WebView otherPage = other.findViewById(R.id.ranking_webview);
         String url = shadowOf(otherPage).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://h5.example:6001/app/result.html?data=") && url.length() > 45);
-        assertTrue(P2.texts(other).contains("收款结果"));
+        assertTrue(Screens.texts(other).contains("收款结果"));
         Object js = shadowOf(otherPage).getJavascriptInterface("ryfApp");
         js.getClass().getMethod("closeWeb").invoke(js);
-        P2.idle();
+        Screens.idle();
         assertTrue(other.isFinishing());
     }
 
     /** LoadWebviewActivity: the back method that a page set ends with it, so on the next page the back arrow leaves. */
     @Test
     public void loadWebviewBackLeavesTheNextPage() throws Exception {
-        LoadWebviewActivity web = P2.open(LoadWebviewActivity.class, new Intent()
+        LoadWebviewActivity web = Screens.open(LoadWebviewActivity.class, new Intent()
                 .putExtra(LoadWebviewActivity.EXTRA_LOAD_URL, "http://h5.example:6001/app/result.html")
                 .putExtra(LoadWebviewActivity.EXTRA_TITLE, "收款结果"));
         android.webkit.WebView page = web.findViewById(R.id.ranking_webview);
         Object js = shadowOf(page).getJavascriptInterface("ryfApp");
         js.getClass().getMethod("setAppNavigationBar", String.class).invoke(js, "{\"webBackMethod\":\"backToList\"}");
-        P2.idle();
+        Screens.idle();
         shadowOf(page).getWebViewClient().onPageStarted(page, "http://h5.example:6001/app/index.html", null);
-        P2.click(web, R.id.iv_back);
+        Screens.click(web, R.id.iv_back);
         assertTrue(web.isFinishing());
     }
 }

@@ -7,7 +7,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.config.TranCode;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +23,20 @@ public class WebPagesTest {
     @Test
     public void opensAboutPageWithBridge() {
         MainActivity main = P3.main();
-        P2.click(main, R.id.rb_tab_user);
+        Screens.click(main, R.id.rb_tab_user);
         P3.clickText(main, "关于我们");
-        Intent started = P2.nextStarted();
+        Intent started = Screens.nextStarted();
         assertEquals(CxWebActivity.class.getName(), started.getComponent().getClassName());
 
-        CxWebActivity web = P2.open(CxWebActivity.class, started);
+        CxWebActivity web = Screens.open(CxWebActivity.class, started);
         View root = web.getWindow().getDecorView();
         String url = P3.page(root).getUrl();
         String about = TranCode.WebUrls.WEB_VIEW_ABOUT + "?data=";
         assertTrue(url, url.startsWith(about) && url.length() > about.length());
-        assertTrue(P2.texts(web).contains("关于我们"));
+        assertTrue(Screens.texts(web).contains("关于我们"));
 
         P3.bridge(root, "setAppNavigationBar", "{\"title\":\"公司简介\"}");
-        assertTrue(P2.texts(web).toString(), P2.texts(web).contains("公司简介"));
+        assertTrue(Screens.texts(web).toString(), Screens.texts(web).contains("公司简介"));
         P3.bridge(root, "closeWeb", "");
         assertTrue(web.isFinishing());
     }

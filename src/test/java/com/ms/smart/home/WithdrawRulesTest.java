@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.ServiceFeeWithdrawActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +20,18 @@ public class WithdrawRulesTest {
 
     @Test
     public void refusesBadAmounts() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        ServiceFeeWithdrawActivity withdraw = P2.open(ServiceFeeWithdrawActivity.class,
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        ServiceFeeWithdrawActivity withdraw = Screens.open(ServiceFeeWithdrawActivity.class,
                 new Intent().putExtra(ServiceFeeWithdrawActivity.KEY_WALLET_TYPE, com.ms.smart.config.ConstantsKt.AccountType.REFUND.getType()));
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        P2.click(withdraw, R.id.btnCommit);
-        P2.assertToast("请输入提现金额");
-        P2.type(withdraw, R.id.etWithdrawalAmount, "5");
-        P2.click(withdraw, R.id.btnCommit);
-        P2.assertToast("提现金额不能低于10.0元");
-        P2.type(withdraw, R.id.etWithdrawalAmount, "600");
-        P2.click(withdraw, R.id.btnCommit);
-        P2.assertToast("可提现余额不足");
+        Screens.click(withdraw, R.id.btnCommit);
+        Screens.assertToast("请输入提现金额");
+        Screens.type(withdraw, R.id.etWithdrawalAmount, "5");
+        Screens.click(withdraw, R.id.btnCommit);
+        Screens.assertToast("提现金额不能低于10.0元");
+        Screens.type(withdraw, R.id.etWithdrawalAmount, "600");
+        Screens.click(withdraw, R.id.btnCommit);
+        Screens.assertToast("可提现余额不足");
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertFalse(withdraw.isFinishing());
     }

@@ -17,7 +17,7 @@ import com.ms.smart.wallet.Session;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.NoCardPayActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,7 +100,7 @@ public class QuickPayJobTest {
         }
         assertTrue("no 2030 among the expiry years", year >= 0);
         years.performItemClick(null, year, year);
-        P2.clickDialogText("确定");
+        Screens.clickDialogText("确定");
         PaySession.type(pay, R.id.et_ylzf_pwd, "123");
         PaySession.click(a, pay.findViewById(R.id.bt_ylzf_mount));
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ms.smart.R;
 import com.ms.smart.activity.AuthFlowActivity;
 import com.ms.smart.activity.LoadingActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.util.SnackUtils;
 
 import org.junit.After;
@@ -37,7 +37,7 @@ public class RealNameRulesTest {
 
     @Before
     public void login() {
-        P2.login(PHONE, "abc12345");
+        Screens.login(PHONE, "abc12345");
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -49,31 +49,31 @@ public class RealNameRulesTest {
             c.pause().stop().destroy();
         }
         SnackUtils.dismissSnackBar();
-        P2.idle();
+        Screens.idle();
     }
 
     private <T extends Activity> T open(Class<T> type) {
         ActivityController<T> c = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
         opened.add(c);
-        P2.idle();
+        Screens.idle();
         return c.get();
     }
 
     @Test
     public void theIdentityStepWaitsForTheBasicInfo() {
         AuthFlowActivity a = open(AuthFlowActivity.class);
-        P2.click(a, R.id.tv_flow_stauts);
-        assertEquals("请先填写基本信息!", P2.toast());
+        Screens.click(a, R.id.tv_flow_stauts);
+        assertEquals("请先填写基本信息!", Screens.toast());
     }
 
     @Test
     public void anIdNumberWithAWrongCheckDigitIsNotSent() throws Exception {
         AuthFlowActivity a = fill("110101199003078031", "6222020000000006");
-        P2.type(a, R.id.et_vercode, "123456");
+        Screens.type(a, R.id.et_vercode, "123456");
         long sent = requests();
-        P2.click(a, R.id.person_bt_next);
+        Screens.click(a, R.id.person_bt_next);
         assertEquals(sent, requests());
-        assertEquals(View.VISIBLE, P2.view(a, R.id.person_bt_next).getVisibility());
+        assertEquals(View.VISIBLE, Screens.view(a, R.id.person_bt_next).getVisibility());
     }
 
     /** How many requests the stand-in server has answered so far. */
@@ -84,39 +84,39 @@ public class RealNameRulesTest {
     @Test
     public void aWrongSmsCodeIsRefusedAndNothingIsKept() throws Exception {
         AuthFlowActivity a = fill("11010119900307803X", "6222020000000006");
-        P2.click(a, R.id.btn_get_vercode);
-        P2.type(a, R.id.et_vercode, P2.smsCode(PHONE) + "9");
-        P2.click(a, R.id.person_bt_next);
-        assertTrue(P2.dialogTexts().contains("验证码错误"));
+        Screens.click(a, R.id.btn_get_vercode);
+        Screens.type(a, R.id.et_vercode, Screens.smsCode(PHONE) + "9");
+        Screens.click(a, R.id.person_bt_next);
+        assertTrue(Screens.dialogTexts().contains("验证码错误"));
         assertEquals("待完善", RealNameV2JobTest.text(open(AuthFlowActivity.class), R.id.tv_flow_pop));
     }
 
     @Test
     public void theServerRefusesABankAccountThatIsNoCardNumber() throws Exception {
         AuthFlowActivity a = fill("11010119900307803X", "1234");
-        P2.click(a, R.id.btn_get_vercode);
-        P2.type(a, R.id.et_vercode, P2.smsCode(PHONE));
-        P2.click(a, R.id.person_bt_next);
-        assertTrue(P2.dialogTexts().contains("银行卡号有误"));
+        Screens.click(a, R.id.btn_get_vercode);
+        Screens.type(a, R.id.et_vercode, Screens.smsCode(PHONE));
+        Screens.click(a, R.id.person_bt_next);
+        assertTrue(Screens.dialogTexts().contains("银行卡号有误"));
     }
 
     @Test
     public void livenessNeedsTheCamera() {
         LoadingActivity loading = open(LoadingActivity.class);
-        P2.click(loading, R.id.loading_layout_livenessBtn);
+        Screens.click(loading, R.id.loading_layout_livenessBtn);
         loading.onRequestPermissionsResult(LoadingActivity.EXTERNAL_STORAGE_REQ_CAMERA_CODE,
                 new String[]{android.Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("获取相机权限失败", P2.toast());
+        assertEquals("获取相机权限失败", Screens.toast());
     }
 
     /** The v2 text step filled in. */
     private AuthFlowActivity fill(String id, String account) {
         AuthFlowActivity a = open(AuthFlowActivity.class);
-        P2.click(a, R.id.tv_flow_pop);
-        P2.type(a, R.id.person_info_view_name, "张三");
-        P2.type(a, R.id.person_info_view_id, id);
-        P2.type(a, R.id.bank_info_et_account, account);
-        P2.type(a, R.id.view_phone, PHONE);
+        Screens.click(a, R.id.tv_flow_pop);
+        Screens.type(a, R.id.person_info_view_name, "张三");
+        Screens.type(a, R.id.person_info_view_id, id);
+        Screens.type(a, R.id.bank_info_et_account, account);
+        Screens.type(a, R.id.view_phone, PHONE);
         return a;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ms.smart.R;
 import com.ms.smart.activity.AuthActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.view.EtRegisterView;
 
 import org.junit.Test;
@@ -24,13 +24,13 @@ public class RealNameV1JobTest {
 
     @Test
     public void aVerifiedMerchantSeesItsRecordLocked() {
-        P2.login("13800000001", "abc12345");
-        AuthActivity a = P2.open(AuthActivity.class, new Intent());
+        Screens.login("13800000001", "abc12345");
+        AuthActivity a = Screens.open(AuthActivity.class, new Intent());
 
         assertEquals("个人信息", ((android.widget.TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("测试商户", ((EtRegisterView) P2.view(a, R.id.person_info_view_name)).getInputText());
-        assertEquals("622202******0001", ((EtRegisterView) P2.view(a, R.id.bank_info_et_account)).getInputText());
-        assertTrue(P2.texts(a).contains("测试银行"));
+        assertEquals("测试商户", ((EtRegisterView) Screens.view(a, R.id.person_info_view_name)).getInputText());
+        assertEquals("622202******0001", ((EtRegisterView) Screens.view(a, R.id.bank_info_et_account)).getInputText());
+        assertTrue(Screens.texts(a).contains("测试银行"));
         assertEquals(View.GONE, a.findViewById(R.id.person_bt_next).getVisibility());
     }
 }

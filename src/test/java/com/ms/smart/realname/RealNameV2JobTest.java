@@ -13,7 +13,7 @@ import com.ms.smart.activity.AuthFlowActivity;
 import com.ms.smart.activity.LoadingActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class RealNameV2JobTest {
         Intent loading = throughTheIdPhotos();
         assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
 
-        AuthFlowActivity again = P2.open(AuthFlowActivity.class, new Intent());
+        AuthFlowActivity again = Screens.open(AuthFlowActivity.class, new Intent());
         assertEquals("已完善", text(again, R.id.tv_flow_pop));
         assertEquals("审核中", text(again, R.id.tv_flow_stauts));
     }
@@ -56,38 +56,38 @@ public class RealNameV2JobTest {
         camera.activityInfo.name = "camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        P2.login(PHONE, "abc12345");
-        MainActivity main = P2.open(MainActivity.class, P2.nextStarted());
-        P2.click(main, R.id.rb_tab_user);
+        Screens.login(PHONE, "abc12345");
+        MainActivity main = Screens.open(MainActivity.class, Screens.nextStarted());
+        Screens.click(main, R.id.rb_tab_user);
         Onboard.clickText(main.getWindow().getDecorView(), "实名认证(旧版)");
-        AuthFlowActivity a = P2.open(AuthFlowActivity.class, P2.nextStarted());
+        AuthFlowActivity a = Screens.open(AuthFlowActivity.class, Screens.nextStarted());
         assertEquals("待完善", text(a, R.id.tv_flow_pop));
 
-        P2.click(a, R.id.tv_flow_pop);
-        P2.type(a, R.id.person_info_view_name, "张三");
-        P2.type(a, R.id.person_info_view_id, "11010119900307803X");
-        P2.type(a, R.id.bank_info_et_account, "6222020000000006");
-        P2.type(a, R.id.view_phone, PHONE);
-        P2.click(a, R.id.person_bt_next);
-        assertTrue(P2.texts(a).toString(), P2.texts(a).contains("请输入验证码"));
-        P2.click(a, R.id.btn_get_vercode);
-        P2.type(a, R.id.et_vercode, P2.smsCode(PHONE));
-        P2.click(a, R.id.person_bt_next);
-        assertEquals("提交实名认证文本信息成功", P2.toast());
+        Screens.click(a, R.id.tv_flow_pop);
+        Screens.type(a, R.id.person_info_view_name, "张三");
+        Screens.type(a, R.id.person_info_view_id, "11010119900307803X");
+        Screens.type(a, R.id.bank_info_et_account, "6222020000000006");
+        Screens.type(a, R.id.view_phone, PHONE);
+        Screens.click(a, R.id.person_bt_next);
+        assertTrue(Screens.texts(a).toString(), Screens.texts(a).contains("请输入验证码"));
+        Screens.click(a, R.id.btn_get_vercode);
+        Screens.type(a, R.id.et_vercode, Screens.smsCode(PHONE));
+        Screens.click(a, R.id.person_bt_next);
+        assertEquals("提交实名认证文本信息成功", Screens.toast());
 
-        P2.click(a, R.id.rl_auth_zfb_next);
-        assertTrue(P2.texts(a).toString(), P2.texts(a).contains("需上传身份证正面照"));
-        AppRunner.photo(a, P2.view(a, R.id.auth_submit_iv_id_front));
-        assertEquals("图片上传成功", P2.toast());
-        P2.click(a, R.id.rl_auth_zfb_next);
-        assertTrue(P2.texts(a).toString(), P2.texts(a).contains("需上传身份证反面照"));
-        AppRunner.photo(a, P2.view(a, R.id.auth_submit_iv_id_back));
-        P2.click(a, R.id.rl_auth_zfb_next);
+        Screens.click(a, R.id.rl_auth_zfb_next);
+        assertTrue(Screens.texts(a).toString(), Screens.texts(a).contains("需上传身份证正面照"));
+        AppRunner.photo(a, Screens.view(a, R.id.auth_submit_iv_id_front));
+        assertEquals("图片上传成功", Screens.toast());
+        Screens.click(a, R.id.rl_auth_zfb_next);
+        assertTrue(Screens.texts(a).toString(), Screens.texts(a).contains("需上传身份证反面照"));
+        AppRunner.photo(a, Screens.view(a, R.id.auth_submit_iv_id_back));
+        Screens.click(a, R.id.rl_auth_zfb_next);
         assertTrue(a.isFinishing());
-        return P2.nextStarted();
+        return Screens.nextStarted();
     }
 
     static String text(android.app.Activity a, int id) {
-        return ((TextView) P2.view(a, id)).getText().toString();
+        return ((TextView) Screens.view(a, id)).getText().toString();
     }
 }

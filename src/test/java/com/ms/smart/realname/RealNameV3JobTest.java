@@ -6,7 +6,7 @@ import com.ms.smart.AppRunner;
 import com.ms.smart.R;
 import com.ms.smart.activity.LoadingActivity;
 import com.ms.smart.activity.NewAuthFlowActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import org.junit.Test;
@@ -26,24 +26,24 @@ public class RealNameV3JobTest {
 
     @Test
     public void livenessThenManualReview() throws Exception {
-        LoadingActivity loading = P2.open(LoadingActivity.class, RealNameV2JobTest.throughTheIdPhotos());
+        LoadingActivity loading = Screens.open(LoadingActivity.class, RealNameV2JobTest.throughTheIdPhotos());
 
-        P2.click(loading, R.id.loading_layout_livenessBtn);
-        assertEquals(MotionLivenessActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        Screens.click(loading, R.id.loading_layout_livenessBtn);
+        assertEquals(MotionLivenessActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
-        P2.click(loading, R.id.btn_review);
-        Intent review = P2.nextStarted();
+        Screens.click(loading, R.id.btn_review);
+        Intent review = Screens.nextStarted();
         assertEquals(NewAuthFlowActivity.class.getName(), review.getComponent().getClassName());
         assertTrue(loading.isFinishing());
 
-        NewAuthFlowActivity a = P2.open(NewAuthFlowActivity.class, review);
+        NewAuthFlowActivity a = Screens.open(NewAuthFlowActivity.class, review);
         assertEquals("实名认证", ((android.widget.TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        P2.click(a, R.id.tv_next);
-        assertTrue(P2.texts(a).contains("需上传手持身份证照片"));
+        Screens.click(a, R.id.tv_next);
+        assertTrue(Screens.texts(a).contains("需上传手持身份证照片"));
 
-        AppRunner.photo(a, P2.view(a, R.id.auth_submit_flow_hand_card));
-        AppRunner.photo(a, P2.view(a, R.id.auth_submit_flow_bank_card));
-        P2.click(a, R.id.tv_next);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("提交成功！预计一个工作日内完成审核!"));
+        AppRunner.photo(a, Screens.view(a, R.id.auth_submit_flow_hand_card));
+        AppRunner.photo(a, Screens.view(a, R.id.auth_submit_flow_bank_card));
+        Screens.click(a, R.id.tv_next);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("提交成功！预计一个工作日内完成审核!"));
     }
 }

@@ -6,7 +6,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.LoginActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -26,41 +26,41 @@ public class LoginTest {
 
     private static LoginActivity submit(String phone, String password, boolean remember) {
         DataContext.getInstance().setAppToken("初始化");
-        LoginActivity activity = P2.loginScreen();
-        P2.type(activity, R.id.phoneno, phone);
-        P2.type(activity, R.id.password, password);
-        ((CheckBox) P2.view(activity, R.id.checkBox)).setChecked(remember);
-        P2.click(activity, R.id.bt_login);
+        LoginActivity activity = Screens.loginScreen();
+        Screens.type(activity, R.id.phoneno, phone);
+        Screens.type(activity, R.id.password, password);
+        ((CheckBox) Screens.view(activity, R.id.checkBox)).setChecked(remember);
+        Screens.click(activity, R.id.bt_login);
         return activity;
     }
 
     @Test
     public void logsInAndOpensMain() {
-        LoginActivity activity = submit(P2.PHONE, P2.PASSWORD, true);
-        assertEquals(MainActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        LoginActivity activity = submit(Screens.PHONE, Screens.PASSWORD, true);
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse("初始化".equals(DataContext.getInstance().getAppToken()));
-        assertEquals(P2.PASSWORD, Hawk.get("ENCRYPTED_PWD"));
+        assertEquals(Screens.PASSWORD, Hawk.get("ENCRYPTED_PWD"));
     }
 
     @Test
     public void passwordIsKeptOnlyWhenAsked() {
-        submit(P2.PHONE, P2.PASSWORD, false);
+        submit(Screens.PHONE, Screens.PASSWORD, false);
         assertFalse(Hawk.contains("ENCRYPTED_PWD"));
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity activity = submit(P2.PHONE, "wrong999", false);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("密码错误"));
+        LoginActivity activity = submit(Screens.PHONE, "wrong999", false);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("密码错误"));
         assertFalse(activity.isFinishing());
         assertEquals("初始化", DataContext.getInstance().getAppToken());
     }
 
     @Test
     public void malformedPhoneIsRefusedBeforeAnyRequest() {
-        LoginActivity activity = submit("1380000", P2.PASSWORD, false);
-        P2.assertToast("请输入正确的手机号");
+        LoginActivity activity = submit("1380000", Screens.PASSWORD, false);
+        Screens.assertToast("请输入正确的手机号");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

@@ -12,7 +12,7 @@ import com.ms.smart.event.LogOutEvent;
 import com.ms.smart.fragment.WebDataFragment;
 import com.ms.smart.fragment.tab.AccountFragment;
 import com.ms.smart.fragment.tab.NewFindFragment;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.receiver.JpushReceiver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,23 +46,23 @@ public class MainTest {
 
     @Test
     public void startsUpSwitchesTabsAndLogsOut() {
-        P2.login(P2.PHONE, P2.PASSWORD);
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
-        P2.idle();
+        Screens.idle();
         assertEquals("400-000-0000", InfoContext.getInstance().getTextPhone());
         assertTrue(InfoContext.getInstance().getPicAds().contains("http://static.example/ad1.png"));
         assertEquals(List.of(NewFindFragment.class), shown(activity));
 
-        P2.click(activity, R.id.rb_tab_user);
+        Screens.click(activity, R.id.rb_tab_user);
         assertEquals(List.of(AccountFragment.class), shown(activity));
-        P2.click(activity, R.id.rb_tab_charge);
+        Screens.click(activity, R.id.rb_tab_charge);
         assertEquals(List.of(WebDataFragment.class), shown(activity));
-        P2.click(activity, R.id.view_find);
+        Screens.click(activity, R.id.view_find);
         assertEquals(List.of(NewFindFragment.class), shown(activity));
 
         EventBus.getDefault().postSticky(new LogOutEvent());
-        P2.idle();
+        Screens.idle();
         assertTrue(activity.isFinishing());
         main.pause().stop().destroy(); // as the system does with a finished activity
     }
@@ -70,14 +70,14 @@ public class MainTest {
     /** A tapped announcement, with the app in front, opens the screen that its extras name. */
     @Test
     public void tappedAnnouncementOpensItsScreen() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        P2.open(MainActivity.class, new Intent());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        Screens.open(MainActivity.class, new Intent());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         String extra = "{\"content\":\"新功能上线\",\"content_type\":\"Announcement\",\"extras\":"
                 + "\"{\\\"OpenType\\\":\\\"2\\\",\\\"AndroidOpenAddress\\\":\\\"" + NoticeListActivity.class.getName() + "\\\"}\"}";
         new JpushReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, extra));
-        P2.idle();
-        assertEquals(NoticeListActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        Screens.idle();
+        assertEquals(NoticeListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

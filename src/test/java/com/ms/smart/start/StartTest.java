@@ -13,7 +13,7 @@ import com.ms.smart.activity.DaybookActivity;
 import com.ms.smart.activity.LoginActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.context.DataContext;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.util.AES;
 import com.ms.smart.util.CryptUtils;
 import com.ms.smart.util.SPUtil;
@@ -63,9 +63,9 @@ public class StartTest {
     }
 
     private static void settle() {
-        P2.idle();
+        Screens.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        P2.idle();
+        Screens.idle();
     }
 
     private void agreed() {
@@ -75,29 +75,29 @@ public class StartTest {
     @Test
     public void firstStartAsksConsentThenShowsLogin() {
         LoginActivity activity = launch();
-        List<String> popup = P2.dialogTexts();
+        List<String> popup = Screens.dialogTexts();
         assertTrue(popup.toString(), popup.contains("用户协议与隐私政策"));
-        P2.clickDialogText("同意并继续");
+        Screens.clickDialogText("同意并继续");
         settle();
-        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+        assertTrue(Screens.view(activity, R.id.bt_login).isShown());
         assertTrue(new SPUtil(app, "hftData").getBoolean("isAgree", false));
     }
 
     @Test
     public void decliningConsentExitsTheApp() {
         LoginActivity activity = launch();
-        P2.clickDialogText("不同意");
-        P2.clickDialogText("退出应用");
+        Screens.clickDialogText("不同意");
+        Screens.clickDialogText("退出应用");
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void savedLoginGoesStraightToMain() {
         agreed();
-        new SPUtil(app).putString("PHONE_NUMBER", P2.PHONE);
-        Hawk.put("ENCRYPTED_PWD", P2.PASSWORD);
+        new SPUtil(app).putString("PHONE_NUMBER", Screens.PHONE);
+        Hawk.put("ENCRYPTED_PWD", Screens.PASSWORD);
         LoginActivity activity = launch();
-        assertEquals(MainActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse("初始化".equals(DataContext.getInstance().getAppToken()));
     }
@@ -105,8 +105,8 @@ public class StartTest {
     @Test
     public void linkOpensItsScreenAfterTheLogin() {
         agreed();
-        new SPUtil(app).putString("PHONE_NUMBER", P2.PHONE);
-        Hawk.put("ENCRYPTED_PWD", P2.PASSWORD);
+        new SPUtil(app).putString("PHONE_NUMBER", Screens.PHONE);
+        Hawk.put("ENCRYPTED_PWD", Screens.PASSWORD);
         shadowOf(app).checkActivities(true);
         String data = AES.encryptString("{\"OpenType\":\"2\",\"AndroidOpenAddress\":\"com.ms.smart.activity.DaybookActivity\"}",
                 CryptUtils.encryptToMD5("dynamicode"));
@@ -114,18 +114,18 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Robolectric.buildActivity(LoginActivity.class, link).setup();
         settle();
-        P2.open(MainActivity.class, P2.nextStarted());
-        assertEquals(DaybookActivity.class.getName(), P2.nextStarted().getComponent().getClassName());
+        Screens.open(MainActivity.class, Screens.nextStarted());
+        assertEquals(DaybookActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void refusedSavedLoginShowsTheMessageAndTheLoginScreen() {
         agreed();
-        new SPUtil(app).putString("PHONE_NUMBER", P2.PHONE);
+        new SPUtil(app).putString("PHONE_NUMBER", Screens.PHONE);
         Hawk.put("ENCRYPTED_PWD", "wrong999");
         LoginActivity activity = launch();
-        P2.assertToast("密码错误");
-        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+        Screens.assertToast("密码错误");
+        assertTrue(Screens.view(activity, R.id.bt_login).isShown());
         assertFalse(activity.isFinishing());
     }
 
@@ -134,14 +134,14 @@ public class StartTest {
         agreed();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1.0";
         LoginActivity activity = launch();
-        Intent update = P2.nextStarted();
+        Intent update = Screens.nextStarted();
         assertEquals(UpdateAppActivity.class.getName(), update.getComponent().getClassName());
         UpdateAppActivity dialog = Robolectric.buildActivity(UpdateAppActivity.class, update).setup().get();
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("新版本"));
-        P2.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("新版本"));
+        Screens.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         settle();
         assertTrue(dialog.isFinishing());
-        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+        assertTrue(Screens.view(activity, R.id.bt_login).isShown());
     }
 
     @Test
@@ -153,10 +153,10 @@ public class StartTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         LoginActivity activity = launch();
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("如果不开启定位服务与权限，交易将无法正常进行！是否开启？"));
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("如果不开启定位服务与权限，交易将无法正常进行！是否开启？"));
         assertNull(activity.findViewById(R.id.bt_login));
-        P2.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+        Screens.clickAlertButton(android.content.DialogInterface.BUTTON_NEGATIVE);
         settle();
-        assertTrue(P2.view(activity, R.id.bt_login).isShown());
+        assertTrue(Screens.view(activity, R.id.bt_login).isShown());
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ms.smart.activity.MainActivity;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.service.TimeoutService;
 
 import org.junit.Test;
@@ -28,23 +28,23 @@ public class TimeoutTest {
 
     @Test
     public void lockArmsTheAlarmUnlockCancelsItTimeoutClosesTheApp() {
-        P2.login(P2.PHONE, P2.PASSWORD);
-        MainActivity activity = P2.open(MainActivity.class, new Intent());
+        Screens.login(Screens.PHONE, Screens.PASSWORD);
+        MainActivity activity = Screens.open(MainActivity.class, new Intent());
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        P2.idle();
+        Screens.idle();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         long in = alarm.getTriggerAtMs() - System.currentTimeMillis();
         assertTrue("alarm in " + in + " ms", in > 29 * 60_000L && in <= 30 * 60_000L);
 
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        P2.idle();
+        Screens.idle();
         assertNull(alarms.getNextScheduledAlarm());
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        P2.idle();
+        Screens.idle();
         Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(TimeoutService.class.getName(), fired.getComponent().getClassName());
         assertFalse(activity.isFinishing());

@@ -24,7 +24,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.LoanActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.account.P2;
+import com.ms.smart.account.Screens;
 import com.ms.smart.view.ArcProgress;
 
 import org.junit.Test;
@@ -62,9 +62,9 @@ public class LoanJobTest {
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains("请选择文化程度"));
 
         Session.click(a, R.id.tv_education);
-        P2.clickDialogText("确定");
+        Screens.clickDialogText("确定");
         Session.click(a, R.id.tv_marry);
-        P2.clickDialogText("确定");
+        Screens.clickDialogText("确定");
         pickContact(a, R.id.tv_contact_parent, "1");
         pickContact(a, R.id.tv_contact_friend, "2");
         Session.type(a, R.id.et_credit_no, "6225880000000001");
@@ -73,41 +73,41 @@ public class LoanJobTest {
         assertTrue(card.toString(), card.toString().startsWith("content://com.ryfms.smart.fileprovider/")); // not a file:// URI
         Session.click(a, R.id.btn_next);
 
-        P2.click(a, R.id.layout_zmxy_point);
-        P2.click(a, R.id.btn_accredit);
+        Screens.click(a, R.id.layout_zmxy_point);
+        Screens.click(a, R.id.btn_accredit);
         assertTrue(Session.texts(a).toString(), Session.texts(a).containsAll(List.of("700", "信用优秀")));
-        P2.click(a, R.id.btn_finish);
-        ((CheckBox) P2.view(a, R.id.cb)).setChecked(true);
-        P2.click(a, R.id.btn_next);
-        assertTrue(P2.dialogTexts().toString(), P2.dialogTexts().contains("成功提交认证"));
-        P2.clickDialogText("Ok");
+        Screens.click(a, R.id.btn_finish);
+        ((CheckBox) Screens.view(a, R.id.cb)).setChecked(true);
+        Screens.click(a, R.id.btn_next);
+        assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("成功提交认证"));
+        Screens.clickDialogText("Ok");
         assertTrue(a.isFinishing());
 
         // swiped 1708.00 yuan: 854 * 7 = 5978
         LoanActivity loan = fromHome(main);
         Session.click(loan, R.id.bt_loan);
-        assertEquals(5978, ((ArcProgress) P2.view(loan, R.id.arc_progress)).getAmount());
+        assertEquals(5978, ((ArcProgress) Screens.view(loan, R.id.arc_progress)).getAmount());
         assertTrue(Session.texts(loan).toString(), Session.texts(loan).containsAll(List.of("累计刷卡(元)", "￥1708")));
         borrow(loan, 0, "借款金额:1000元");
         borrow(loan, 7, "借款金额:4500元");
-        P2.click(loan, R.id.bt_loan_submit);
+        Screens.click(loan, R.id.bt_loan_submit);
         assertTrue(Session.texts(loan).toString(), Session.texts(loan).contains("当前可贷款金额小于最低贷款额度1000"));
 
-        P2.click(loan, R.id.tv_loan_improve);
-        ((CheckBox) P2.view(loan, R.id.cb_drive)).setChecked(true);
-        AppRunner.photo(loan, P2.view(loan, R.id.iv_drive));
-        P2.click(loan, R.id.btn_login);
+        Screens.click(loan, R.id.tv_loan_improve);
+        ((CheckBox) Screens.view(loan, R.id.cb_drive)).setChecked(true);
+        AppRunner.photo(loan, Screens.view(loan, R.id.iv_drive));
+        Screens.click(loan, R.id.btn_login);
         assertTrue(Session.texts(loan).toString(), Session.texts(loan).contains("成功提交申请"));
         Onboard.clickText(loan.getWindow().getDecorView(), "完成");
-        P2.click(loan, R.id.tv_loan_balance);
+        Screens.click(loan, R.id.tv_loan_balance);
         assertTrue(Session.texts(loan).toString(), Session.texts(loan).containsAll(List.of("￥1000.00", "￥4500.00")));
 
-        P2.click(loan, R.id.iv_loanbalance_back);
-        P2.click(loan, R.id.iv_loan_back);
+        Screens.click(loan, R.id.iv_loanbalance_back);
+        Screens.click(loan, R.id.iv_loan_back);
         assertTrue(loan.isFinishing());
         LoanActivity raised = fromHome(main);
         Session.click(raised, R.id.bt_loan);
-        assertEquals(478 + 10000, ((ArcProgress) P2.view(raised, R.id.arc_progress)).getAmount());
+        assertEquals(478 + 10000, ((ArcProgress) Screens.view(raised, R.id.arc_progress)).getAmount());
     }
 
     /** The phone's app (contacts, camera) that answers this request. */
@@ -127,13 +127,13 @@ public class LoanJobTest {
 
     /** Asks for a loan of the picker's option, sees the success page and goes back to the quota. */
     private static void borrow(LoanActivity a, int option, String shown) {
-        P2.click(a, R.id.bt_loan_submit);
+        Screens.click(a, R.id.bt_loan_submit);
         ListView wheel = (ListView) Onboard.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>())
                 .stream().filter(v -> v instanceof ListView).findFirst().get();
         wheel.performItemClick(null, option, option);
-        P2.clickDialogText("确定");
+        Screens.clickDialogText("确定");
         assertTrue(Session.texts(a).toString(), Session.texts(a).contains(shown));
-        P2.click(a, R.id.iv_tops_back);
+        Screens.click(a, R.id.iv_tops_back);
     }
 
     /** Taps the contact field and picks the address book's contact id, as the contacts app would. */

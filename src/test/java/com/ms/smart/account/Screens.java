@@ -30,12 +30,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the P2 tests share: start at the launcher's login screen, log in, type, click, read. */
-public final class P2 {
+/** Steps the tests share: start at the launcher's login screen, log in, type, click, read. */
+public final class Screens {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "abc12345";
 
-    private P2() {
+    private Screens() {
     }
 
     /** LoginActivity showing the login screen (as after the welcome screen), location on. */
