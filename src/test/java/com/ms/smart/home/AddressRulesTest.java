@@ -19,13 +19,13 @@ public class AddressRulesTest {
     /** The history keeps the last three cities, newest first; a city picked again moves to the front. No location fix: a toast. */
     @Test
     public void keepsLastThreeCities() {
-        com.ms.smart.activity.MainActivity main = P3.main();
+        com.ms.smart.activity.MainActivity main = Home.main();
         for (String city : new String[] {"北京市", "上海市", "天津市", "重庆市"}) {
             Screens.click(main, R.id.tvAddress);
             AddressActivity a = Screens.open(AddressActivity.class, Screens.nextStarted());
             Screens.type(a, R.id.searchView, city);
             Screens.idle();
-            P3.clickText(a, city);
+            Home.clickText(a, city);
         }
         AddressActivity a = Screens.open(AddressActivity.class, new Intent());
         assertEquals(java.util.List.of("重庆市", "天津市", "上海市"), history(a));

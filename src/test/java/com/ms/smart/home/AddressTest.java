@@ -20,7 +20,7 @@ public class AddressTest {
 
     @Test
     public void setsCity() {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         Screens.click(main, R.id.tvAddress);
         Intent started = Screens.nextStarted();
         assertEquals(AddressActivity.class.getName(), started.getComponent().getClassName());
@@ -28,7 +28,7 @@ public class AddressTest {
         AddressActivity address = Screens.open(AddressActivity.class, started);
         Screens.type(address, R.id.searchView, "杭州");
         Screens.idle();
-        P3.clickText(address, "杭州市");
+        Home.clickText(address, "杭州市");
         assertTrue(address.isFinishing());
         assertEquals("杭州市", ((android.widget.TextView) main.findViewById(R.id.tvAddress)).getText().toString());
 

@@ -23,8 +23,8 @@ public class HelpPagesTest {
 
     @Test
     public void loadsHelpPageFromServer() {
-        MainActivity main = P3.main();
-        P3.clickText(main, "无卡收款");
+        MainActivity main = Home.main();
+        Home.clickText(main, "无卡收款");
         NoCardPayActivity pay = Screens.open(NoCardPayActivity.class, Screens.nextStarted());
         Screens.click(pay, R.id.help_yl);
         Intent started = Screens.nextStarted();

@@ -18,7 +18,7 @@ public class HomeTabTest {
 
     @Test
     public void showsMerchantMenusAndNotice() {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         List<String> home = Screens.texts(main);
         assertTrue(home.toString(), home.contains("测试商户"));
         assertTrue(home.toString(), home.contains("欢迎使用,新消息请查看消息通知"));
@@ -26,7 +26,7 @@ public class HomeTabTest {
         assertTrue(home.toString(), !home.contains("活体补录"));
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("系统升级通知"));
 
-        P3.clickText(main, "商户管理");
+        Home.clickText(main, "商户管理");
         assertEquals("com.ms.smart.activity.MerchantActivity", Screens.nextStarted().getComponent().getClassName());
         com.youth.banner.Banner<?, ?> banner = main.findViewById(com.ms.smart.R.id.banner);
         androidx.recyclerview.widget.RecyclerView pages =

@@ -27,17 +27,17 @@ public class MallRulesTest {
 
     @Test
     public void refusesUnpayableOrders() {
-        NewShopActivity shop = MallTest.openMall(P3.main());
+        NewShopActivity shop = MallTest.openMall(Home.main());
         View root = shop.getWindow().getDecorView();
-        P3.bridge(root, "jumpNativePageWithID", checkout("0"));
+        Home.bridge(root, "jumpNativePageWithID", checkout("0"));
         Screens.assertToast("订单金额有误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        P3.bridge(root, "jumpNativePageWithID", checkout("30000"));
+        Home.bridge(root, "jumpNativePageWithID", checkout("30000"));
         CashierActivity cashier = Screens.open(CashierActivity.class, Screens.nextStarted());
         Screens.click(cashier, R.id.tvSubmit);
         Screens.assertToast("请选择支付方式");
-        P3.clickText(cashier, "余额支付(剩余¥200.00)");
+        Home.clickText(cashier, "余额支付(剩余¥200.00)");
         Screens.click(cashier, R.id.tvSubmit);
         Screens.assertToast("您的账户余额不足，无法完成支付");
         assertFalse(cashier.isFinishing());

@@ -27,7 +27,7 @@ public class MallTest {
     /** Taps the Home menu's 积分商城 with activity checks on (from here an undeclared screen fails) and opens the mall page. */
     static NewShopActivity openMall(MainActivity main) {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        P3.clickText(main, "积分商城");
+        Home.clickText(main, "积分商城");
         Intent started = Screens.nextStarted();
         assertEquals(NewShopActivity.class.getName(), started.getComponent().getClassName());
         return Screens.open(NewShopActivity.class, started);
@@ -35,25 +35,25 @@ public class MallTest {
 
     @Test
     public void paysOrderFromBalance() {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         NewShopActivity shop = openMall(main);
         View root = shop.getWindow().getDecorView();
-        com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) P3.page(root).getParent();
+        com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) Home.page(root).getParent();
         x5.getWebViewClient().onPageFinished(x5, x5.getUrl()); // the page has loaded: the bridge is up
-        assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/mall/index.html?data="));
+        assertTrue(Home.page(root).getUrl(), Home.page(root).getUrl().startsWith("http://h5.example:6001/mall/index.html?data="));
 
-        P3.bridge(root, "jumpNativePageWithID", CHECKOUT);
+        Home.bridge(root, "jumpNativePageWithID", CHECKOUT);
         Intent cashierIntent = Screens.nextStarted();
         assertEquals(CashierActivity.class.getName(), cashierIntent.getComponent().getClassName());
         CashierActivity cashier = Screens.open(CashierActivity.class, cashierIntent);
         assertTrue(Screens.texts(cashier).toString(), Screens.texts(cashier).containsAll(java.util.List.of("¥50.00", "余额支付(剩余¥200.00)")));
 
-        P3.clickText(cashier, "余额支付(剩余¥200.00)");
+        Home.clickText(cashier, "余额支付(剩余¥200.00)");
         Screens.click(cashier, R.id.tvSubmit);
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("支付成功，请前往订单页面进行查看该订单信息"));
         Screens.clickDialogText("确定");
         assertTrue(cashier.isFinishing());
-        String js = shadowOf(P3.page(root)).getLastEvaluatedJavascript();
+        String js = shadowOf(Home.page(root)).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("checkoutCounterPaymentResult") && js.contains("PaymentStatus"));
         Screens.click(main, R.id.rb_tab_user);
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("¥650.00"));

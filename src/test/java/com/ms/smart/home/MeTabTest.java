@@ -24,17 +24,17 @@ public class MeTabTest {
 
     @Test
     public void showsAccountAndRoutes() {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         Screens.click(main, R.id.rb_tab_user);
         List<String> me = Screens.texts(main);
         assertTrue(me.toString(), me.containsAll(List.of("测试商户", "138****0001", "¥700.00", "已认证", "设置")));
         assertTrue(me.toString(), !me.contains("资质补充"));
 
-        P3.clickText(main, "实名认证");
+        Home.clickText(main, "实名认证");
         assertEquals(AutonymShowActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
-        P3.clickText(main, "设置");
+        Home.clickText(main, "设置");
         assertEquals("com.ms.smart.activity.ManageActivity", Screens.nextStarted().getComponent().getClassName());
-        P3.clickText(main, "帮助中心");
+        Home.clickText(main, "帮助中心");
         Intent help = Screens.nextStarted();
         assertEquals(CxWebActivity.class.getName(), help.getComponent().getClassName());
         assertEquals(TranCode.WebUrls.WEB_HELP_CENTER, help.getStringExtra("info"));

@@ -28,7 +28,7 @@ public class MerchantStateRulesTest {
         Screens.register("13900000031", "pass1234");
         Screens.login("13900000031", "pass1234");
         MainActivity main = Screens.open(MainActivity.class, Screens.nextStarted());
-        P3.clickText(main, "扫码收款");
+        Home.clickText(main, "扫码收款");
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("您尚未进行认证，请尽快提交实名资料"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -38,7 +38,7 @@ public class MerchantStateRulesTest {
         Screens.click(main, R.id.llWallet);
         assertTrue(Screens.dialogTexts().toString(), Screens.dialogTexts().contains("您尚未进行认证，请尽快提交实名资料"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        P3.clickText(main, "实名认证");
+        Home.clickText(main, "实名认证");
         assertEquals(ReportStateActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
@@ -55,7 +55,7 @@ public class MerchantStateRulesTest {
         assertEquals(SupplementListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         Screens.click(main, R.id.rb_tab_user);
-        P3.clickText(main, "资质补充");
+        Home.clickText(main, "资质补充");
         assertEquals(SupplementListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -24,7 +24,7 @@ public class OnlineServiceTest {
 
     @Test
     public void showsAndSavesServiceQrCode() {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         Screens.click(main, R.id.rb_tab_user);
         Screens.click(main, R.id.rlReqSevice);
         OnlineContractActivity service = Screens.open(OnlineContractActivity.class, Screens.nextStarted());

@@ -26,7 +26,7 @@ public class ServiceProviderTest {
 
     @Test
     public void showsAndDialsReferrer() {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         Screens.click(main, R.id.rb_tab_user);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof AccountFragment) ((AccountFragment) f).referrerSuccess(new HashMap<>());

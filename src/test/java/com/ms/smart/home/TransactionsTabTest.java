@@ -24,22 +24,22 @@ public class TransactionsTabTest {
     @Test
     public void loadsBillPageAndAnswersBridge() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         Screens.click(main, R.id.rb_tab_charge);
         View tab = main.findViewById(R.id.frameLayout);
-        String url = P3.page(tab).getUrl();
+        String url = Home.page(tab).getUrl();
         String bills = TranCode.WebUrls.WEB_NEW_BILL_RULES.replace("transaction", "bill");
         assertTrue(url, url.startsWith(bills) && url.length() > bills.length());
         assertTrue(Screens.texts(main).contains("交易"));
 
-        P3.bridge(tab, "setAppNavigationBar", "{\"title\":\"本月账单\",\"rightBtnName\":\"筛选\"}");
+        Home.bridge(tab, "setAppNavigationBar", "{\"title\":\"本月账单\",\"rightBtnName\":\"筛选\"}");
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(java.util.List.of("本月账单", "筛选")));
-        P3.bridge(tab, "isTabbar", "{\"tabbar\":\"1\"}");
+        Home.bridge(tab, "isTabbar", "{\"tabbar\":\"1\"}");
         assertEquals(View.GONE, main.findViewById(R.id.radiogroup).getVisibility());
-        P3.bridge(tab, "isTabbar", "{\"tabbar\":\"0\"}");
+        Home.bridge(tab, "isTabbar", "{\"tabbar\":\"0\"}");
         assertEquals(View.VISIBLE, main.findViewById(R.id.radiogroup).getVisibility());
 
-        P3.bridge(tab, "jumpAppNative", "{\"androidNativeName\":\"com.ms.smart.activity.DaybookActivity\"}");
+        Home.bridge(tab, "jumpAppNative", "{\"androidNativeName\":\"com.ms.smart.activity.DaybookActivity\"}");
         assertEquals(DaybookActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

@@ -27,7 +27,7 @@ public class WalletTest {
     @Test
     public void withdrawsAndListsRecord() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         Screens.click(main, R.id.rb_tab_user);
         Screens.click(main, R.id.llWallet);
         MyWalletActivity wallet = Screens.open(MyWalletActivity.class, Screens.nextStarted());

@@ -29,7 +29,7 @@ public class WebBridgeRulesTest {
 
     @Test
     public void pushedAnnouncementOpensPage() throws Exception {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         DataContext.getInstance().setJpushInfo("{\"content\":\"新活动\",\"content_type\":\"Announcement\",\"extras\":"
                 + "\"{\\\"OpenType\\\":\\\"1\\\",\\\"AndroidOpenAddress\\\":\\\"http://h5.example:6001/app/activity.html\\\"}\"}");
         EventBus.getDefault().post(new JumpCustomEvent());
@@ -39,15 +39,15 @@ public class WebBridgeRulesTest {
 
         CreditLoanActivity page = Screens.open(CreditLoanActivity.class, started);
         View root = page.getWindow().getDecorView();
-        assertTrue(P3.page(root).getUrl(), P3.page(root).getUrl().startsWith("http://h5.example:6001/app/activity.html?data="));
-        P3.ryfApp(root, "setAppNavigationBar", "{\"title\":\"新活动\"}");
+        assertTrue(Home.page(root).getUrl(), Home.page(root).getUrl().startsWith("http://h5.example:6001/app/activity.html?data="));
+        Home.ryfApp(root, "setAppNavigationBar", "{\"title\":\"新活动\"}");
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("新活动"));
         shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        shadowOf(P3.page(root)).getWebChromeClient().onShowFileChooser(P3.page(root), uris -> { }, null);
+        shadowOf(Home.page(root)).getWebChromeClient().onShowFileChooser(Home.page(root), uris -> { }, null);
         Screens.clickDialogText("拍照"); // the camera writes to a file that the app's FileProvider shares
         android.net.Uri photo = Screens.nextStarted().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         assertTrue(String.valueOf(photo), String.valueOf(photo).startsWith("content://com.ryfms.smart.fileprovider/"));
-        P3.ryfApp(root, "closeWeb");
+        Home.ryfApp(root, "closeWeb");
         assertTrue(page.isFinishing());
         assertTrue(!main.isFinishing());
     }
@@ -59,14 +59,14 @@ public class WebBridgeRulesTest {
                 .putExtra("info", "http://h5.example:6001/app/index.html?data="));
         View root = web.getWindow().getDecorView();
         for (String asked : new String[] {"35000", "8800"}) { // the counter's order is of the amount the page asks
-            P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":\\\"" + asked + "\\\"}\"}");
+            Home.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":\\\"" + asked + "\\\"}\"}");
             Intent counter = Screens.nextStarted();
             assertEquals(PublickCounterActivity.class.getName(), counter.getComponent().getClassName());
             assertEquals("{\"trancash\":\"" + asked + "\"}", counter.getStringExtra("TAG_PARAM"));
             PublickCounterActivity order = Screens.open(PublickCounterActivity.class, counter);
             assertTrue(Screens.texts(order).toString(), Screens.texts(order).contains(Long.parseLong(asked) / 100 + ".00元"));
         }
-        P3.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"2\\\"}\"}");
+        Home.bridge(root, "jumpNativePageWithID", "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"2\\\"}\"}");
         Intent merchant = Screens.nextStarted();
         assertEquals(EwmRequestActivity.class.getName(), merchant.getComponent().getClassName());
         assertEquals("2", merchant.getStringExtra("TAG_TYPE"));

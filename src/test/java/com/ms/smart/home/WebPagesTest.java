@@ -22,22 +22,22 @@ public class WebPagesTest {
 
     @Test
     public void opensAboutPageWithBridge() {
-        MainActivity main = P3.main();
+        MainActivity main = Home.main();
         Screens.click(main, R.id.rb_tab_user);
-        P3.clickText(main, "关于我们");
+        Home.clickText(main, "关于我们");
         Intent started = Screens.nextStarted();
         assertEquals(CxWebActivity.class.getName(), started.getComponent().getClassName());
 
         CxWebActivity web = Screens.open(CxWebActivity.class, started);
         View root = web.getWindow().getDecorView();
-        String url = P3.page(root).getUrl();
+        String url = Home.page(root).getUrl();
         String about = TranCode.WebUrls.WEB_VIEW_ABOUT + "?data=";
         assertTrue(url, url.startsWith(about) && url.length() > about.length());
         assertTrue(Screens.texts(web).contains("关于我们"));
 
-        P3.bridge(root, "setAppNavigationBar", "{\"title\":\"公司简介\"}");
+        Home.bridge(root, "setAppNavigationBar", "{\"title\":\"公司简介\"}");
         assertTrue(Screens.texts(web).toString(), Screens.texts(web).contains("公司简介"));
-        P3.bridge(root, "closeWeb", "");
+        Home.bridge(root, "closeWeb", "");
         assertTrue(web.isFinishing());
     }
 }

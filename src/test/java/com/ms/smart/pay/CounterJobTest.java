@@ -12,7 +12,7 @@ import com.ms.smart.R;
 import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.OfflineActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.home.P3;
+import com.ms.smart.home.Home;
 import com.ms.smart.store.StoreSession;
 import com.ms.smart.wallet.Session;
 import com.ms.smart.pay.PublickCounterActivity;
@@ -38,7 +38,7 @@ public class CounterJobTest {
     @Test
     public void offlineTransferIsSubmittedWithItsProofs() throws Exception {
         CxWebActivity web = Session.fromMeMenu("关于我们", CxWebActivity.class);
-        P3.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
+        Home.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
                 "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":\\\"9900\\\"}\"}");
         PublickCounterActivity a = PaySession.open(PublickCounterActivity.class, Shadows.shadowOf(web).getNextStartedActivity());
         View counter = PaySession.screen(a, PublickCounterActivity.TAG_ORDER_PAY);
@@ -71,7 +71,7 @@ public class CounterJobTest {
     @Test
     public void aWholeNumberAmountOfThePageIsAsked() throws Exception {
         CxWebActivity web = Session.fromMeMenu("关于我们", CxWebActivity.class);
-        P3.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
+        Home.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
                 "{\"pageID\":\"checkoutCounter\",\"extras\":\"{\\\"trancash\\\":1000}\"}");
         PublickCounterActivity a = PaySession.open(PublickCounterActivity.class, Shadows.shadowOf(web).getNextStartedActivity());
         View counter = PaySession.screen(a, PublickCounterActivity.TAG_ORDER_PAY);

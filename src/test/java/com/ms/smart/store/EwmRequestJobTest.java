@@ -21,7 +21,7 @@ import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.EwmRequestActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.onboarding.Onboard;
-import com.ms.smart.home.P3;
+import com.ms.smart.home.Home;
 import com.ms.smart.ryfzs.BankSearchActivity;
 import com.ms.smart.util.ZftUtils;
 
@@ -178,7 +178,7 @@ public class EwmRequestJobTest {
         StoreSession.click(main, main.findViewById(R.id.rb_tab_user));
         StoreSession.tapText(main, "关于我们");
         CxWebActivity web = StoreSession.open(CxWebActivity.class, shadowOf(main).getNextStartedActivity());
-        P3.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
+        Home.bridge(web.getWindow().getDecorView(), "jumpNativePageWithID",
                 "{\"pageID\":\"merchant\",\"extras\":\"{\\\"merchantType\\\":\\\"" + merchantType + "\\\"}\"}");
         return StoreSession.open(EwmRequestActivity.class, shadowOf(web).getNextStartedActivity());
     }

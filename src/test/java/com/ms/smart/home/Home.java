@@ -13,9 +13,9 @@ import com.ms.smart.account.Screens;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the P3 tests share: the main screen after login, and a page's calls into the app's web views. */
-public final class P3 {
-    private P3() {
+/** Steps the home tests share: the main screen after login, and a page's calls into the app's web views. */
+public final class Home {
+    private Home() {
     }
 
     /** Logs in on the launcher's login screen and opens the MainActivity that the login starts. */
