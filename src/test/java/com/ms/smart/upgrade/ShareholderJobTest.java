@@ -27,8 +27,8 @@ public class ShareholderJobTest {
 
     @Test
     public void assistantListsTheUsersInvitees() throws Exception {
-        P8Session.register("13900000801", P8Session.PHONE);
-        P8Session.login(P8Session.PHONE, "abc12345");
+        UpgradeSession.register("13900000801", UpgradeSession.PHONE);
+        UpgradeSession.login(UpgradeSession.PHONE, "abc12345");
 
         VipHelperActivity activity = AppRunner.launch(VipHelperActivity.class);
 

@@ -40,7 +40,7 @@ public class UpgradeJobTest {
     private static UpgradeActivity open() {
         MainActivity main = StoreSession.open(MainActivity.class, StoreSession.login(StoreSession.PHONE));
         for (String card : new String[]{CARD, CREDIT_CARD}) {
-            P8Session.call("bankCardAdd", "CREDITACTNO", card, "CREDITPHONE", StoreSession.PHONE, "CREDITNAME", "张三");
+            UpgradeSession.call("bankCardAdd", "CREDITACTNO", card, "CREDITPHONE", StoreSession.PHONE, "CREDITNAME", "张三");
         }
         StoreSession.click(main, main.findViewById(R.id.rb_tab_user));
         StoreSession.tapText(main, main.findViewById(R.id.menuRecyclerView), "会员升级");
@@ -57,7 +57,7 @@ public class UpgradeJobTest {
     }
 
     private static String level() {
-        return P8Session.call("getLevelDetail").getMap().get("MERSTAR");
+        return UpgradeSession.call("getLevelDetail").getMap().get("MERSTAR");
     }
 
     /** From the level list to the password (or CVN) of the card at row card, for the level at position. */
@@ -139,6 +139,6 @@ public class UpgradeJobTest {
         StoreSession.click(a, form.findViewById(R.id.btn_commit));
         View done = screen(a, UpgradeActivity.TAG_COMPANY_REG_SUCCESS);
         assertTrue(AppRunner.texts(done).toString(), AppRunner.texts(done).contains("成功提交商户认证"));
-        assertEquals("1", P8Session.call("getLevelDetail").getMap().get("ENTERPRISESTATUS"));
+        assertEquals("1", UpgradeSession.call("getLevelDetail").getMap().get("ENTERPRISESTATUS"));
     }
 }

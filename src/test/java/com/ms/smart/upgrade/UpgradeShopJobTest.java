@@ -23,7 +23,7 @@ public class UpgradeShopJobTest {
 
     @Before
     public void login() {
-        P8Session.login(P8Session.PHONE, "abc12345");
+        UpgradeSession.login(UpgradeSession.PHONE, "abc12345");
     }
 
     @Test

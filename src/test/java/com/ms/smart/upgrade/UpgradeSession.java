@@ -17,10 +17,10 @@ import stubserver.StandInServer;
 import static org.junit.Assert.assertEquals;
 
 /** Sends the app's requests (BaseProtocalV2) and keeps the session as the login screen does. */
-final class P8Session {
+final class UpgradeSession {
     static final String PHONE = "13800000001";
 
-    private P8Session() {
+    private UpgradeSession() {
     }
 
     static RespBean call(String code, String... pairs) {
