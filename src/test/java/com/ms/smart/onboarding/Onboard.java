@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.StandInServer;
 
-/** P4 tests' shared steps: sign in, open a screen, read and tap what it shows, photograph a card. */
+/** The onboarding tests' shared steps: sign in, open a screen, read and tap what it shows, photograph a card. */
 public final class Onboard {
     private Onboard() {
     }

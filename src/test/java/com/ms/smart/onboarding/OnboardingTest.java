@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubserver.StandInServer;
 
-/** P4's jobs: onboarding progress, settlement-card link, qualification supplement, enterprise real name, company lookup. */
+/** The onboarding jobs: progress, settlement-card link, qualification supplement, enterprise real name, company lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

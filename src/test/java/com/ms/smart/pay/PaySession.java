@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** Logs in on the launcher's login screen, then drives part P7's screens as the app joins them. */
+/** Logs in on the launcher's login screen, then drives the payment screens as the app joins them. */
 final class PaySession {
     static final String PHONE = Session.PHONE;
 

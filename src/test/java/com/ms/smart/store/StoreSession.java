@@ -33,7 +33,7 @@ import stubserver.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logs in on the launcher's login screen, then drives part P5's screens as the app joins them. */
+/** Logs in on the launcher's login screen, then drives the store and terminal screens as the app joins them. */
 public final class StoreSession {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "abc12345";

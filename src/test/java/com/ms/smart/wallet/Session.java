@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** Logs in on the launcher's login screen, then opens part P9's screens as the app does. */
+/** Logs in on the launcher's login screen, then opens the wallet, bill and loan screens as the app does. */
 public final class Session {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "abc12345";
