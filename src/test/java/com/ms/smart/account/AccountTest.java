@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A3 reset a forgotten password, A4 change the password, A5 change the bound phone. */
+/** Reset a forgotten password, change the password, change the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A10: customer service: help-centre articles, feedback and its list, the work-order entry (A11). */
+/** Customer service: help-centre articles, feedback and its list, the work-order entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomServiceTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** A7 the notice list and A8 the old message centre, filled from the stand-in's notices. */
+/** The notice list and the old message centre, filled from the stand-in's notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

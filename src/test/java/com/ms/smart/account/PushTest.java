@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9: custom JPush messages as the push service delivers them: notice (once) and re-login; an upgrade notification. */
+/** Custom JPush messages as the push service delivers them: notice (once) and re-login; an upgrade notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

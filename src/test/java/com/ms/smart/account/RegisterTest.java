@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** A2: register from the login screen with an SMS code, then log in with the new account. */
+/** Register from the login screen with an SMS code, then log in with the new account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -62,7 +62,7 @@ public final class Screens {
                 "初始化".equals(DataContext.getInstance().getAppToken()));
     }
 
-    /** Registers a new account through the register screen (A2) and leaves the success screen up. */
+    /** Registers a new account through the register screen and leaves the success screen up. */
     public static LoginActivity register(String phone, String password) throws Exception {
         LoginActivity activity = loginScreen();
         click(activity, R.id.bt_register);

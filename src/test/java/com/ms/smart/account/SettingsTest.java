@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A6: settings: close the account (once), clear the cache, log out. */
+/** Settings: close the account (once), clear the cache, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A11: work orders for payments that did not arrive: list, create from a payment, cancel. */
+/** Work orders for payments that did not arrive: list, create from a payment, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R1: the agent home shows the profit figures, keeps the account, and shows the agents' notice. */
+/** The agent home shows the profit figures, keeps the account, and shows the agents' notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentHomeJobTest {
 

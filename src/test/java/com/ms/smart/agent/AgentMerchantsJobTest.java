@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** R3: the home page's merchants: the activation types, then the merchants of one type, and 筛选 by a merchant's phone or, for 所有商户, by 达标. */
+/** The home page's merchants: the activation types, then the merchants of one type, and 筛选 by a merchant's phone or, for 所有商户, by 达标. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AgentMerchantsJobTest {

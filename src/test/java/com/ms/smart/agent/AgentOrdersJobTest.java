@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** R6: the agent home's orders tab: ship a wait-deliver order from its row, then read it among the wait-sign orders. */
+/** The agent home's orders tab: ship a wait-deliver order from its row, then read it among the wait-sign orders. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentOrdersJobTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** R4: the home page's terminals: the agent's terminals with the bound and activated counts. */
+/** The home page's terminals: the agent's terminals with the bound and activated counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp")
 public class AgentTerminalsJobTest {

@@ -24,7 +24,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * R2: the home page's trade overview lists today's trades of the agent's merchants, with their count and kinds;
+ * The home page's trade overview lists today's trades of the agent's merchants, with their count and kinds;
  * 筛选 with a trade type lists that type's trades alone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * R5: withdraw from the agent account (the mine menu's 代理提现, first thing after the launcher's
+ * Withdraw from the agent account (the mine menu's 代理提现, first thing after the launcher's
  * login) with the password; the profit records (分润记录) list the trades with their dates.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** H2 rules: the city history and the current-location choice. */
+/** The city choice's rules: the city history and the current-location choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressRulesTest {
 

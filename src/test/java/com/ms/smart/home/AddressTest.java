@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H2: Home > city: the chosen city goes to the server and comes back on the Home tab and in the history. */
+/** Home > city: the chosen city goes to the server and comes back on the Home tab and in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H10: a payment screen's help link opens the help page whose address the server gives for that kind of payment. */
+/** A payment screen's help link opens the help page whose address the server gives for that kind of payment. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the Home tab shows the merchant, the server's menus and marquee, the newest notice, and opens a menu's and a banner's screen. */
+/** The Home tab shows the merchant, the server's menus and marquee, the newest notice, and opens a menu's and a banner's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

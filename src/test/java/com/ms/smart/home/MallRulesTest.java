@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H6 rules: the server refuses an order without amount; the cashier wants a pay type and enough balance. */
+/** The mall's rules: the server refuses an order without amount; the cashier wants a pay type and enough balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MallRulesTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H6: Home > mall menu opens the H5 mall; its checkout opens the cashier, which pays the order from the balance. */
+/** Home > mall menu opens the H5 mall; its checkout opens the cashier, which pays the order from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     static final String CHECKOUT = "{\"pageID\":\"checkoutCounter\",\"extras\":{\"trancash\":\"5000\","

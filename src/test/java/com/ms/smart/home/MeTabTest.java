@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H4: the Me tab shows the account, the summed balance and the server's menus, routes real-name and opens its H5 links. */
+/** The Me tab shows the account, the summed balance and the server's menus, routes real-name and opens its H5 links. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

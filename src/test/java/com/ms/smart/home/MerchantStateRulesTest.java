@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1/H4/H7 rules: what the merchant's real-name and qualification state lets the tabs show and open. */
+/** The Home tab's, the Me tab's and the wallet's rules: what the merchant's real-name and qualification state lets the tabs show and open. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantStateRulesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H8: Me > online service shows the service QR code and saves it to the gallery. */
+/** Me > online service shows the service QR code and saves it to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceTest {
 

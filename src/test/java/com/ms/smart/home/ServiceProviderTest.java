@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the Me tab's referrer answer opens "contact my service provider", which shows the referrer and dials them. */
+/** The Me tab's referrer answer opens "contact my service provider", which shows the referrer and dials them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProviderTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3: the Transactions tab loads the bill page with the session's data, and the page's bridge calls work, its native jumps among them. */
+/** The Transactions tab loads the bill page with the session's data, and the page's bridge calls work, its native jumps among them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTabTest {
 

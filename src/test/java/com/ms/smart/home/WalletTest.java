@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H7: Me > wallet shows the refund balance, withdraws from it and lists the withdrawal. */
+/** Me > wallet shows the refund balance, withdraws from it and lists the withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

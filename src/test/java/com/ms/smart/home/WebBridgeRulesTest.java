@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5 rules: a pushed announcement opens its page in CreditLoanActivity (ryfApp bridge, its camera through the FileProvider); a page's native page IDs open the app's screens; LoadWebviewActivity's pages. */
+/** The H5 pages' rules: a pushed announcement opens its page in CreditLoanActivity (ryfApp bridge, its camera through the FileProvider); a page's native page IDs open the app's screens; LoadWebviewActivity's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeRulesTest {
 

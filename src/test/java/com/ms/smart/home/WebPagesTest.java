@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H5: Me > about us opens the H5 container on the page's address with the session's data; the page sets the title bar and closes it. */
+/** Me > about us opens the H5 container on the page's address with the session's data; the page sets the title bar and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** H7 rules: the withdrawal screen refuses an empty amount, one under the server's minimum and one over the balance. */
+/** The wallet's rules: the withdrawal screen refuses an empty amount, one under the server's minimum and one over the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRulesTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** O10: a new merchant with its terminal, from My terminals' add button (small/micro form). */
+/** A new merchant with its terminal, from My terminals' add button (small/micro form). */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
 

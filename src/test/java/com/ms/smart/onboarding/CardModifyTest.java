@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** O9: changing the settlement card, with the bank picked from the bank search. */
+/** Changing the settlement card, with the bank picked from the bank search. */
 @RunWith(RobolectricTestRunner.class)
 public class CardModifyTest {
 

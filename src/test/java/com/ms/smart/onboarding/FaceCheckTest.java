@@ -19,11 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** O4 (bind the first terminal with a face check) and O5 (liveness re-check), up to the liveness SDK, whose licence the stand-in refuses. */
+/** Binding the first terminal with a face check, and the liveness re-check, up to the liveness SDK, whose licence the stand-in refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckTest {
 
-    /** O4: the terminal number is confirmed, queryCheckToken picks the native liveness, whose start button opens the SDK. */
+    /** Binding the first terminal: the terminal number is confirmed, queryCheckToken picks the native liveness, whose start button opens the SDK. */
     @Test
     public void bindingATerminalLeadsToTheFaceCheck() {
         login("13800000001");
@@ -46,7 +46,7 @@ public class FaceCheckTest {
         started(f, MotionLivenessActivity.class);
     }
 
-    /** O4's refusal: a terminal that another merchant holds is not taken to the face check. */
+    /** Binding the first terminal, refused: a terminal that another merchant holds is not taken to the face check. */
     @Test
     public void aTerminalOfAnotherMerchantIsRefused() {
         login("13800000001");
@@ -60,7 +60,7 @@ public class FaceCheckTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
 
-    /** O5: the Home menu's 活体补录 asks queryFaceInfo for the terminal owing a check and opens the face check for it. */
+    /** The Home menu's 活体补录 asks queryFaceInfo for the terminal owing a check and opens the face check for it. */
     @Test
     public void liveRecheckFromTheHomeMenuOpensTheFaceCheck() {
         login("13800000005");

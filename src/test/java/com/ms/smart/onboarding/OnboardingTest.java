@@ -42,7 +42,7 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
-    /** O1: the dashboard shows the five steps from realNameProgress and the current step's action opens its page. */
+    /** The dashboard shows the five steps from realNameProgress and the current step's action opens its page. */
     @Test
     public void progressShowsStepsAndOpensTheCurrentAction() {
         login("13800000001");
@@ -56,7 +56,7 @@ public class OnboardingTest {
         assertEquals(RelatedSettlementCardActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** O6: the card list comes from queryLinkSettleCard; confirming links it and the progress moves to the merchant report. */
+    /** The card list comes from queryLinkSettleCard; confirming links it and the progress moves to the merchant report. */
     @Test
     public void linkingTheSettlementCardMovesProgressOn() {
         login("13800000002");
@@ -72,7 +72,7 @@ public class OnboardingTest {
         assertTrue(texts(progress).toString(), texts(progress).contains("商户待报备"));
     }
 
-    /** O7: the merchant asked for qualifications is listed; its supplement needs the asked-for field, then is taken. */
+    /** The merchant asked for qualifications is listed; its supplement needs the asked-for field, then is taken. */
     @Test
     public void supplementListOpensTheFormWhichChecksAndSends() {
         login("13800000004");
@@ -101,7 +101,7 @@ public class OnboardingTest {
     }
 
     /**
-     * O3: the enterprise form of 13800000006 (licence read by OCR): ID card, licence and bank card
+     * The enterprise form of 13800000006 (licence read by OCR): ID card, licence and bank card
      * photographed and read, scope and areas picked; the form is submitted and goes on to bind a terminal.
      */
     @Test
@@ -135,7 +135,7 @@ public class OnboardingTest {
         started(a, BindDeviceActivity.class);
     }
 
-    /** O3's company lookup: the keyword within the area gives the matching companies. */
+    /** The enterprise form's company lookup: the keyword within the area gives the matching companies. */
     @Test
     public void companyLookupListsMatchingCompanies() {
         login("13800000001");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** O8: the real-name information and the update of the holder's ID card. */
+/** The real-name information and the update of the holder's ID card. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameInfoTest {
 

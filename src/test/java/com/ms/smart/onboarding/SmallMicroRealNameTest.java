@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** O2: real-name authentication of a small/micro merchant, from the progress page's first step. */
+/** Real-name authentication of a small/micro merchant, from the progress page's first step. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallMicroRealNameTest {
 

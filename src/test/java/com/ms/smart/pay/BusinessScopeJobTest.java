@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * C4: the business scope list of the stand-in server, the one chosen is what the UnionPay QR
+ * The business scope list of the stand-in server, the one chosen is what the UnionPay QR
  * screen then shows as the shop; Me > 我的钱包 > 我的优惠券: a coupon leads to the choice of POS
  * channels, whose coupon screen closes on 不使用优惠券.
  */

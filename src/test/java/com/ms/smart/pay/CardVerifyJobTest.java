@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: verify a card from the card list (SMS code, then the card), and see it in the list. */
+/** Verify a card from the card list (SMS code, then the card), and see it in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CardVerifyJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** C1: the amount, the pay channels of the stand-in server, then the card choice of the channel. */
+/** The amount, the pay channels of the stand-in server, then the card choice of the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectPaymentJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * C3: a page's checkoutCounter call opens the counter, which offers the offline transfer; its page
+ * A page's checkoutCounter call opens the counter, which offers the offline transfer; its page
  * shows the company's account and asks for the proofs before it sends anything; the proofs picked
  * in the gallery are uploaded, then the transfer is submitted (offlinePay) with their URLs, and a
  * URL that names no stored picture is refused.

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** C2: bind a card from the card choice, pay with it, and see the app's result page and the Home tab's figure. */
+/** Bind a card from the card choice, pay with it, and see the app's result page and the Home tab's figure. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayJobTest {
 

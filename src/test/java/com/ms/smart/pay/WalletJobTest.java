@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** C6: the legacy wallet shows the account's balances; its trade balance leads to the withdrawal. */
+/** The legacy wallet shows the account's balances; its trade balance leads to the withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 

@@ -27,7 +27,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * C6: the WeChat payee QR screen asks the server (qrcodeQuery); with none stored it offers the upload.
+ * The WeChat payee QR screen asks the server (qrcodeQuery); with none stored it offers the upload.
  * A picked picture with a QR code is read, uploaded and sent (qrcodeUpload), so the screen then shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * U1: real-name v1 (AuthActivity, as SwipeCardActivity's "go and verify" dialog opens it): the
+ * Real-name v1 (AuthActivity, as SwipeCardActivity's "go and verify" dialog opens it): the
  * personal-info step shows the record the server holds (P77023), locked once verified.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * U2: real-name v2, opened from the Me tab's 实名认证(旧版) row: the text step, then the ID photos,
- * uploaded, and 下一步 sends them (realNamePic) and goes on to the liveness page (U3); each step's
+ * Real-name v2, opened from the Me tab's 实名认证(旧版) row: the text step, then the ID photos,
+ * uploaded, and 下一步 sends them (realNamePic) and goes on to the liveness page (RealNameV3JobTest); each step's
  * refusals show on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class RealNameV2JobTest {
         assertEquals("审核中", text(again, R.id.tv_flow_stauts));
     }
 
-    /** From the login, through Me > 实名认证(旧版), to the end of U2: the LoadingActivity that the ID step opens. */
+    /** From the login, through Me > 实名认证(旧版), to the end of real-name v2: the LoadingActivity that the ID step opens. */
     static Intent throughTheIdPhotos() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

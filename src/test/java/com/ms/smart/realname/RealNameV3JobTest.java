@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * U3: real-name v3 after the v2 ID step (LoadingActivity): the liveness check starts the SenseTime
+ * Real-name v3 after the v2 ID step (LoadingActivity): the liveness check starts the SenseTime
  * screen (its stand-in refuses its licence), and 人工审核 opens NewAuthFlowActivity's manual-review
  * step, which asks for the photos first, uploads them and sends them for review.
  */

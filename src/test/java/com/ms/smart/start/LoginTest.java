@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: log in with phone and password from the login screen. */
+/** Log in with phone and password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

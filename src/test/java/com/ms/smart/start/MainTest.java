@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2: MainActivity after login: its start-up requests, its three tabs, and log-out. */
+/** MainActivity after login: its start-up requests, its three tabs, and log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

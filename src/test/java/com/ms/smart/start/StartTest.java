@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: the launcher's welcome screen, privacy consent, version check and auto-login, and a link's screen. */
+/** The launcher's welcome screen, privacy consent, version check and auto-login, and a link's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;

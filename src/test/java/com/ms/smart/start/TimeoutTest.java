@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3: locking the screen arms a 30-minute alarm whose TimeoutService closes every activity. */
+/** Locking the screen arms a 30-minute alarm whose TimeoutService closes every activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeoutTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: barcode collection: amount on the keypad, the payer's code through SweepActivity, passiveScanCode. */
+/** Barcode collection: amount on the keypad, the payer's code through SweepActivity, passiveScanCode. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobTest {
 

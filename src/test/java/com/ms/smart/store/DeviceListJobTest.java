@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S11: Home > 我的终端 > 绑定机具: the device types of 300143, a card reader's detection, a terminal bound by its scanned SN. */
+/** Home > 我的终端 > 绑定机具: the device types of 300143, a card reader's detection, a terminal bound by its scanned SN. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListJobTest {
 

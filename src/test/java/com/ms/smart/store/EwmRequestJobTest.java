@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S10: the scan-to-apply merchant application, as an H5 page's "merchant" call opens it: the merchant's data
+ * The scan-to-apply merchant application, as an H5 page's "merchant" call opens it: the merchant's data
  * (P77023), the branch area (findOpenProvince, 199032) and branch (getSubBankInf), then the bank-card check
  * (itExistBankCardImg): an account without a card photo is asked for one; one with its card's branch and photo on
  * file goes on to the shop's data (199031, 199032, findScobusAll) and its two photos, taken with the camera and

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S12: Home > 商户管理 shows the merchant (P77023, with the data file's 商户类别 and 结算周期) in
+ * Home > 商户管理 shows the merchant (P77023, with the data file's 商户类别 and 结算周期) in
  * labelled rows, changes its business scope (findScobusAll, businessAreaUpdate) and, by taps on its
  * switches, its pay channel (selectPayChannel) and its 资金安全险 (appSetSwitch).
  */

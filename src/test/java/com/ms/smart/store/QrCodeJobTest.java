@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S8, from Home's 收款码: applying for the WeChat/Alipay merchant codes (findScobusAll; both photos,
+ * From Home's 收款码: applying for the WeChat/Alipay merchant codes (findScobusAll; both photos,
  * picked in the gallery, go up through getSignature and the signed PUT, then newMicroMerAuth) and
  * Home's 已开通收款码, the list of opened codes.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 add a store (queryEnterpriseList, findScobusAll, addStore); S4 switch the receiving store (listStore, switchStore). */
+/** Add a store (queryEnterpriseList, findScobusAll, addStore); switch the receiving store (listStore, switchStore). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreManageJobTest {
     /** A merchant whose real name is a company's legal person, with store management switched on. */

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S5: change the store's short name (getShortName, updateShortName), as a terminal row opens it. */
+/** Change the store's short name (getShortName, updateShortName), as a terminal row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreNameJobTest {
 

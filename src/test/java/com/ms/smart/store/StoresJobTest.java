@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S7 store list and details (listStoreAll, getStoreInfo); S6 switching merchant (userCodeReportListQry, changeMerchant). */
+/** The store list and details (listStoreAll, getStoreInfo); switching merchant (userCodeReportListQry, changeMerchant). */
 @RunWith(RobolectricTestRunner.class)
 public class StoresJobTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 and S2: my terminals (getUserTermsList, unBind) and binding a terminal (queryIsLive, changeMerchant). */
+/** My terminals (getUserTermsList, unBind) and binding a terminal (queryIsLive, changeMerchant). */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalsJobTest {
 
@@ -30,7 +30,7 @@ public class TerminalsJobTest {
         if (row(pos).findViewById(R.id.iv_unbind).getVisibility() == View.VISIBLE) {
             unbind(pos);
         }
-        // S1 > BindDevActivity: the row's 去绑定 opens the bind screen for this merchant.
+        // My terminals > BindDevActivity: the row's 去绑定 opens the bind screen for this merchant.
         StoreSession.click(pos, row(pos).findViewById(R.id.tv_bind));
         Intent bindIntent = shadowOf(pos).getNextStartedActivity();
         assertEquals(StoreSession.CUSTOMER, bindIntent.getStringExtra("CUSTOMERID"));

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * B3: the agent home's loan entry opens the braveno web SDK's page with the encrypted token; the
+ * The agent home's loan entry opens the braveno web SDK's page with the encrypted token; the
  * page's getClientInfo call through the SDK's bridge answers that token. (No H5 site here: the
  * page's own call is made as the page would make it.) The home is read on a phone's screen, 360x640 dp.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * B1: the agent home's 代理管理 opens a sub-agent (basic data, a policy, the rates), which the
+ * The agent home's 代理管理 opens a sub-agent (basic data, a policy, the rates), which the
  * sub-agent list then shows; a rate below the agent's own is refused; a sub-agent's rate is raised.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * B2: the agent home's 机具划拨 (terminal distribution): a stock terminal goes to the sub-agent,
+ * The agent home's 机具划拨 (terminal distribution): a stock terminal goes to the sub-agent,
  * leaves the agent's terminals, and the transfer log lists it with its terminal.
  */
 @RunWith(RobolectricTestRunner.class)

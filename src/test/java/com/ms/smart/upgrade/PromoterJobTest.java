@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G3: becoming a promoter: the offer, the agreement it rests on, and the payment channels of toBeGeneralizer. */
+/** Becoming a promoter: the offer, the agreement it rests on, and the payment channels of toBeGeneralizer. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoterJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G5: the merchant receipt code page, and the service bill with its date filter. */
+/** The merchant receipt code page, and the service bill with its date filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptCodeJobTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G6: the shareholder upgrade (paymentChannel) and the partner assistant's invitees and counts. */
+/** The shareholder upgrade (paymentChannel) and the partner assistant's invitees and counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareholderJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4: invite friends: the posters of getShareModel with the user's QR code, and the earnings bill. */
+/** Invite friends: the posters of getShareModel with the user's QR code, and the earnings bill. */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadJobTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1: from Me > 会员升级, choose a level, see its fee, pay it with a bound credit card and its CVN
+ * From Me > 会员升级, choose a level, see its fee, pay it with a bound credit card and its CVN
  * (not a debit password), and the server raises the user; the rules it rests on: no upgrade to the
  * user's own level or below, a refused payment leaves the level, and the enterprise upgrade's form
  * wants the licence first, then with its photos uploaded goes under review. Each test leaves the

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G1 and G2: the level list of the upgrade screen and the device shop's catalogue. */
+/** The level list of the upgrade screen and the device shop's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeShopJobTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M3: this month's receipts in the day book, and the earnings summary of the bill. */
+/** This month's receipts in the day book, and the earnings summary of the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M8: the marketing copy library lists the copies with their dates. */
+/** The marketing copy library lists the copies with their dates. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyWriterJobTest {
 

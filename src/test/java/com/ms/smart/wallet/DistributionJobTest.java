@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M6 (nothing opens it; the extras are those its list fragments would give): the referrer of the
+ * The distribution team (nothing opens it; the extras are those its list fragments would give): the referrer of the
  * stand-in's merchant sees him among his direct members, and his detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2: the profit share, its withdrawal, and the profit share records. */
+/** The profit share, its withdrawal, and the profit share records. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeJobTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * M5: from Home's 小额贷款 a user without a loan file fills in the identity page (refused while the
+ * From Home's 小额贷款 a user without a loan file fills in the identity page (refused while the
  * education is not chosen), authorises Zhima credit, sees the score and submits the application;
  * back on 小额贷款 the quota is half the swiped total per 100 points of the score. Two loans of
  * different amounts leave less than the smallest loan, which is refused; a driving licence raises

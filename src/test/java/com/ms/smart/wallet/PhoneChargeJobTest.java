@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** M7: top up the bound phone with 30 yuan, then see it in the top-up records. */
+/** Top up the bound phone with 30 yuan, then see it in the top-up records. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneChargeJobTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** M4: the subsidy balance, its withdrawal (password page of MyAccountActivity) and its records in yuan. */
+/** The subsidy balance, its withdrawal (password page of MyAccountActivity) and its records in yuan. */
 @RunWith(RobolectricTestRunner.class)
 public class SubsidyJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** M1: withdraw the balance with the password, then see it in the records and in the balance. */
+/** Withdraw the balance with the password, then see it in the records and in the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
 
