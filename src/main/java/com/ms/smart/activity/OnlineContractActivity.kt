@@ -89,9 +89,9 @@ class OnlineContractActivity : BaseDataBingDingActivity<ActivityOnlineContractBi
 
 
             val bitmap = bmp
-            // The file is still inserted into the gallery when toctou is false. Only the returned
-            // message changes.
-            val toctou = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            // The file is still inserted into the gallery when isSuccess is false. Only the
+            // returned message changes.
+            val isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
             // 其次把文件插入到系统图库
@@ -102,7 +102,7 @@ class OnlineContractActivity : BaseDataBingDingActivity<ActivityOnlineContractBi
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)
                 )
             )
-            return if (toctou) "图片保存成功，请前往相册或者图库中查看" else "二维码保存失败"
+            return if (isSuccess) "图片保存成功，请前往相册或者图库中查看" else "二维码保存失败"
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             // I/O errors come back as a string, so they reach showDialog rather than the toast in
