@@ -287,7 +287,7 @@ public class FeeRecordsFragment extends ProgressFragment implements IFeeRecordsV
             String feePhone = map.get("MERPHONENUMBER");
             String feeAmount = map.get("SPLITFEETXNAMT");
             String feeType = map.get("TRANTYPE");//表示商户结算,还是充值等
-            String beerPhone = map.get("REFERRERPHONENO");
+            String referrerPhone = map.get("REFERRERPHONENO");
             Log.d("ProgressFragment", "onBindViewHolder:9999999999 "+feeAmount);
             holder.tvDate.setText("");
             holder.tvTime.setText("");
@@ -310,7 +310,7 @@ public class FeeRecordsFragment extends ProgressFragment implements IFeeRecordsV
             // Only the 推广 type shows the referrer's phone and a bonus. Every other type shows the
             // transaction amount and share.
             if ("推广".equals(feeType)) {//不是类型为推广,就算是消费金额
-                holder.tvAmount.setText("推荐人:" + beerPhone);
+                holder.tvAmount.setText("推荐人:" + referrerPhone);
                 holder.tvFee.setText("推广奖金:￥" + fee);
             } else {
                 holder.tvAmount.setText("交易:￥" + amount);
