@@ -273,13 +273,13 @@ public class MyTerminalFragment extends ProgressFragmentVp implements IDaySearch
             String termphyno = data.get("TERMPHYNO");//机身号
             String bindstatus = data.get("BINDSTATUS");//绑定状态
             String activestatus = data.get("ACTIVESTATUS");//激活状态
-            String rthe = data.get("RATE");//费率
+            String rate = data.get("RATE");//费率
             String preferredRate = data.get("PREFERREDRATE");//优选费率
             String expireDate = data.get("EXPIREDATE");//到期时间
             holder.tvTermphyNO.setText("机身号: "+termphyno);
             holder.tvBindStatus.setText(bindstatus);
             holder.tvActiveStatus.setText(activestatus);
-            holder.tvRate.setText(rthe);
+            holder.tvRate.setText(rate);
             holder.tvRateOptimize.setText(preferredRate);
             // Both branches set visibility because holders are recycled; a row without EXPIREDATE
             // must not keep an earlier row's expiry.
