@@ -19,11 +19,11 @@ public class UpdatePresenterImpl implements IUpdateRatePresenter,IUpdateRateBiz.
 	}
 
 	@Override
-	public void updateRate(String fruit) {
+	public void updateRate(String items) {
 		rateView.showLoading(true);
-		// fruit is forwarded unchanged. Every callback hides loading with true, matching the line
+		// items is forwarded unchanged. Every callback hides loading with true, matching the line
 		// above.
-		mUpdateRateBiz.updateRate(fruit,this);
+		mUpdateRateBiz.updateRate(items,this);
 	}
 
 	@Override
