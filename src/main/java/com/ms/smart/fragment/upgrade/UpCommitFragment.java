@@ -137,10 +137,10 @@ public class UpCommitFragment extends ProgressFragment implements IUpCommitView,
         // throws here before the double parse.
         mAmountL = Long.parseLong(charge);
 
-        double thousand = Double.parseDouble(charge);
+        double fen = Double.parseDouble(charge);
         // This converts fen to yuan. For example, "12345" becomes 123.45 and is formatted as
         // "123.45".
-        double v = thousand / 100.00;
+        double v = fen / 100.00;
         DecimalFormat format = new DecimalFormat("0.00");
         mAmountY = format.format(v);
 
