@@ -77,15 +77,15 @@ public class ModifyPwdBizImpl implements IModifyPwdBiz{
             return false;
         }
         //验证是否包含字母
-        boolean chart = false;
+        boolean containsLetter = false;
         for (int i = 0; i < newPwd.length(); i++) {
             // Character.isLetter accepts any Unicode letter, Chinese characters included.
             if(Character.isLetter(newPwd.charAt(i))) {
-                chart = true;
+                containsLetter = true;
                 break;
             }
         }
-        if (!chart) {
+        if (!containsLetter) {
             listener.onFormatError("口令必须包含数字和字母");
             return false;
         }
