@@ -361,9 +361,9 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
                 // SUBMITTIME must have at least 6 characters. For example, "20190315" shows day
                 // "15" and month "03月".
                 String day = submittime.substring(submittime.length() - 2);
-                String mother = submittime.substring(4, 6);
+                String month = submittime.substring(4, 6);
                 holder.tvDay.setText(day);
-                holder.tvMother.setText(mother + "月");
+                holder.tvMonth.setText(month + "月");
             }
 
             if (everyminute != null) {
@@ -404,7 +404,7 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
             @ViewInject(R.id.tv_copy_writer_day)
             private TextView tvDay;
             @ViewInject(R.id.tv_copy_writer_mother)
-            private TextView tvMother;
+            private TextView tvMonth;
             @ViewInject(R.id.tv_copy_writer_time)
             private TextView tvTime;
             @ViewInject(R.id.tv_copy_writer_body)
