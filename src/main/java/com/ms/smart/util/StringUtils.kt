@@ -92,14 +92,14 @@ fun String.encryptionCardNum(): String {
 
     val num = s.length
     val frist = s.substring(0, 6)
-    val three = s.substring(num - 4)
+    val lastFour = s.substring(num - 4)
     val star = StringBuilder()
     // Keeps the first 6 and last 4 characters and stars the rest, so a 16-character number gets 6
     // stars. Lengths up to 10 are returned unchanged.
     for (i in 0 until num - 10) {
         star.append("*")
     }
-    return frist + star + three
+    return frist + star + lastFour
 }
 
 fun String?.hasNull() = TextUtils.isEmpty(this)
