@@ -206,14 +206,14 @@ class CardModifyFragment : BaseDataBingDingFragment<FragmentCardModifyBinding>()
             return personId
         }
         val length = personId.length
-        val man = personId.substring(0, 6)
-        val man2 = personId.substring(length - 4)
+        val firstSix = personId.substring(0, 6)
+        val lastFour = personId.substring(length - 4)
         val stringBuilder = StringBuilder()
         // One star per hidden character, e.g. 18 characters give 6 + 8 stars + 4.
         for (i in 0 until length - 10) {
             stringBuilder.append("*")
         }
-        return man + stringBuilder.toString() + man2
+        return firstSix + stringBuilder.toString() + lastFour
     }
 
     override fun getProvincesSuccess(list: List<Map<String, String>>) {
