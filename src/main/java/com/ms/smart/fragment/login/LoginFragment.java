@@ -267,8 +267,8 @@ public class LoginFragment extends BaseDataBingDingFragment<FragmentLoginBinding
         String accountName = data.get("MERSNM");
         DataContext.getInstance().setAccountName(accountName);
         //银行卡号
-        String membclass = data.get("ACTNO");
-        DataContext.getInstance().setCardNo(membclass);
+        String cardNo = data.get("ACTNO");
+        DataContext.getInstance().setCardNo(cardNo);
 
         //银行名
         String bankname = data.get("BANKNAME");
