@@ -6,8 +6,8 @@ import stubserver.StandInServer.Handler;
 
 /**
  * Codes of the legacy real-name flows (P6), kept in the signed-in user's fields: after the text step
- * (P4Codes' realNameMsg, which sets BASICMSG "0"), 699001 takes the merchant photos and puts STATUS
- * "5" (under review), as realNamePic does for the v2 steps' photos (legacyPictures); P77023 (P4Codes)
+ * (OnboardingCodes' realNameMsg, which sets BASICMSG "0"), 699001 takes the merchant photos and puts STATUS
+ * "5" (under review), as realNamePic does for the v2 steps' photos (legacyPictures); P77023 (OnboardingCodes)
  * reads it all back. Face checks
  * (imageIdentification, aliCallBack) never pass: no face service can be had here.
  */
@@ -17,17 +17,17 @@ final class P6Codes {
     }
 
     static void install(Map<String, Handler> codes) {
-        codes.put("699001", P4Codes.signedIn((r, u) -> pictures(r, u, "BUSINESSPIC", "DOORHEADSIGN", "CASHIERDESKPIC", "STOREPIC")));
-        codes.put("doOpenAgent", P4Codes.signedIn((r, u) -> Reply.ok("开通成功")));
-        codes.put("getFaceRealNameUrl", P4Codes.signedIn((r, u) -> "0".equals(u.get("BASICMSG"))
+        codes.put("699001", OnboardingCodes.signedIn((r, u) -> pictures(r, u, "BUSINESSPIC", "DOORHEADSIGN", "CASHIERDESKPIC", "STOREPIC")));
+        codes.put("doOpenAgent", OnboardingCodes.signedIn((r, u) -> Reply.ok("开通成功")));
+        codes.put("getFaceRealNameUrl", OnboardingCodes.signedIn((r, u) -> "0".equals(u.get("BASICMSG"))
                 ? Reply.ok("查询成功").put("DATA", "http://static.example/face/" + u.get("PHONENUMBER") + ".html")
                 : Reply.fail("请先填写基本信息")));
-        codes.put("aliCallBack", P4Codes.signedIn((r, u) -> Reply.fail("人脸认证未通过")));
-        codes.put("imageIdentification", P4Codes.signedIn((r, u) -> Reply.fail("人脸比对未通过")));
-        codes.put("checkCreditCard", P4Codes.signedIn(P6Codes::checkCreditCard));
+        codes.put("aliCallBack", OnboardingCodes.signedIn((r, u) -> Reply.fail("人脸认证未通过")));
+        codes.put("imageIdentification", OnboardingCodes.signedIn((r, u) -> Reply.fail("人脸比对未通过")));
+        codes.put("checkCreditCard", OnboardingCodes.signedIn(P6Codes::checkCreditCard));
         Handler pic = codes.get("realNamePic");
         codes.put("realNamePic", r -> r.get("BANKCARDFRONT").isEmpty()
-                ? P4Codes.signedIn(P6Codes::legacyPictures).handle(r) : pic.handle(r));
+                ? OnboardingCodes.signedIn(P6Codes::legacyPictures).handle(r) : pic.handle(r));
         Handler result = codes.get("getRealNameResult");
         codes.put("getRealNameResult", r -> {
             Reply reply = result.handle(r);
@@ -49,7 +49,7 @@ final class P6Codes {
         if (!"0".equals(u.get("BASICMSG")) && !"0".equals(u.get("STATUS"))) {
             return Reply.fail("请先填写基本信息");
         }
-        if (P4Codes.unstored(r, needed) != null) {
+        if (OnboardingCodes.unstored(r, needed) != null) {
             return Reply.fail("请上传全部照片");
         }
         r.fields.forEach((k, v) -> {

@@ -279,7 +279,7 @@ final class PayCodes {
                 return Reply.fail("请上传转账凭证");
             }
             for (String url : r.get("PAYURL").split(",")) {
-                if (!P4Codes.stored(url)) {
+                if (!OnboardingCodes.stored(url)) {
                     return Reply.fail("转账凭证未上传: " + url);
                 }
             }

@@ -47,7 +47,7 @@ public final class StandInServer {
         TeamCodes.install(CODES);
         ChargeCodes.install(CODES);
         P2Codes.install(CODES);
-        P4Codes.install(CODES);
+        OnboardingCodes.install(CODES);
         UpgradeCodes.install(CODES);
         ShopCodes.install(CODES);
         P6Codes.install(CODES);
@@ -112,7 +112,7 @@ public final class StandInServer {
         }
     }
 
-    /** Files PUT to a signed URL (P4Codes.signature, refusal), by path; a GET of the path reads them back. */
+    /** Files PUT to a signed URL (OnboardingCodes.signature, refusal), by path; a GET of the path reads them back. */
     static final Map<String, byte[]> FILES = new HashMap<>();
 
     private static void exchange(HttpExchange ex) throws IOException {
@@ -122,7 +122,7 @@ public final class StandInServer {
             synchronized (FILES) {
                 if ("PUT".equals(ex.getRequestMethod())) {
                     byte[] body = ex.getRequestBody().readAllBytes();
-                    String refused = P4Codes.refusal(path.substring("/oss/".length()), ex.getRequestURI().getQuery(), body.length);
+                    String refused = OnboardingCodes.refusal(path.substring("/oss/".length()), ex.getRequestURI().getQuery(), body.length);
                     if (refused != null) {
                         log("refused " + path + ": " + refused);
                         ex.sendResponseHeaders(403, -1);

@@ -22,7 +22,7 @@ import stubserver.StandInServer.Handler;
  * Codes of stores, terminals, merchant QR codes, barcode collection and the scan-to-apply merchant
  * application (part P5). Each user has
  * stores (merchants): the first is made from the login fields (MERCID, MERSNM, TERMNO); addStore
- * adds more under the same terminal group (an enterprise of P4Codes.COMPANIES by credit code).
+ * adds more under the same terminal group (an enterprise of OnboardingCodes.COMPANIES by credit code).
  * Regions and business scopes come from stubs/server/stores.xml (or -Dstandin.stores).
  */
 final class StoreCodes {
@@ -77,7 +77,7 @@ final class StoreCodes {
         codes.put("businessAreaUpdate", signedIn(StoreCodes::businessArea));
         codes.put("selectPayChannel", signedIn(merchantSwitch("IDFID", "切换成功")));
         codes.put("appSetSwitch", signedIn(merchantSwitch("INSURESWITCH", "设置成功")));
-        codes.put("findOpenProvince", r -> P4Codes.area(P4Codes.PROVINCES, ""));
+        codes.put("findOpenProvince", r -> OnboardingCodes.area(OnboardingCodes.PROVINCES, ""));
         codes.put("getSubBankInf", StoreCodes::branches);
         codes.put("itExistBankCardImg", signedIn((r, u, stores) -> Reply.ok("查询成功")
                 .put("ISEXIST", value(u.get("BANKCARDFRONT")).isEmpty() ? "0" : "1")));
@@ -288,7 +288,7 @@ final class StoreCodes {
             return Reply.fail("商户不存在");
         }
         String[] enterprise = null;
-        for (String[] c : P4Codes.COMPANIES) {
+        for (String[] c : OnboardingCodes.COMPANIES) {
             if (c[1].equals(r.get("CREDITCODE"))) {
                 enterprise = c;
             }
@@ -469,7 +469,7 @@ final class StoreCodes {
         if (r.get("MYPIC").isEmpty() || r.get("CREDITCARDPIC").isEmpty()) {
             return Reply.fail("请上传照片");
         }
-        String missing = P4Codes.unstored(r, "MYPIC", "CREDITCARDPIC");
+        String missing = OnboardingCodes.unstored(r, "MYPIC", "CREDITCARDPIC");
         if (missing != null) {
             return Reply.fail("照片未上传: " + missing);
         }
@@ -548,10 +548,10 @@ final class StoreCodes {
         };
     }
 
-    /** getSubBankInf: the branches of the bank (BIGBANKNO, its code) in the city (AREANAM) of P4Codes' regions. */
+    /** getSubBankInf: the branches of the bank (BIGBANKNO, its code) in the city (AREANAM) of OnboardingCodes' regions. */
     private static Reply branches(Req r) {
         String[] bank = null;
-        for (String[] b : P4Codes.BANKS) {
+        for (String[] b : OnboardingCodes.BANKS) {
             if (b[0].equals(r.get("BIGBANKNO"))) {
                 bank = b;
             }
@@ -560,7 +560,7 @@ final class StoreCodes {
             return Reply.fail("不支持该银行");
         }
         Reply reply = Reply.ok("查询成功");
-        for (String[] city : P4Codes.CITIES) {
+        for (String[] city : OnboardingCodes.CITIES) {
             if (city[1].equals(r.get("AREANAM"))) {
                 String[] names = {"分行营业部", "城区支行"};
                 for (int i = 0; i < names.length; i++) {
@@ -585,7 +585,7 @@ final class StoreCodes {
         if (SCOPES.stream().noneMatch(scope -> scope.get("SCOBUS").equals(r.get("SCOBUS")))) {
             return Reply.fail("经营范围不存在");
         }
-        String missing = P4Codes.unstored(r, "DOORHEADSIGN", "STOREPIC");
+        String missing = OnboardingCodes.unstored(r, "DOORHEADSIGN", "STOREPIC");
         if (missing != null) {
             return Reply.fail("照片未上传: " + missing);
         }

@@ -185,7 +185,7 @@ final class UpgradeCodes {
         if (r.get("BUSINESSNO").isEmpty()) {
             return Reply.fail("请填写营业执照号");
         }
-        String missing = P4Codes.unstored(r, "BUSINESSPIC", "IDENTITYFRONTPIC", "IDENTITYBACKPIC", "DOORHEADSIGN", "STOREPIC");
+        String missing = OnboardingCodes.unstored(r, "BUSINESSPIC", "IDENTITYFRONTPIC", "IDENTITYBACKPIC", "DOORHEADSIGN", "STOREPIC");
         if (missing != null) {
             return Reply.fail("照片未上传: " + missing);
         }

@@ -9,39 +9,39 @@ import java.util.Map;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of merchant onboarding (P4): the report progress and the steps it points at (merchant and
+ * Codes of merchant onboarding: the report progress and the steps it points at (merchant and
  * terminal report, linking a settlement card, qualification supplements), the company lookup and
  * image upload signing. All of it is kept in the signed-in user's fields:
  * STATUS "0" = real-named, MERREPORTED / TERMREPORTED "1" = reported, LINKEDCARD = the linked
- * settlement card, SUPPLEMENT "1" = qualifications asked for. Codes other parts answer are only
+ * settlement card, SUPPLEMENT "1" = qualifications asked for. Codes other classes answer are only
  * added when nobody else did (putIfAbsent).
  */
-final class P4Codes {
+final class OnboardingCodes {
 
-    private P4Codes() {
+    private OnboardingCodes() {
     }
 
     static void install(Map<String, Handler> codes) {
-        codes.put("realNameProgress", signedIn(P4Codes::progress));
-        codes.put("reportMerchant", signedIn(P4Codes::reportMerchant));
-        codes.put("reportTerminal", signedIn(P4Codes::reportTerminal));
+        codes.put("realNameProgress", signedIn(OnboardingCodes::progress));
+        codes.put("reportMerchant", signedIn(OnboardingCodes::reportMerchant));
+        codes.put("reportTerminal", signedIn(OnboardingCodes::reportTerminal));
         codes.put("queryLinkSettleCard", signedIn((r, u) -> Reply.ok("查询成功").put("DATA", cardsJson(u))));
-        codes.put("linkSettleCard", signedIn(P4Codes::linkSettleCard));
-        codes.put("listReport", signedIn(P4Codes::listReport));
-        codes.put("replenishInfo", signedIn(P4Codes::replenish));
+        codes.put("linkSettleCard", signedIn(OnboardingCodes::linkSettleCard));
+        codes.put("listReport", signedIn(OnboardingCodes::listReport));
+        codes.put("replenishInfo", signedIn(OnboardingCodes::replenish));
         codes.putIfAbsent("listProvince", r -> area(PROVINCES, ""));
         codes.putIfAbsent("listCity", r -> area(CITIES, r.get("PARCOD")));
-        codes.put("queryEnterpriseList", P4Codes::enterprises);
-        codes.putIfAbsent("getSignature", P4Codes::signature);
+        codes.put("queryEnterpriseList", OnboardingCodes::enterprises);
+        codes.putIfAbsent("getSignature", OnboardingCodes::signature);
         codes.putIfAbsent("199022", signedIn((r, u) -> Reply.ok("查询成功")
                 .put("SHOPNAME", u.getOrDefault("MERSNM", "")).put("MERCID", u.getOrDefault("MERCID", ""))));
         codes.put("199031", r -> area(PROVINCES, ""));
         codes.put("199032", r -> area(CITIES, r.get("PARCOD")));
         codes.put("199033", r -> area(DISTRICTS, r.get("PARCOD")));
-        codes.put("P77023", signedIn(P4Codes::realNameInfo));
+        codes.put("P77023", signedIn(OnboardingCodes::realNameInfo));
         codes.put("getUserAgreementUrl", r -> Reply.ok("查询成功").put("URL", "https://h5.example:6001/agreement/user.html"));
-        codes.put("queryOtherProduct", P4Codes::otherProduct);
-        codes.put("getCardInfoByCardNo", P4Codes::cardInfo);
+        codes.put("queryOtherProduct", OnboardingCodes::otherProduct);
+        codes.put("getCardInfoByCardNo", OnboardingCodes::cardInfo);
         codes.put("199035", r -> {
             Reply reply = Reply.ok("查询成功");
             for (String[] b : BANKS) {
@@ -49,11 +49,11 @@ final class P4Codes {
             }
             return reply;
         });
-        codes.put("realNameMsg", signedIn(P4Codes::realNameMsg));
-        codes.put("realNamePic", signedIn(P4Codes::realNamePic));
-        codes.put("merIdCardModify", signedIn(P4Codes::idCardModify));
-        codes.put("modifyBankCard", signedIn(P4Codes::modifyBankCard));
-        codes.put("queryCheckToken", signedIn(P4Codes::checkToken));
+        codes.put("realNameMsg", signedIn(OnboardingCodes::realNameMsg));
+        codes.put("realNamePic", signedIn(OnboardingCodes::realNamePic));
+        codes.put("merIdCardModify", signedIn(OnboardingCodes::idCardModify));
+        codes.put("modifyBankCard", signedIn(OnboardingCodes::modifyBankCard));
+        codes.put("queryCheckToken", signedIn(OnboardingCodes::checkToken));
     }
 
     /** Banks: code, name, head-office number, the card number prefix it issues. */
