@@ -50,7 +50,7 @@ public final class StandInServer {
         OnboardingCodes.install(CODES);
         UpgradeCodes.install(CODES);
         ShopCodes.install(CODES);
-        P6Codes.install(CODES);
+        RealNameCodes.install(CODES);
         SubAgentCodes.install(CODES);
     }
 

@@ -5,15 +5,15 @@ import java.util.Map;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of the legacy real-name flows (P6), kept in the signed-in user's fields: after the text step
+ * Codes of the legacy real-name flows, kept in the signed-in user's fields: after the text step
  * (OnboardingCodes' realNameMsg, which sets BASICMSG "0"), 699001 takes the merchant photos and puts STATUS
  * "5" (under review), as realNamePic does for the v2 steps' photos (legacyPictures); P77023 (OnboardingCodes)
  * reads it all back. Face checks
  * (imageIdentification, aliCallBack) never pass: no face service can be had here.
  */
-final class P6Codes {
+final class RealNameCodes {
 
-    private P6Codes() {
+    private RealNameCodes() {
     }
 
     static void install(Map<String, Handler> codes) {
@@ -24,10 +24,10 @@ final class P6Codes {
                 : Reply.fail("请先填写基本信息")));
         codes.put("aliCallBack", OnboardingCodes.signedIn((r, u) -> Reply.fail("人脸认证未通过")));
         codes.put("imageIdentification", OnboardingCodes.signedIn((r, u) -> Reply.fail("人脸比对未通过")));
-        codes.put("checkCreditCard", OnboardingCodes.signedIn(P6Codes::checkCreditCard));
+        codes.put("checkCreditCard", OnboardingCodes.signedIn(RealNameCodes::checkCreditCard));
         Handler pic = codes.get("realNamePic");
         codes.put("realNamePic", r -> r.get("BANKCARDFRONT").isEmpty()
-                ? OnboardingCodes.signedIn(P6Codes::legacyPictures).handle(r) : pic.handle(r));
+                ? OnboardingCodes.signedIn(RealNameCodes::legacyPictures).handle(r) : pic.handle(r));
         Handler result = codes.get("getRealNameResult");
         codes.put("getRealNameResult", r -> {
             Reply reply = result.handle(r);
