@@ -102,9 +102,9 @@ final class HomeCodes {
         return Reply.ok("查询成功").raw("<homeMerDto>" + dto + "</homeMerDto>");
     }
 
-    /** The newest notice (P2Codes.NOTICES, newest first) as the popup's JSON; none gives an empty DATA. */
+    /** The newest notice (AccountCodes.NOTICES, newest first) as the popup's JSON; none gives an empty DATA. */
     private static Reply notice(Req r) {
-        List<Map<String, String>> notices = P2Codes.NOTICES;
+        List<Map<String, String>> notices = AccountCodes.NOTICES;
         if (notices.isEmpty()) {
             return Reply.ok("暂无公告").put("DATA", "");
         }

@@ -46,7 +46,7 @@ public final class StandInServer {
         LoanCodes.install(CODES);
         TeamCodes.install(CODES);
         ChargeCodes.install(CODES);
-        P2Codes.install(CODES);
+        AccountCodes.install(CODES);
         OnboardingCodes.install(CODES);
         UpgradeCodes.install(CODES);
         ShopCodes.install(CODES);

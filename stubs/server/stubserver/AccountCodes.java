@@ -15,11 +15,11 @@ import org.w3c.dom.Node;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of part P2: phone change, account closing, notices and messages, and the work orders for
- * payments that did not arrive. Notices, messages and unarrived payments come from data-p2.xml;
+ * Codes of the account: phone change, account closing, notices and messages, and the work orders for
+ * payments that did not arrive. Notices, messages and unarrived payments come from data-account.xml;
  * work orders are kept as they are created and cancelled.
  */
-final class P2Codes {
+final class AccountCodes {
 
     /** phone -> payments that did not arrive (LOGNO TXNAMT IDFID SYSDAT PAYCHANNEL PAYCHANNELPIC). */
     static final Map<String, List<Map<String, String>>> RECEIPTS = new LinkedHashMap<>();
@@ -30,11 +30,11 @@ final class P2Codes {
     /** Messages of the old message centre (pushMsgQuery), by REFTYPE. */
     static final List<Map<String, String>> MESSAGES = new ArrayList<>();
 
-    private P2Codes() {
+    private AccountCodes() {
     }
 
     static void install(Map<String, Handler> codes) {
-        load(new File(System.getProperty("standin.data.p2", "stubs/server/data-p2.xml")));
+        load(new File(System.getProperty("standin.data.account", "stubs/server/data-account.xml")));
         codes.put("passwordCheck", r -> {
             Map<String, String> u = user(r, "OLDPHONENUMBER");
             if (u == null) {
@@ -51,7 +51,7 @@ final class P2Codes {
                     && r.get("SETTLEACCOUNTS").equals(u.getOrDefault("ACTNO", ""));
             return same && !r.get("IDENTITYCARD").isEmpty() ? Reply.ok("验证成功") : Reply.fail("身份证号或银行卡号不正确");
         });
-        codes.put("modifyPhonemunber", P2Codes::modifyPhone);
+        codes.put("modifyPhonemunber", AccountCodes::modifyPhone);
         codes.put("userCancle", r -> {
             Map<String, String> u = r.user();
             if (u == null) {
@@ -82,7 +82,7 @@ final class P2Codes {
             }
             return rows(Reply.ok("查询成功"), page(open, r.get("PAGENUM"), r.get("NUMPERPAG")));
         });
-        codes.put("createWorkOrder", P2Codes::createOrder);
+        codes.put("createWorkOrder", AccountCodes::createOrder);
         codes.put("queryWorkOrder", r -> {
             List<Map<String, String>> list = new ArrayList<>();
             for (Map<String, String> o : ORDERS.getOrDefault(phone(r), List.of())) {
