@@ -12,7 +12,7 @@ import stubserver.StandInServer.Handler;
 /**
  * Phone top-up (P10076 charges, P10077 queries one charge, P10078 lists them; paid from the
  * account balance), the marketing copy library (getAppLibrary: the data file's rows named
- * appLibrary) and the feedback of TrainFragment (part P9).
+ * appLibrary) and the feedback of TrainFragment.
  */
 final class ChargeCodes {
 

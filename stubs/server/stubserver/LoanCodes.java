@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of the micro-loan screens (part P9). Zhima credit: getZhimaAuthorizeUrl issues the user an
+ * Codes of the micro-loan screens. Zhima credit: getZhimaAuthorizeUrl issues the user an
  * authorisation (params and sign), which the SDK stand-in hands back; getZhimaAuthInfo refuses any
  * other and answers the score, open id and risk fields of the user's data (SESAMECREDIT ...). A
  * user's loan file: no STATUS until the identity application (loanVerifyApply) is made after that

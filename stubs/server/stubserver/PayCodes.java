@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of payment collection and cards (part P7): the pay channels, the quick-pay cards and
+ * Codes of payment collection and cards: the pay channels, the quick-pay cards and
  * orders, QR orders, the public counter with offline transfers, the business scope of a swipe,
  * coupons, the credit-card verification list and the WeChat payee QR code. Each user's side is
  * kept in a Payer, opened at the user's first request.

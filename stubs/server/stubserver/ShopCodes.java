@@ -6,7 +6,7 @@ import java.util.Map;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of the device shop (part P8): the terminal catalogue, the user's delivery address, orders
+ * Codes of the device shop: the terminal catalogue, the user's delivery address, orders
  * and receipt. An order's STATUS: 0 waits for payment, 1 for delivery, 2 for receipt, 3 is done.
  */
 final class ShopCodes {

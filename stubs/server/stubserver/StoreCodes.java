@@ -20,7 +20,7 @@ import stubserver.StandInServer.Handler;
 
 /**
  * Codes of stores, terminals, merchant QR codes, barcode collection and the scan-to-apply merchant
- * application (part P5). Each user has
+ * application. Each user has
  * stores (merchants): the first is made from the login fields (MERCID, MERSNM, TERMNO); addStore
  * adds more under the same terminal group (an enterprise of OnboardingCodes.COMPANIES by credit code).
  * Regions and business scopes come from stubs/server/stores.xml (or -Dstandin.stores).

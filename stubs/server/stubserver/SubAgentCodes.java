@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of the agent assistant's sub-agents and terminal transfers (part P11). The agent is the
+ * Codes of the agent assistant's sub-agents and terminal transfers. The agent is the
  * one that AgentCodes.agent finds. From the data file's agent element: strategy
  * (the agent's policies), feerate (a rate of the agent's, or with agentid of a sub-agent's),
  * subagent (agent names the parent's phone), returnrule (a policy's cash-back levels). Opening a

@@ -8,7 +8,7 @@ import java.util.Map;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of the distribution team screens (part P9): the team is computed from the users that
+ * Codes of the distribution team screens: the team is computed from the users that
  * registered with the user as referrer (direct, DIRECTFLAG 1) and those they referred (indirect,
  * DIRECTFLAG 2; any other flag: both). A user whose STATUS is 0 counts as real-name verified.
  */

@@ -8,8 +8,8 @@ import java.util.Map;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of membership upgrade, enterprise upgrade, promoter, sharing and the shareholder screens
- * (part P8). A user's level is its MERSTAR (1 = the entry level); an upgrade or promoter place
+ * Codes of membership upgrade, enterprise upgrade, promoter, sharing and the shareholder screens.
+ * A user's level is its MERSTAR (1 = the entry level); an upgrade or promoter place
  * is an order that waits for payment; invitees are the users whose REFERRERPHONENO is the user's
  * phone, and one counts as a successful invite once its MERSTAR reaches SHAREHOLDER_LEVEL.
  * ENTERPRISE_LEVEL is the enterprise user, reached through applyEnterpriseUser, not by payment;
@@ -151,7 +151,7 @@ final class UpgradeCodes {
     }
 
     /**
-     * A payment of amount (fen) for ORDERNO: a waiting order of this part is paid, and an upgrade
+     * A payment of amount (fen) for ORDERNO: a waiting order of these codes is paid, and an upgrade
      * raises its user to the order's level. A refusal, or null to go on (also for other orders).
      */
     static Reply pay(Req r, long amount) {

@@ -10,7 +10,7 @@ import stubserver.Accounts.Account;
 import stubserver.StandInServer.Handler;
 
 /**
- * Codes of the balance, withdrawal, subsidy, profit share and bill screens (part P9), answered from
+ * Codes of the balance, withdrawal, subsidy, profit share and bill screens, answered from
  * the user's Accounts entry. A withdrawal lowers what it is drawn from and is listed by
  * usrWithdrawQuery.
  */
