@@ -94,7 +94,7 @@ public class CityPartneActivity extends BaseActivity {
                 public void onSuccess(RespBean respBean) {
 
                     // The cast assumes URL is a String in the response map.
-                    String url = (String) respBean.getMap().get("URL");
+                    String url = respBean.getMap().get("URL");
                     mWebview.loadUrl(url);
 
                     mWebview.setWebViewClient(new WebViewClient() {

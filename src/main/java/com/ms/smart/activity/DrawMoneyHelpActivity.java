@@ -69,7 +69,7 @@ public class DrawMoneyHelpActivity extends BaseActivity {
                 @Override
                 public void onSuccess(RespBean respBean) {
                     // The page address is read from the response map under the "URL" key.
-                    mWebview.loadUrl((String) respBean.getMap().get("URL"));
+                    mWebview.loadUrl(respBean.getMap().get("URL"));
                     mWebview.setWebViewClient(new WebViewClient(){
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {

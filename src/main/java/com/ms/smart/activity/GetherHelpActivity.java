@@ -159,7 +159,7 @@ public class GetherHelpActivity extends BaseActivity {
                 @Override
                 public void onSuccess(RespBean respBean) {
                     // The page address comes from the "URL" key of the response map.
-                    String URL = (String) respBean.getMap().get("URL");
+                    String URL = respBean.getMap().get("URL");
                     mWebview.loadUrl(URL);
 
                     // Loading every link in this same WebView and returning true keeps navigation

@@ -139,7 +139,7 @@ public class ViolationActivity extends BaseActivity {
                 public void onSuccess(RespBean bean) {
                     // The cast throws ClassCastException if "URL" holds something other than a
                     // String.
-                    String url = (String) bean.getMap().get("URL");
+                    String url = bean.getMap().get("URL");
                     mWebview.loadUrl(url);
                 }
 
