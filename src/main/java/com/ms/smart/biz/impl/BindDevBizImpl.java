@@ -51,7 +51,7 @@ public class BindDevBizImpl implements IBindDevBiz {
                 public void onSuccess(RespBean respBean) {
                     // "result" is cast to String. A value of another type throws
                     // ClassCastException, and a missing value is passed on as null.
-                    String result = (String) respBean.getMap().get("result");
+                    String result = respBean.getMap().get("result");
                     listenner.onAuthenticationResultSuccess(result);
                 }
 
@@ -104,7 +104,7 @@ public class BindDevBizImpl implements IBindDevBiz {
                 @Override
                 public void onSuccess(RespBean respBean) {
                     // A missing "result" reaches onBindSuccess as null.
-                    String result = (String) respBean.getMap().get("result");
+                    String result = respBean.getMap().get("result");
                     listenner.onBindSuccess(result);
                 }
 

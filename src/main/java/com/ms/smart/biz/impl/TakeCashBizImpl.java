@@ -43,7 +43,7 @@ public class TakeCashBizImpl implements ITakeCashBiz {
                 @Override
                 public void onSuccess(RespBean resp) {
                     //数据写入了map中
-                    String msg = (String) resp.getMap().get("RSPMSG");
+                    String msg = resp.getMap().get("RSPMSG");
                     listenner.onTakeCashSuccess(mode, msg);
                     //发布账户变更事件
                     EventBus.getDefault().postSticky(new AccountChangeEvent(mode));
