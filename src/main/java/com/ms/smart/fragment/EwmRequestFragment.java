@@ -261,7 +261,7 @@ public class EwmRequestFragment extends ProgressFragment implements ICityPresent
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 mPickedProvince = provOptions1Items.get(options1);
-                String provinceId = (String) mProvinceDatas.get(options1).get("AREACOD");
+                String provinceId = mProvinceDatas.get(options1).get("AREACOD");
                 presenter.getCitys(provinceId);
             }
         });
@@ -292,14 +292,14 @@ public class EwmRequestFragment extends ProgressFragment implements ICityPresent
         setContentShown(true);
         setContentSuccess(true);
 
-        String busname = (String) respBean.getMap().get("BUSNAM");
-        String identity = (String) respBean.getMap().get("CORPORATEIDENTITY");
-        String ACTNO = (String) respBean.getMap().get("ACTNO");
-        String bigbanknam = (String) respBean.getMap().get("BIGBANKNAM");
-        String mErchname = (String) respBean.getMap().get("MERCNAM");
-        String OPNBNKNAM = (String) respBean.getMap().get("OPNBNKNAM");
-        String CREDITPRONAME = (String) respBean.getMap().get("CREDITPRONAME");
-        String CREDITCITYNAME = (String) respBean.getMap().get("CREDITCITYNAME");
+        String busname = respBean.getMap().get("BUSNAM");
+        String identity = respBean.getMap().get("CORPORATEIDENTITY");
+        String ACTNO = respBean.getMap().get("ACTNO");
+        String bigbanknam = respBean.getMap().get("BIGBANKNAM");
+        String mErchname = respBean.getMap().get("MERCNAM");
+        String OPNBNKNAM = respBean.getMap().get("OPNBNKNAM");
+        String CREDITPRONAME = respBean.getMap().get("CREDITPRONAME");
+        String CREDITCITYNAME = respBean.getMap().get("CREDITCITYNAME");
         mActno = ACTNO;
         // Server values prefill the branch, the area and the stored province and city. The next
         // button can then pass without the user picking them again.
@@ -321,7 +321,7 @@ public class EwmRequestFragment extends ProgressFragment implements ICityPresent
         tvBankCade.setText(getShieldPersonId(ACTNO));
         tvBankName.setText(bigbanknam);
         tvPhone.setText(mErchname);
-        AuthContext.getInstance().setBankNo((String) respBean.getMap().get("BIGBANKCOD")); //银行类别
+        AuthContext.getInstance().setBankNo(respBean.getMap().get("BIGBANKCOD")); //银行类别
 
 
         //缓存用户信息

@@ -43,14 +43,14 @@ final class EwmRequestTowFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            EwmRequestTowFragment target = (EwmRequestTowFragment)this.weakTarget.get();
+            EwmRequestTowFragment target = this.weakTarget.get();
             if(target != null) {
                 target.requestPermissions(EwmRequestTowFragmentPermissionsDispatcher.PERMISSION_GRANTSDPERMISSION, 9);
             }
         }
 
         public void cancel() {
-            EwmRequestTowFragment target = (EwmRequestTowFragment)this.weakTarget.get();
+            EwmRequestTowFragment target = this.weakTarget.get();
             if(target != null) {
                 target.showDeniedForSD();
             }
@@ -69,21 +69,21 @@ final class EwmRequestTowFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            EwmRequestTowFragment target = (EwmRequestTowFragment)this.weakTarget.get();
+            EwmRequestTowFragment target = this.weakTarget.get();
             if(target != null) {
                 target.requestPermissions(EwmRequestTowFragmentPermissionsDispatcher.PERMISSION_TAKEPIC, 10);
             }
         }
 
         public void cancel() {
-            EwmRequestTowFragment target = (EwmRequestTowFragment)this.weakTarget.get();
+            EwmRequestTowFragment target = this.weakTarget.get();
             if(target != null) {
                 target.showDeniedForCamera();
             }
         }
 
         public void grant() {
-            EwmRequestTowFragment target = (EwmRequestTowFragment)this.weakTarget.get();
+            EwmRequestTowFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }

@@ -118,7 +118,7 @@ final class AuthenticationFragmentPermissionsDispatcher {
          * instead.
          */
         public void proceed() {
-            AuthenticationFragment target = (AuthenticationFragment)this.weakTarget.get();
+            AuthenticationFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -126,7 +126,7 @@ final class AuthenticationFragmentPermissionsDispatcher {
         }
 
         public void cancel() {
-            AuthenticationFragment target = (AuthenticationFragment)this.weakTarget.get();
+            AuthenticationFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -134,7 +134,7 @@ final class AuthenticationFragmentPermissionsDispatcher {
         }
 
         public void grant() {
-            AuthenticationFragment target = (AuthenticationFragment)this.weakTarget.get();
+            AuthenticationFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -154,7 +154,7 @@ final class AuthenticationFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            AuthenticationFragment target = (AuthenticationFragment)this.weakTarget.get();
+            AuthenticationFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -162,7 +162,7 @@ final class AuthenticationFragmentPermissionsDispatcher {
         }
 
         public void cancel() {
-            AuthenticationFragment target = (AuthenticationFragment)this.weakTarget.get();
+            AuthenticationFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }

@@ -118,7 +118,7 @@ final class AuthenticationNewFragmentPermissionsDispatcher {
          * instead.
          */
         public void proceed() {
-            AuthenticationNewFragment target = (AuthenticationNewFragment)this.weakTarget.get();
+            AuthenticationNewFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -126,7 +126,7 @@ final class AuthenticationNewFragmentPermissionsDispatcher {
         }
 
         public void cancel() {
-            AuthenticationNewFragment target = (AuthenticationNewFragment)this.weakTarget.get();
+            AuthenticationNewFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -134,7 +134,7 @@ final class AuthenticationNewFragmentPermissionsDispatcher {
         }
 
         public void grant() {
-            AuthenticationNewFragment target = (AuthenticationNewFragment)this.weakTarget.get();
+            AuthenticationNewFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -154,7 +154,7 @@ final class AuthenticationNewFragmentPermissionsDispatcher {
         }
 
         public void proceed() {
-            AuthenticationNewFragment target = (AuthenticationNewFragment)this.weakTarget.get();
+            AuthenticationNewFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }
@@ -162,7 +162,7 @@ final class AuthenticationNewFragmentPermissionsDispatcher {
         }
 
         public void cancel() {
-            AuthenticationNewFragment target = (AuthenticationNewFragment)this.weakTarget.get();
+            AuthenticationNewFragment target = this.weakTarget.get();
             if(target == null) {
                 return;
             }

@@ -138,7 +138,7 @@ public class CopyWriterFragment extends ProgressFragment implements IDistributio
 
     @Override
     public void refreshViewByData(RespListBean data) {
-        List<Map<String, String>> datas = (List<Map<String, String>>) data.getList();
+        List<Map<String, String>> datas = data.getList();
         // A null or empty first page shows the empty text and leaves mIndex at 1.
         if (datas == null || datas.size() == 0) {
             setContentEmpty(true);

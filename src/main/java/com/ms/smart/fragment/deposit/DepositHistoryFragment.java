@@ -146,7 +146,7 @@ public class DepositHistoryFragment extends ProgressFragment implements IHistory
 
     @Override
     public void refreshViewByData(RespListBean resp) {
-        String deposit_sum = (String) resp.getMap().get("WITHDRAWAMTSUM");
+        String deposit_sum = resp.getMap().get("WITHDRAWAMTSUM");
         // A missing or empty WITHDRAWAMTSUM counts as 0. Text that is not numeric throws
         // NumberFormatException.
         mSum = TextUtils.isEmpty(deposit_sum) ? 0 : Long.parseLong(deposit_sum);

@@ -142,7 +142,7 @@ public class DepositNewFragment extends ProgressFragment implements IFeeDepositV
 
     @Override
     public void incomeSuccess(RespBean respBean) {
-        withdrawfeeinfo = (String) respBean.getMap().get("WITHDRAWFEEINFO");
+        withdrawfeeinfo = respBean.getMap().get("WITHDRAWFEEINFO");
         AlertDialog.Builder alert = new AlertDialog.Builder(mActivity);
         alert.setTitle("确认提现");
         // Literal backslash-n sequences in the fee text become real line breaks in the dialog.
@@ -164,7 +164,7 @@ public class DepositNewFragment extends ProgressFragment implements IFeeDepositV
     @Override
     public void withdrawCheck(RespBean respBean) {
         //首次提现签约
-        String data = (String) respBean.getMap().get("DATA");
+        String data = respBean.getMap().get("DATA");
         if (!TextUtils.isEmpty(data)) {
             //显示签约界面
             new XPopup.Builder(getContext()).popupAnimation(PopupAnimation.NoAnimation)

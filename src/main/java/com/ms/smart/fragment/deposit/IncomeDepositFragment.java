@@ -206,7 +206,7 @@ public class IncomeDepositFragment extends ProgressFragment implements IFeeDepos
     @Override
     public void incomeSuccess(RespBean respBean) {
 
-        withdrawfeeinfo =   (String) (respBean.getMap().get("WITHDRAWFEEINFO"));
+        withdrawfeeinfo =   respBean.getMap().get("WITHDRAWFEEINFO");
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setTitle("确认提现");
         // Turns each literal backslash-n pair in the server text into a real line break.
@@ -245,7 +245,7 @@ public class IncomeDepositFragment extends ProgressFragment implements IFeeDepos
     @Override
     public void withdrawCheck(RespBean respBean) {
 
-        String info = (String) respBean.getMap().get("DATA");
+        String info = respBean.getMap().get("DATA");
         if (!TextUtils.isEmpty(info)) {
             new XPopup.Builder(getContext())
                     .popupAnimation(PopupAnimation.NoAnimation)

@@ -34,7 +34,7 @@ public class VersionDialogFragment extends DialogFragment {
         final String url = getArguments().getString(DOWNLOAD_URL);
         String path = getArguments().getString(PICTURE_PATH);
        // UpdateDialog.show() casts its context to Activity, so it is given the host activity.
-       Dialog dialog = (UpdateDialog) new UpdateDialog(getActivity(),url,path,state,detail);
+       Dialog dialog = new UpdateDialog(getActivity(),url,path,state,detail);
 
        ((UpdateDialog) dialog).setVersionUpdateListenner(new UpdateDialog.VersionUpdateListenner() {
            @Override

@@ -400,7 +400,7 @@ public class DevFilterListFragment extends ProgressFragment implements IDaySearc
      * @param bgAlpha 透明度
      */
     public void backgroundAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Range 0.0 (fully transparent) to 1.0 (opaque).
         lp.alpha = bgAlpha; //0.0-1.0
         getActivity().getWindow().setAttributes(lp);

@@ -135,7 +135,7 @@ public class PromoterPayFragment extends ProgressFragment implements IUpCommitVi
     public void setData(RespListBean bean) {
         // This order number from the response, not mOrderNo, is the one passed to every payment
         // call.
-        orderno = (String) bean.getMap().get("ORDERNO");
+        orderno = bean.getMap().get("ORDERNO");
         List<Map<String, String>> upCommitBean = bean.getList();
         // On a missing or empty list the previous mDatas stays and the empty state is shown.
         if (upCommitBean == null || upCommitBean.size() == 0) {

@@ -148,12 +148,12 @@ public class ShopPayFragment extends ProgressFragment implements IUpCommitView, 
     public void setData(RespListBean bean) {
         // orderno comes from the response, not from mOrderNo. Later payment calls and success
         // events use this value.
-        orderno = (String) bean.getMap().get("ORDERNO");
+        orderno = bean.getMap().get("ORDERNO");
         //确定机具是否绑定
-        String bindflag = (String) bean.getMap().get("BINDFLAG");
+        String bindflag = bean.getMap().get("BINDFLAG");
         if ("2".equals(bindflag)) {//1:机具未绑定 2:机具已绑定
             //跳转支付完成页面
-            charge = (String) bean.getMap().get("TRANCASH");
+            charge = bean.getMap().get("TRANCASH");
             // TRANCASH must be a numeric string in fen; Long.valueOf throws on null or non-numeric
             // text.
             EventBus.getDefault().post(new ShopSuccessEvent(orderno, Long.valueOf(charge), ""));
@@ -168,7 +168,7 @@ public class ShopPayFragment extends ProgressFragment implements IUpCommitView, 
         } else {
             //有数据（指的是可以用的通道）
             setContentSuccess(true);
-            charge = (String) bean.getMap().get("TRANCASH");//支付金额分
+            charge = bean.getMap().get("TRANCASH");//支付金额分
             //1. 默认金额单位 分 -- > 转换成 元
             float price = Float.parseFloat(charge) / 100f;
             mAmountL = Long.parseLong(charge);

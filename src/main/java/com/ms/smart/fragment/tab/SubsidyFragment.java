@@ -283,12 +283,12 @@ public class SubsidyFragment extends ProgressFragment implements IPointView {
 		String numStrTotal = "￥" + numStr + "元";
 
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(numStrTotal);
-		AbsoluteSizeSpan bigSpan = new AbsoluteSizeSpan((int) UIUtils.sp2px(getResources(), 27));
+		AbsoluteSizeSpan bigSpan = new AbsoluteSizeSpan(UIUtils.sp2px(getResources(), 27));
 		// The big span runs from 0 to numStr.length() + 1 so it covers the leading "￥" as well as
 		// the digits; only the trailing "元" gets the small size. For point "12345" the text is
 		// "￥123.45元", the big span is 0–7 and the small span is 7–8.
 		spannableStringBuilder.setSpan(bigSpan, 0, numStr.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		AbsoluteSizeSpan smallSpan = new AbsoluteSizeSpan((int) UIUtils.sp2px(getResources(), 15));
+		AbsoluteSizeSpan smallSpan = new AbsoluteSizeSpan(UIUtils.sp2px(getResources(), 15));
 
 		spannableStringBuilder.setSpan(smallSpan, numStr.length() + 1, numStrTotal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -302,9 +302,9 @@ public class SubsidyFragment extends ProgressFragment implements IPointView {
 		numStrTotal = "￥" + numStr + "元";
 
 		spannableStringBuilder = new SpannableStringBuilder(numStrTotal);
-		bigSpan = new AbsoluteSizeSpan((int) UIUtils.sp2px(getResources(), 27));
+		bigSpan = new AbsoluteSizeSpan(UIUtils.sp2px(getResources(), 27));
 		spannableStringBuilder.setSpan(bigSpan, 0, numStr.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		smallSpan = new AbsoluteSizeSpan((int) UIUtils.sp2px(getResources(), 15));
+		smallSpan = new AbsoluteSizeSpan(UIUtils.sp2px(getResources(), 15));
 		spannableStringBuilder.setSpan(smallSpan, numStr.length() + 1, numStrTotal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		mTvCashBack.setText(spannableStringBuilder);
