@@ -59,8 +59,8 @@ public class RyfAideActivity extends BaseActivity {
         ScreenManager.getScreenManager().pushActivity(this);
 
         // These two views are looked up directly and are not injected.
-        mViewLoading = (View) findViewById(R.id.progress_container);
-        mViewUpLoading = (View) findViewById(R.id.view_uploading);
+        mViewLoading = findViewById(R.id.progress_container);
+        mViewUpLoading = findViewById(R.id.view_uploading);
         // Injection must come before initViews and initListenner, which use mVp, mRg and the radio
         // buttons.
         x.view().inject(this);

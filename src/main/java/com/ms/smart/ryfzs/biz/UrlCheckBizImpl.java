@@ -42,7 +42,7 @@ public class UrlCheckBizImpl implements IUrlCheckBiz {
 				@Override
 				public void onSuccess(RespBean bean) {
 					// The URL value must be a String, or this cast throws ClassCastException.
-					String menuurl =(String) bean.getMap().get("URL");
+					String menuurl =bean.getMap().get("URL");
 					// The id is echoed back so the caller can tell which check answered.
 					listener.onChckSuccess(id,menuurl);
 				}

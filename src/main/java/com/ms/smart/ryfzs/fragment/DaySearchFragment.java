@@ -158,13 +158,13 @@ public class DaySearchFragment extends ProgressRyfzsFragment implements IDaySear
     public void refreshViewByData(RespListBean data) {
         Log.d(TAG, "refreshViewByData: = ");
         //交易总额数据
-        String tradesum = (String) data.getMap().get("tradesum");
+        String tradesum = data.getMap().get("tradesum");
         Log.d(TAG, "refreshViewByData: = " + tradesum + "  当日交易总金额");
         // An empty tradesum counts as zero; any other non-numeric text makes parseLong throw.
         mSum = TextUtils.isEmpty(tradesum) ? 0L : Long.parseLong(tradesum);
 
         //当日交易总笔数
-        String tradecount = (String) data.getMap().get("TRADECOUNT");
+        String tradecount = data.getMap().get("TRADECOUNT");
         mTvBusinessCount.setText("交易笔数(笔)：" + tradecount);
 
         //把金额显示到界面

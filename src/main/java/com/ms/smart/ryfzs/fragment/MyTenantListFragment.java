@@ -151,9 +151,9 @@ public class MyTenantListFragment extends ProgressRyfzsFragment implements IDayS
     public void refreshViewByData(RespListBean bean) {
         // The map keys are case-sensitive as returned. The cast requires this fragment to sit
         // inside MyTenantFragment.
-        String mercsum = (String) bean.getMap().get("mercsum");
-        String certified = (String) bean.getMap().get("CERTIFIED");
-        String uncertified = (String) bean.getMap().get("UNCERTIFIED");
+        String mercsum = bean.getMap().get("mercsum");
+        String certified = bean.getMap().get("CERTIFIED");
+        String uncertified = bean.getMap().get("UNCERTIFIED");
         ((MyTenantFragment) getParentFragment()).changeMs(mercsum, certified, uncertified);
         List<Map<String, String>> list = bean.getList();
         if (list == null || list.size() == 0) {

@@ -163,9 +163,9 @@ public class MyTerminalFragment extends ProgressFragmentVp implements IDaySearch
     public void refreshViewByData(RespListBean data) {
         Log.d("ProgressFragment", "refreshViewByData: = ");
         // The summary counts are shown on every result, even when the row list is empty.
-        String total = (String) data.getMap().get("TOTAL");//    截止到目前为止   --- 总笔数
-        String bindterm = (String) data.getMap().get("BINDTERM");//成功----绑定数
-        String activeterm = (String) data.getMap().get("ACTIVETERM");//失败----激活数
+        String total = data.getMap().get("TOTAL");//    截止到目前为止   --- 总笔数
+        String bindterm = data.getMap().get("BINDTERM");//成功----绑定数
+        String activeterm = data.getMap().get("ACTIVETERM");//失败----激活数
 
         mTvTotal.setText(total);
         mTvBindterm.setText(bindterm);
