@@ -74,7 +74,7 @@ public class SharedUtilt {
 	public void putListString(String key, ArrayList<String> stringList){
 		if(TextUtils.isEmpty(key))throw new RuntimeException("键不能为空:putListString");
 		//将ArrayList中的String转换成数组
-		String[] myStringList=(String[])stringList.toArray(new String[stringList.size()]);
+		String[] myStringList=stringList.toArray(new String[stringList.size()]);
 		//再将数组拼接 成字符串
 		String temp=TextUtils.join(",=,",myStringList);
 		this.putString(key, temp);

@@ -433,7 +433,7 @@ public class CreditLoanActivity extends BaseActivity {
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(false);
         /*设置弹出框 宽高*/
-        ((View) inflate).setMinimumHeight((int) (ScreenSizeUtils.getInstance(this).getScreenHeight() * 0.23f));
+        inflate.setMinimumHeight((int) (ScreenSizeUtils.getInstance(this).getScreenHeight() * 0.23f));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = (int) (ScreenSizeUtils.getInstance(this).getScreenWidth() * 0.90f); // 宽度
