@@ -377,7 +377,7 @@ public class PermissionUtils2 {
             @Override
             public void onClick(View v) {
                 // On API 23+ the click dismisses the dialog and opens this app's settings page.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // ACTION_APPLICATION_DETAILS_SETTINGS needs a "package:<name>" URI to open

@@ -151,7 +151,7 @@ public class AuthFlowZfbWebActivity extends BaseActivity implements IFeeView, IA
 		//开启 DOM 存储 API
 		settings.setDomStorageEnabled(true);
 		mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		if (!checkAliPayInstalled(this)) { // 未安装支付宝时提示并退出

@@ -424,7 +424,7 @@ class FaceWebActivity : BaseDataBingDingActivity<ActivityBaseWebviewBinding>()  
      */
     private fun checkSdkPermission(permission: String): Int {
         var hasCameraPermission: Int = PackageManager.PERMISSION_DENIED
-        hasCameraPermission = if (Build.VERSION.SDK_INT >= 23) {
+        hasCameraPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val check = ContextCompat.checkSelfPermission(this, permission)
             Log.d(TAG, "checkSdkPermission >=23 $check permission=$permission")
             check

@@ -98,7 +98,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         if (progressDlg != null) {
             progressDlg.dismiss();
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             progressDlg = new ProgressDialog(this);
         } else {
             progressDlg = new ProgressDialog(this);

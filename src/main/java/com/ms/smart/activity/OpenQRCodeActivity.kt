@@ -106,7 +106,7 @@ class OpenQRCodeActivity : BaseDataBingDingActivity<ActivityOpenQrcodeBinding>()
                             when {
                                 // From API 29 on, the selector's Android Q path is used instead of
                                 // the plain path.
-                                Build.VERSION.SDK_INT >= 29 -> {
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                                     //大于等于29的处理方法
                                     filePath = result[0]?.realPath
                                 }
@@ -142,7 +142,7 @@ class OpenQRCodeActivity : BaseDataBingDingActivity<ActivityOpenQrcodeBinding>()
                             if (result.isEmpty()) return
                             var filePath: String? = null
                             when {
-                                Build.VERSION.SDK_INT >= 29 -> {
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                                     //大于等于29的处理方法
                                     filePath = result[0]?.realPath
                                 }

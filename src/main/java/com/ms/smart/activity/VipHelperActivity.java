@@ -96,7 +96,7 @@ public class VipHelperActivity extends BaseMvpActivity implements VipHelperContr
 
         // Drawing behind a transparent status bar needs API 21; the header image then fills the
         // top of the screen.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

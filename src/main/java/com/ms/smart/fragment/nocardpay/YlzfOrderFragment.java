@@ -149,7 +149,7 @@ public class YlzfOrderFragment extends ProgressFragment implements IYlzfOrderVie
      * onRequestPermissionsResult.
      */
     private void requestNeedPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             /**
              * 判断是否有所需权限
              */

@@ -232,7 +232,7 @@ public class YlzfSelectFragment extends ProgressFragment implements IYlkjSelectV
     }
 
     private void requestNeedPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             List<String> deniedTips = new ArrayList<>();
             List<String> needRequestPermissionList = new ArrayList<>();

@@ -169,7 +169,7 @@ public class TabThreeFragment extends BaseFragment {
         settings.setUseWideViewPort(true);
         settings.setTextZoom(100);
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
