@@ -133,7 +133,7 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
                                     if (allGranted) {
                                         presenter.checkVersion(AppUtils.getAppVersionName(UIUtils.getContext()));
                                     } else {
-                                        Toast.makeText(getContext(), "权限未开启，暂时无法更新", 0).show();
+                                        Toast.makeText(getContext(), "权限未开启，暂时无法更新", Toast.LENGTH_SHORT).show();
                                         goToNextPage();
                                     }
                                 }
@@ -174,7 +174,7 @@ public class WelcomeFragment extends BaseFragment implements IWelcomeView,
                                     if (allGranted) {
                                         presenter.checkVersion(AppUtils.getAppVersionName(UIUtils.getContext()));
                                     } else {
-                                        Toast.makeText(getContext(), "权限未开启，暂时无法更新", 0).show();
+                                        Toast.makeText(getContext(), "权限未开启，暂时无法更新", Toast.LENGTH_SHORT).show();
                                         goToNextPage();
                                     }
                                 }

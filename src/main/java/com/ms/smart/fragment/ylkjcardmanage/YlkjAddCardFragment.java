@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ms.smart.R;
 import com.ms.smart.base.ProgressFragment;
@@ -152,7 +153,7 @@ public class YlkjAddCardFragment extends ProgressFragment implements IKjCardAddV
         String phoneno = mEtPhoneNo.getText().toString().trim();
         // 卡号长度须在 12 到 27 位之间
         if (cardno.length() < 12 || cardno.length() > 27) {
-            ToastUtils.showShortToastSafe(mActivity, "卡号不正确", 0);
+            ToastUtils.showShortToastSafe(mActivity, "卡号不正确", Toast.LENGTH_SHORT);
             return;
         }
 
