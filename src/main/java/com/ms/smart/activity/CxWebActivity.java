@@ -168,7 +168,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
             if (isHrt()) {
                 bridgeWebView = new BridgeWebView(this);
                 mAgentWeb = AgentWeb.with(this)
-                        .setAgentWebParent(mBinding.llMain, -1, new FrameLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(mBinding.llMain, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(-1, 3)
                         .setWebViewClient(getWebViewClient())
                         .setWebChromeClient(new WebChromeClient())
@@ -267,7 +267,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
                 });
             } else {
                 mAgentWeb = AgentWeb.with(this)
-                        .setAgentWebParent(mBinding.llMain, new LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(mBinding.llMain, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(-1, 3)
                         .setWebChromeClient(new WebChromeClient() {
                             @Override

@@ -144,10 +144,10 @@ public class LoginActivity extends BaseActivity implements IPicTextLinkView {
         }
 
         FrameLayout mFlFirst = (FrameLayout) findViewById(R.id.framelayout);
-        // The web view shares the fragment container and fills it (-1 is MATCH_PARENT for both
-        // sides). Its lifecycle is forwarded in onPause, onResume and onDestroy.
+        // The web view shares the fragment container and fills it. Its lifecycle is forwarded in
+        // onPause, onResume and onDestroy.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFlFirst, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mFlFirst, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .createAgentWeb()
                 .ready()

@@ -141,7 +141,7 @@ public class WebDataFragment extends BaseDataBingDingFragment<FragmentDataBindin
         if (isHrt()) {
             bridgeWebView = new BridgeWebView(getContext());
             mAgentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(mBinding.llMain, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(mBinding.llMain, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .closeIndicator()
                     .setWebViewClient(getWebViewClient())
                     .setWebView(bridgeWebView)
@@ -267,7 +267,7 @@ public class WebDataFragment extends BaseDataBingDingFragment<FragmentDataBindin
             });
         } else {
             mAgentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(mBinding.llMain, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(mBinding.llMain, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .closeIndicator()
                     .createAgentWeb()
                     .ready()
