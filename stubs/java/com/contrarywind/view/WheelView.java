@@ -75,11 +75,11 @@ public class WheelView extends ListView {
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.addView(label(context, "取消", onCancel));
-        bar.addView(label(context, title, null), new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(label(context, title, null), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(label(context, "确定", onConfirm));
         LinearLayout row = new LinearLayout(context);
         for (WheelView wheel : wheels) {
-            row.addView(wheel, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         LinearLayout panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);

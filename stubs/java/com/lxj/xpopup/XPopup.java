@@ -158,9 +158,9 @@ public class XPopup {
                 dismiss();
             });
             if (!hideCancel) {
-                buttons.addView(no, new LinearLayout.LayoutParams(0, -2, 1));
+                buttons.addView(no, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
-            buttons.addView(yes, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(yes, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             column.addView(buttons);
             return column;
         }
@@ -225,7 +225,7 @@ public class XPopup {
             }
             ScrollView scroll = new ScrollView(context);
             scroll.addView(rows);
-            column.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+            column.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             return column;
         }
     }
