@@ -245,8 +245,8 @@ public abstract class ProgressFragment extends BaseFragment implements BaseViewI
                 if (shown) {
                     if (animate) {
                         if (this.mProgressContainer != null) {
-                            this.mProgressContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), 17432577));
-                            this.mContentContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), 17432576));
+                            this.mProgressContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), android.R.anim.fade_out));
+                            this.mContentContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), android.R.anim.fade_in));
                         }
                     } else if (this.mProgressContainer != null) {
                         this.mProgressContainer.clearAnimation();
@@ -257,8 +257,8 @@ public abstract class ProgressFragment extends BaseFragment implements BaseViewI
                     this.mContentContainer.setVisibility(View.VISIBLE);
                 } else {
                     if (animate) {
-                        this.mProgressContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), 17432576));
-                        this.mContentContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), 17432577));
+                        this.mProgressContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), android.R.anim.fade_in));
+                        this.mContentContainer.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), android.R.anim.fade_out));
                     } else {
                         this.mProgressContainer.clearAnimation();
                         this.mContentContainer.clearAnimation();

@@ -111,7 +111,7 @@ public class LoadingView extends View {
             setDuration(960);
             setRepeatMode(Animation.RESTART);
             setFillAfter(true);
-            setRepeatCount(-1);
+            setRepeatCount(Animation.INFINITE);
             setInterpolator(new LinearInterpolator());
         }
 
