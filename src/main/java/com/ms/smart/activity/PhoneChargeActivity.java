@@ -3,6 +3,7 @@ package com.ms.smart.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class PhoneChargeActivity extends BaseActivity implements TextWatcher{
 			mWindow.setFocusable(true);//设置窗口可获取焦点
 			// A background drawable, here fully transparent, lets touches outside the window
 			// dismiss it.
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			mWindow.setBackgroundDrawable(dw);
 			mWindow.setOutsideTouchable(true);
 			mWindow.setOnDismissListener(new poponDismissListener());// 窗口关闭事件

@@ -1,6 +1,7 @@
 package com.ms.smart.ryfzs.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -149,7 +150,7 @@ public class DevFilterFragment extends ProgressFragment implements IDeviceListVi
 			mDevWindow.setFocusable(true);
 			// A background drawable is set so that outside touches and Back can dismiss the popup.
 			// Being transparent, it adds no visible frame.
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			mDevWindow.setBackgroundDrawable(dw);
 			mDevWindow.setOutsideTouchable(true);
 			// Every way of dismissing the popup ends here, which restores the 0.5 dim set before
@@ -203,7 +204,7 @@ public class DevFilterFragment extends ProgressFragment implements IDeviceListVi
 		if (mWindow == null) {
 			mWindow = new PopupWindow(mContentView, mWindowWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 			mWindow.setFocusable(true);
-			ColorDrawable dw = new ColorDrawable(0x00000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			mWindow.setBackgroundDrawable(dw);
 			mWindow.setOutsideTouchable(true);
 			mWindow.setOnDismissListener(new poponDismissListener());
