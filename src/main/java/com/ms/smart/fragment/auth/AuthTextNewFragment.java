@@ -396,10 +396,10 @@ public class AuthTextNewFragment extends BaseDataBingDingFragment<FragmentAuthOc
         // Only types 0 and 1 set a content type. onActivityResult sends a result to OCR only when
         // that content type is one of the two ID sides.
         switch (type) {
-            case 0:
+            case TYPE_ID_FRONT:
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 break;
-            case 1:
+            case TYPE_ID_BACK:
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK);
                 break;
         }
@@ -913,26 +913,26 @@ public class AuthTextNewFragment extends BaseDataBingDingFragment<FragmentAuthOc
     private int getType(int id) {
         switch (id) {
             case R.id.auth_submit_iv_id_front:
-                type = 0; //身份证的正面
+                type = TYPE_ID_FRONT; //身份证的正面
                 break;
 
             case R.id.auth_submit_iv_id_back:
-                type = 1;  // 身份证的反面
+                type = TYPE_ID_BACK;  // 身份证的反面
                 break;
 
             case R.id.auth_submit_iv_cashier:
-                type = 2;  //  收银台
+                type = TYPE_CASHIER;  //  收银台
                 break;
 
             case R.id.auth_submit_iv_doorstep:
-                type = 3;  //  门头照
+                type = TYPE_DOORSTEP;  //  门头照
                 break;
 
             case R.id.auth_submit_iv_store:
-                type = 4; //  店内环境
+                type = TYPE_STORE; //  店内环境
                 break;
             case R.id.photo_bank_info:
-                type = 5; //  银行卡
+                type = TYPE_BANK; //  银行卡
                 break;
         }
         return type;
@@ -1286,17 +1286,17 @@ public class AuthTextNewFragment extends BaseDataBingDingFragment<FragmentAuthOc
      */
     private int getOssType(int type) {
         switch(type){
-            case 0:
+            case TYPE_ID_FRONT:
                 return 10; // 正面
-            case 1:
+            case TYPE_ID_BACK:
                 return 11; // 反面
-            case 2:
+            case TYPE_CASHIER:
                 return 46; // 收银台
-            case 3:
+            case TYPE_DOORSTEP:
                 return 33; // 门头照
-            case 4:
+            case TYPE_STORE:
                 return 34; // 店内环境
-            case 5:
+            case TYPE_BANK:
                 return 12; // 银行卡
         }
         return 0;

@@ -635,13 +635,13 @@ public class AuthenticationNewFragment extends ProgressFragment implements IAuth
      */
     private int getOssType(int index) {
         switch (index) {
-            case 0://营业执照
+            case TYPE_ID_BUSINESS://营业执照
                 return 30;
-            case 1://门头
+            case TYPE_ID_DOOR://门头
                 return 33;
-            case 2://内部环境
+            case TYPE_BANK_STORE://内部环境
                 return 34;
-            case 3://收银台
+            case TYPE_CASHIER_DESK://收银台
                 return 46;
 
             default:
