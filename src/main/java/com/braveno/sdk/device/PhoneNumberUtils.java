@@ -44,12 +44,8 @@ public class PhoneNumberUtils {
             }
 
             // 去除"-"和空格
-            String temp1 = trimTelNum;
-
-            trimTelNum = temp1.replace("-", "");
-            String temp2 = trimTelNum;
-
-            trimTelNum = temp2.replace(" ", "");
+            trimTelNum = trimTelNum.replace("-", "");
+            trimTelNum = trimTelNum.replace(" ", "");
 
             // 去掉国家码前缀
             if (substringRange(trimTelNum, 0, 4).equals("0086")) {

@@ -161,8 +161,7 @@ public class UpCommitFragment extends ProgressFragment implements IUpCommitView,
         // the payment paths that parse trancash throw.
         if (null != trancash) {
             long amount = Long.valueOf(trancash);
-            long l = amount;
-            String temp = ZftUtils.fen2Display(l);
+            String temp = ZftUtils.fen2Display(amount);
             mTvCharge.setText("￥" + temp + "元");
         }
 
