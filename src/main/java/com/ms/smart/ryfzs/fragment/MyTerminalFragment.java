@@ -163,9 +163,9 @@ public class MyTerminalFragment extends ProgressFragmentVp implements IDaySearch
     public void refreshViewByData(RespListBean data) {
         Log.d("ProgressFragment", "refreshViewByData: = ");
         // The summary counts are shown on every result, even when the row list is empty.
-        String total = (String) data.getMap().get("TOTAL");//    截止到目前为止   --- 总笔数
-        String bindterm = (String) data.getMap().get("BINDTERM");//成功----绑定数
-        String activeterm = (String) data.getMap().get("ACTIVETERM");//失败----激活数
+        String total = data.getMap().get("TOTAL");//    截止到目前为止   --- 总笔数
+        String bindterm = data.getMap().get("BINDTERM");//成功----绑定数
+        String activeterm = data.getMap().get("ACTIVETERM");//失败----激活数
 
         mTvTotal.setText(total);
         mTvBindterm.setText(bindterm);
@@ -273,13 +273,13 @@ public class MyTerminalFragment extends ProgressFragmentVp implements IDaySearch
             String termphyno = data.get("TERMPHYNO");//机身号
             String bindstatus = data.get("BINDSTATUS");//绑定状态
             String activestatus = data.get("ACTIVESTATUS");//激活状态
-            String rthe = data.get("RATE");//费率
+            String rate = data.get("RATE");//费率
             String preferredRate = data.get("PREFERREDRATE");//优选费率
             String expireDate = data.get("EXPIREDATE");//到期时间
             holder.tvTermphyNO.setText("机身号: "+termphyno);
             holder.tvBindStatus.setText(bindstatus);
             holder.tvActiveStatus.setText(activestatus);
-            holder.tvRate.setText(rthe);
+            holder.tvRate.setText(rate);
             holder.tvRateOptimize.setText(preferredRate);
             // Both branches set visibility because holders are recycled; a row without EXPIREDATE
             // must not keep an earlier row's expiry.

@@ -1,0 +1,81 @@
+package com.ms.smart.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.smart.AppRunner;
+import com.ms.smart.R;
+import com.ms.smart.fragment.DealResultFragment;
+import com.ms.smart.wallet.Session;
+import com.ms.smart.activity.NoCardPayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** The amount, the pay channels of the stand-in server, then the card choice of the channel. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectPaymentJobTest {
+
+    @After
+    public void close() {
+        Session.close();
+    }
+
+    @Test
+    public void channelTakesTheAmountToTheCardChoice() {
+        PaySession.login();
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, new Intent());
+        View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
+        assertTrue(PaySession.texts(channel).toString(), PaySession.texts(channel).contains("快捷支付(储蓄卡)"));
+
+        PaySession.type(channel, R.id.edt_amount, "100");
+        PaySession.tapRow(a, channel, R.id.recycleview, 0);
+
+        View cards = PaySession.screen(a, NoCardPayActivity.TAG_YLZF_ORDER);
+        assertTrue(PaySession.texts(cards).toString(), PaySession.texts(cards).contains("添加银行卡"));
+    }
+
+    @Test
+    public void channelWithoutAmountIsRefused() {
+        PaySession.login();
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, new Intent());
+        View channel = PaySession.screen(a, NoCardPayActivity.TAG_Channel);
+
+        PaySession.tapRow(a, channel, R.id.recycleview, 0);
+
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_YLZF_ORDER));
+    }
+
+    /** The QR code screen that a third-party channel opens (UpCommitFragment.showWxPay) takes the pushed payment result. */
+    @Test
+    public void qrCodeScreenShowsThePushedResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PaySession.login();
+        Intent qr = new Intent().putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_AMOUNT", 10000L)
+                .putExtra("TDCODE_URL", "http://h5.example/pay/P8100001").putExtra("IMG_URL", "http://static.example/channel.png");
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, qr);
+
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "PaymentResults")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"P8100001\",\"PushTarget\":\"" + PaySession.PHONE + "\",\"PaymentStatus\":\"1\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        AppRunner.settle(a);
+
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_TDCODE_SHOW) instanceof DealResultFragment);
+        View result = PaySession.screen(a, NoCardPayActivity.TAG_TDCODE_SHOW);
+        assertTrue(PaySession.texts(result).toString(), PaySession.texts(result).contains("P8100001"));
+    }
+}
