@@ -76,12 +76,12 @@ public class BitmapUtil {
             int options = 100;
             // The integer division means only 101 KB or more triggers another pass: 103,000 bytes
             // / 1024 = 100, so the loop stops there. Each pass lowers quality by 10, starting from
-            // 90.
+            // 90. After the quality 0 pass the loop stops and keeps that data, even over 100 KB.
             while (stream.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-                stream.reset(); // 清空stream
                 if (options < 10) {
                     break;
                 }
+                stream.reset(); // 清空stream
                 options -= 10;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, stream); // 这里压缩options%，把压缩后的数据存放到stream中
             }
