@@ -333,13 +333,16 @@ final class OnboardingCodes {
         return Reply.ok("查询成功").put("DATA", data);
     }
 
-    /** Takes the supplement when it names the user's merchant and carries at least one item. */
+    /** Takes the supplement when it names the user's merchant, carries at least one item and a card number with a card photo. */
     static Reply replenish(Req r, Map<String, String> u) {
         if (!"1".equals(u.get("SUPPLEMENT"))) {
             return Reply.fail("该商户无需补充资质");
         }
         if (!r.get("CUSTOMERID").equals(u.get("MERCID"))) {
             return Reply.fail("商户不存在");
+        }
+        if (!r.get("BANKCARDFRONT").isEmpty() && !r.get("BANKCARD").matches("\\d{16,19}")) {
+            return Reply.fail("银行卡号不正确");
         }
         boolean any = false;
         for (Map.Entry<String, String> e : r.fields.entrySet()) {

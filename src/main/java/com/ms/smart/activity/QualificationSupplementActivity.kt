@@ -560,13 +560,13 @@ class QualificationSupplementActivity : BaseMvpActivity(), IAuth2View, IQualific
                 if (null == result) {
                     return
                 }
-                bankResult = result
                 val bankCard = result.bankCardNumber
                 val bankName = result.bankName
                 if (hasNull(bankCard) || hasNull(bankName)) {
                     ToastUtils.showShortToast("识别照片比较模糊，请重新识别")
                     return
                 }
+                bankResult = result
                 // The image is uploaded only when both the card number and bank name were read.
                 uploadPresenter.uploadImage(filePath, mBinding!!.ivFrontBank, 12)
             }

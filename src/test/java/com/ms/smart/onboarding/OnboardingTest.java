@@ -100,6 +100,26 @@ public class OnboardingTest {
         assertTrue(texts(again).toString(), texts(again).contains("暂无数据"));
     }
 
+    /** A retake whose card number can't be read keeps the card read and uploaded before it. */
+    @Test
+    public void aBlurryBankCardRetakeKeepsTheCardReadBefore() throws Exception {
+        login("13800000003");
+        SupplementListActivity list = open(SupplementListActivity.class, intent(SupplementListActivity.class));
+        clickText(list.getWindow().getDecorView(), "待补银行卡商户");
+        QualificationSupplementActivity form = open(QualificationSupplementActivity.class, shadowOf(list).getNextStartedActivity());
+        grantCameraAndStorage();
+        card(form, "bank_pic.jpg", "中国工商银行", "6222 0200 0000 0099");
+        shoot(form, form.findViewById(R.id.iv_front_bank));
+        card(form, "bank_pic.jpg", "中国工商银行");
+        later();
+        shoot(form, form.findViewById(R.id.iv_front_bank));
+        assertEquals("识别照片比较模糊，请重新识别", ShadowToast.getTextOfLatestToast());
+        later();
+        form.findViewById(R.id.btn_commit).performClick();
+        AppRunner.idle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * The enterprise form of 13800000006 (licence read by OCR): ID card, licence and bank card
      * photographed and read, scope and areas picked; the form is submitted and goes on to bind a terminal.
