@@ -751,13 +751,13 @@ class EnterpriseFragment : BaseDataBingDingFragment<FragmentEnterpriseBinding>()
                     override fun onResult(result: BankCardResult?) {
                         hideLoading(true)
                         result ?: return
-                        bankResult = result
                         val cardNumber = result.bankCardNumber
                         val bankName = result.bankName
                         if (hasNull(cardNumber) || hasNull(bankName)) {
                             ToastUtils.showShortToast("识别照片比较模糊，请重新识别")
                             return
                         }
+                        bankResult = result
                         mBinding?.let {
                             // Spaces are stripped and mBankCardNo is set before the text, so when
                             // the field later loses focus it sees the same number and skips a

@@ -565,13 +565,13 @@ class SmallMicroFragment : BaseDataBingDingFragment<FragmentSmallMicroBinding>()
                 hideLoading(true)
                 if (result != null) {
                     // UI展示
-                    bankResult = result
                     val bankCardNumber = result.bankCardNumber
                     val bankName = result.bankName
                     if (hasNull(bankCardNumber) || hasNull(bankName)) {
                         ToastUtils.showShortToast("识别照片比较模糊，请重新识别")
                         return
                     }
+                    bankResult = result
                     mBinding?.run {
                         // Storing the cleaned number keeps the focus listener from repeating this
                         // same lookup.
