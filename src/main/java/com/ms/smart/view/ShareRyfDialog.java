@@ -9,14 +9,16 @@ import android.content.Context;
  */
 public class ShareRyfDialog extends Dialog {
     private ShareRyfView mShareView;
+    private final Context mOwner;
 
     public ShareRyfDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mOwner = context;
     }
 
     /** The link that the poster's QR code holds and the poster's background picture. */
     public ShareRyfDialog init(String link, String bgPicUrl) {
-        mShareView = new ShareRyfView(getContext(), link, bgPicUrl);
+        mShareView = new ShareRyfView(mOwner, link, bgPicUrl);
         return this;
     }
 
