@@ -215,7 +215,7 @@ final class UpgradeCodes {
         Reply reply = Reply.ok("查询成功");
         for (int i = 1; i <= 2; i++) {
             reply.row(Map.of("GENERALIZERSHARELINK", link, "GENERALIZERSHAREBGPIC", "http://static.example/poster" + i + ".png",
-                    "QRCODEPOSANDRIOD", "0;0;240;240"));
+                    "GENERALIZERSHARETXT", "邀请好友注册,交易即享分润。", "QRCODEPOSANDRIOD", "0;0;240;240"));
         }
         return reply;
     }

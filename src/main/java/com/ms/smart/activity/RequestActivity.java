@@ -76,8 +76,11 @@ public class RequestActivity extends BaseActivity implements IMainRyfView {
 
     @Override
     public void getLinkSuccess(List<Map<String, String>> data) {
-        if (data != null) {
+        if (data != null && data.size() != 0) {
             mData = data;
+            generalizersharetxt = data.get(0).get("GENERALIZERSHARETXT");
+            generalizersharelink = data.get(0).get("GENERALIZERSHARELINK");
+            generalizersharebgpic = data.get(0).get("GENERALIZERSHAREBGPIC");
         }
     }
 
@@ -92,6 +95,7 @@ public class RequestActivity extends BaseActivity implements IMainRyfView {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
         presenter = new ShareRyfPresenterImpl(this);
+        presenter.getShareLink();
         mFm = getSupportFragmentManager();
         initData();
     }

@@ -1,5 +1,6 @@
 package com.ms.smart.upgrade;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -13,8 +14,10 @@ import com.ms.smart.store.StoreSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Invite friends: the posters of getShareModel with the user's QR code, and the earnings bill. */
@@ -33,5 +36,16 @@ public class SpreadJobTest {
 
         RequestActivity request = StoreSession.open(RequestActivity.class, next);
         assertEquals(2, ((ViewPager) request.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void shareButtonOpensTheShareSheet() {
+        StoreSession.login();
+        SpreadActivity spread = StoreSession.open(SpreadActivity.class, new Intent());
+        StoreSession.click(spread, spread.findViewById(R.id.tv_request));
+        RequestActivity request = StoreSession.open(RequestActivity.class, shadowOf(spread).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StoreSession.click(request, request.findViewById(R.id.bt_help_promtion));
+        assertNotNull(request.findViewById(R.id.container_share));
     }
 }
