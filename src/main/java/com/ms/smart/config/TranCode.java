@@ -1,7 +1,6 @@
 package com.ms.smart.config;
 
 import com.ms.smart.R;
-import com.ms.smart.util.SharedPrefsUtil;
 import com.ms.smart.util.UIUtils;
 
 /**
@@ -148,16 +147,14 @@ public interface TranCode {
         String WEB_MYACCOUNT_DEPOST_RYF = "https://app.example:6001/" + UIUtils.getString(R.string.checkVerName) + "/index.html#/protocol?data=";
 
         /**
-         * The phone number is read from SharedPrefsUtil only once, when WebUrls is first
-         * initialized. That happens on the first read of any non-constant field in WebUrls, such
-         * as WEB_SELF_MERCHANTS, not only this one. Whatever number is stored at that moment stays
-         * in this string for the rest of the process, even if a different user logs in later.
+         * Ends with "PHONENUMBER=": the reader appends the phone number of the user logged in at
+         * that moment, as a field's value is fixed when WebUrls is first initialized.
          */
-        String WEB_HELP = "https://app.example:9443/Mpay_mng/300134.tran?EPOSFLG=1&&PHONENUMBER=" + SharedPrefsUtil.Companion.getInstance().getPhone();
+        String WEB_HELP = "https://app.example:9443/Mpay_mng/300134.tran?EPOSFLG=1&&PHONENUMBER=";
         /**
          * This is built from a literal only, so it is inlined at call sites and reading it does
-         * not trigger the WebUrls initializers. The neighbouring fields that call UIUtils or
-         * SharedPrefsUtil do trigger them.
+         * not trigger the WebUrls initializers. The neighbouring fields that call UIUtils do
+         * trigger them.
          */
         String WEB_FAQ = "https://app.example:9443/Mpay_mng/200132.tran?EPOSFLG=1";
         String WEB_Notify = "https://app.example:9443/Mpay_mng/199023.tran?EPOSFLG=1&&APPNAME=" + UIUtils.getString(R.string.checkVerName);
