@@ -23,9 +23,8 @@ public class FindModel extends BaseModel<FindContract.MyView> implements
 	
 	@Override
 	public void getAuthInfo(DataSuccess<Map<String, String>> dataSuccess) {
-		isShowLoading = false;
 		Map<String, String> mStringMap = new LinkedHashMap<String, String>();
 		mStringMap.put("TRANCODE", "199022");
-		ThreadHelper.getCashedUtil().execute(new ModelTask(dataSuccess, "199022", true, mStringMap));
+		ThreadHelper.getCashedUtil().execute(new ModelTask(dataSuccess, "199022", true, mStringMap, false));
 	}
 }
