@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.InjectView;
+
 import com.ms.smart.R;
 import com.ms.smart.view.DefaultDialog;
 
@@ -13,7 +15,9 @@ public class ExitAppDialog extends DefaultDialog {
     LinearLayout container;
     TextView tvTitle;
     TextView tvDesc;
+    @InjectView(R.id.tv_cancel)
     TextView tvCancel;
+    @InjectView(R.id.tv_exit)
     TextView tvExit;
 
 
