@@ -51,10 +51,10 @@ public class ChatDialog {
         };
     }
 
+    /** Shows the title, message and buttons set last; a dialog this one still shows is closed first. */
     public void show() {
-        if (dialog == null) {
-            dialog = builder.create();
-        }
+        dismiss();
+        dialog = builder.create();
         dialog.show();
     }
 

@@ -530,18 +530,18 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             }else{
                 if (chatDialogOneBtn == null) {
                     chatDialogOneBtn = new ChatDialog(activity);
-                    // The single button is the left button, so the built-in dialog reports the
-                    // click through onLeftBtnClick.
-                    chatDialogOneBtn.setTitle(title).setMessage(message).setLeftButton(btnStr, new ChatDialog.onClickListener() {
-                        @Override
-                        public void onClick(ChatDialog dialog) {
-                            dialog.dismiss();
-                            if(null != onDialogBtnClickCallBack){
-                                onDialogBtnClickCallBack.onLeftBtnClick();
-                            }
-                        }
-                    });
                 }
+                // The single button is the left button, so the built-in dialog reports the
+                // click through onLeftBtnClick.
+                chatDialogOneBtn.setTitle(title).setMessage(message).setLeftButton(btnStr, new ChatDialog.onClickListener() {
+                    @Override
+                    public void onClick(ChatDialog dialog) {
+                        dialog.dismiss();
+                        if(null != onDialogBtnClickCallBack){
+                            onDialogBtnClickCallBack.onLeftBtnClick();
+                        }
+                    }
+                });
                 chatDialogOneBtn.show();
             }
         } catch (Exception e) {
@@ -572,26 +572,26 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             }else{
                 if (chatDialogTwoBtn == null) {
                     chatDialogTwoBtn = new ChatDialog(activity);
-                    chatDialogTwoBtn.setTitle(title).setMessage(message).setLeftButton(leftBtnStr, new ChatDialog.onClickListener() {
-                        @Override
-                        public void onClick(ChatDialog dialog) {
-                            // The dialog is dismissed before the callback runs, so the callback
-                            // can open another dialog.
-                            dialog.dismiss();
-                            if(null != onDialogBtnClickCallBack){
-                                onDialogBtnClickCallBack.onLeftBtnClick();
-                            }
-                        }
-                    }).setRightButton(rightBtnStr, new ChatDialog.onClickListener() {
-                        @Override
-                        public void onClick(ChatDialog dialog) {
-                            dialog.dismiss();
-                            if(null != onDialogBtnClickCallBack){
-                                onDialogBtnClickCallBack.onRightBtnClick();
-                            }
-                        }
-                    });
                 }
+                chatDialogTwoBtn.setTitle(title).setMessage(message).setLeftButton(leftBtnStr, new ChatDialog.onClickListener() {
+                    @Override
+                    public void onClick(ChatDialog dialog) {
+                        // The dialog is dismissed before the callback runs, so the callback
+                        // can open another dialog.
+                        dialog.dismiss();
+                        if(null != onDialogBtnClickCallBack){
+                            onDialogBtnClickCallBack.onLeftBtnClick();
+                        }
+                    }
+                }).setRightButton(rightBtnStr, new ChatDialog.onClickListener() {
+                    @Override
+                    public void onClick(ChatDialog dialog) {
+                        dialog.dismiss();
+                        if(null != onDialogBtnClickCallBack){
+                            onDialogBtnClickCallBack.onRightBtnClick();
+                        }
+                    }
+                });
                 chatDialogTwoBtn.show();
             }
         } catch (Exception e) {
