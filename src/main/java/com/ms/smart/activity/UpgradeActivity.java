@@ -158,7 +158,7 @@ public class UpgradeActivity extends BaseActivity {
         // The protocol page opens in a separate web view activity, with the title passed alongside
         // the URL.
         Intent intent = new Intent(this, LoadWebviewActivity.class);
-        intent.putExtra(LoadWebviewActivity.EXTRA_LOAD_URL,"http://192.168.35.196:8090/app/index.html#/middle?type=cooperate");
+        intent.putExtra(LoadWebviewActivity.EXTRA_LOAD_URL,"https://app.example:6001/app/index.html#/middle?type=cooperate");
         intent.putExtra(LoadWebviewActivity.EXTRA_TITLE,"推广协议");
         startActivity(intent);
     }

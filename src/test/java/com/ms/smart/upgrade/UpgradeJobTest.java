@@ -1,6 +1,7 @@
 package com.ms.smart.upgrade;
 
 import android.Manifest;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.activity.LoadWebviewActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.UpgradeActivity;
 import com.ms.smart.store.StoreSession;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -140,5 +145,18 @@ public class UpgradeJobTest {
         View done = screen(a, UpgradeActivity.TAG_COMPANY_REG_SUCCESS);
         assertTrue(AppRunner.texts(done).toString(), AppRunner.texts(done).contains("成功提交商户认证"));
         assertEquals("1", UpgradeSession.call("getLevelDetail").getMap().get("ENTERPRISESTATUS"));
+    }
+
+    /** 协议 opens the promotion agreement over https on the app's page server, which a user reaches. */
+    @Test
+    public void protocolOpensOnThePageServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        UpgradeActivity a = open();
+        StoreSession.click(a, a.findViewById(R.id.tv_protocol));
+        Uri page = Uri.parse(shadowOf(a).getNextStartedActivity().getStringExtra(LoadWebviewActivity.EXTRA_LOAD_URL));
+        assertEquals("https", page.getScheme());
+        try (Socket server = new Socket()) {
+            server.connect(new InetSocketAddress(page.getHost(), page.getPort()), 2000);
+        }
     }
 }
