@@ -77,6 +77,8 @@ final class StoreCodes {
         codes.put("businessAreaUpdate", signedIn(StoreCodes::businessArea));
         codes.put("selectPayChannel", signedIn(merchantSwitch("IDFID", "切换成功")));
         codes.put("appSetSwitch", signedIn(merchantSwitch("INSURESWITCH", "设置成功")));
+        codes.put("queryPayChannel", signedIn((r, u, stores) -> switchState(r, stores, "IDFID", "IDFID", "8").put("ISSHOW", "1")));
+        codes.put("queryAppSetSwitch", signedIn((r, u, stores) -> switchState(r, stores, "INSURESWITCH", "DATA", "0")));
         codes.put("findOpenProvince", r -> OnboardingCodes.area(OnboardingCodes.PROVINCES, ""));
         codes.put("getSubBankInf", StoreCodes::branches);
         codes.put("itExistBankCardImg", signedIn((r, u, stores) -> Reply.ok("查询成功")
@@ -546,6 +548,15 @@ final class StoreCodes {
             s.put(field, r.get(field));
             return Reply.ok(done);
         };
+    }
+
+    /** queryPayChannel (IDFID, 8 until one is picked) and queryAppSetSwitch (DATA, 0 until set): what the switches last set. */
+    private static Reply switchState(Req r, List<Map<String, String>> stores, String field, String key, String unset) {
+        Map<String, String> s = store(stores, r.get("MERCID"));
+        if (s == null) {
+            return Reply.fail("商户不存在");
+        }
+        return Reply.ok("查询成功").put(key, s.getOrDefault(field, unset));
     }
 
     /** getSubBankInf: the branches of the bank (BIGBANKNO, its code) in the city (AREANAM) of OnboardingCodes' regions. */

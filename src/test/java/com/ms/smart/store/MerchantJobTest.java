@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Home > 商户管理 shows the merchant (P77023, with the data file's 商户类别 and 结算周期) in
  * labelled rows, changes its business scope (findScobusAll, businessAreaUpdate) and, by taps on its
- * switches, its pay channel (selectPayChannel) and its 资金安全险 (appSetSwitch).
+ * switches, its pay channel (selectPayChannel) and its 资金安全险 (appSetSwitch), which a new page
+ * shows as set (queryPayChannel, queryAppSetSwitch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantJobTest {
@@ -61,6 +62,12 @@ public class MerchantJobTest {
         assertEquals(answered + 1, StoreSession.logged("appSetSwitch -> 00"));
         assertTrue(insure.isChecked());
         assertFalse(StoreSession.dialogTexts().toString(), StoreSession.dialogTexts().contains("好的"));
+
+        a.finish();
+        StoreSession.tapText(main, "商户管理");
+        MerchantActivity again = StoreSession.open(MerchantActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(((Switch) again.findViewById(R.id.switch_server)).isChecked());
+        assertTrue(((Switch) again.findViewById(R.id.st_loss)).isChecked());
     }
 
     /** A finger on the middle of view: the touch goes to whatever lies on top there. */

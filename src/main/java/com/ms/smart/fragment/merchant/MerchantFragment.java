@@ -270,6 +270,8 @@ public class MerchantFragment extends ProgressFragment implements IMerchantView,
         presenter.getLimit();
         presenter.getMerchants();
         mPresenter.choiceSubmit("2");
+        queryPresenter.queryChanne();
+        queryPresenter.queryAppSetSwitch();
     }
 
     @Override
