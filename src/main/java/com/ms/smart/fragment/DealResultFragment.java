@@ -246,9 +246,13 @@ public class DealResultFragment extends ProgressFragment implements IDealResultV
      */
     @Event(R.id.ll_hint_hot)
     private void clickWallet(View view) {
-        // Only the first marketing entry is used. opentype "0" does nothing, "1" opens
-        // androidopenaddress in the web view, and "2" starts the activity named by
-        // androidopenaddress in package "com.ryfms.smart".
+        // Only the first marketing entry is used, and a tap before the entries arrive or on an
+        // empty list does nothing. opentype "0" does nothing, "1" opens androidopenaddress in the
+        // web view, and "2" starts the activity named by androidopenaddress in package
+        // "com.ryfms.smart".
+        if (mDatas == null || mDatas.size() == 0) {
+            return;
+        }
         if ("0".equals(mDatas.get(0).get("opentype"))) {
 
         } else if ("1".equals(mDatas.get(0).get("opentype"))) {

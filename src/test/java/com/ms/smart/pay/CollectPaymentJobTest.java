@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.ms.smart.AppRunner;
@@ -77,5 +78,30 @@ public class CollectPaymentJobTest {
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_TDCODE_SHOW) instanceof DealResultFragment);
         View result = PaySession.screen(a, NoCardPayActivity.TAG_TDCODE_SHOW);
         assertTrue(PaySession.texts(result).toString(), PaySession.texts(result).contains("P8100001"));
+    }
+
+    /** A failed payment's result shows the marketing entry; a tap on it before the ad rows have come back does nothing. */
+    @Test
+    public void marketingEntryTappedBeforeTheAdRowsArrive() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PaySession.login();
+        Intent qr = new Intent().putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_AMOUNT", 10000L)
+                .putExtra("TDCODE_URL", "http://h5.example/pay/P8100002").putExtra("IMG_URL", "http://static.example/channel.png");
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, qr);
+
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "PaymentResults")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"P8100002\",\"PushTarget\":\"" + PaySession.PHONE + "\",\"PaymentStatus\":\"0\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        // one main-looper task at a time, up to the result screen: its ad request is still out
+        for (int i = 0; i < 50 && !(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_TDCODE_SHOW) instanceof DealResultFragment); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        View hot = PaySession.screen(a, NoCardPayActivity.TAG_TDCODE_SHOW).findViewById(R.id.ll_hint_hot);
+        assertEquals(View.VISIBLE, hot.getVisibility());
+
+        PaySession.click(a, hot);
+
+        assertTrue(PaySession.texts(PaySession.screen(a, NoCardPayActivity.TAG_TDCODE_SHOW)).contains("交易失败"));
     }
 }

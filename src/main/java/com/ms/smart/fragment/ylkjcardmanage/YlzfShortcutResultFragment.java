@@ -135,6 +135,9 @@ public class YlzfShortcutResultFragment extends ProgressFragment implements IPic
 	@Override
 	public void setDataPicText(List<Map<String, String>> datas,String picType) {
 		this.mDatas =datas;
+		if(datas.isEmpty()){//服务器未返回图片
+			return;
+		}
 		String imageurl = datas.get(0).get("imageurl");//图片地址
 		String opentype = datas.get(0).get("opentype");//跳转的类型
 		String andriodopenaddress = datas.get(0).get("andriodopenaddress");//安卓跳转地址
