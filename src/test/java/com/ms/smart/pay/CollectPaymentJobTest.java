@@ -63,16 +63,7 @@ public class CollectPaymentJobTest {
     /** The QR code screen that a third-party channel opens (UpCommitFragment.showWxPay) takes the pushed payment result. */
     @Test
     public void qrCodeScreenShowsThePushedResult() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        PaySession.login();
-        Intent qr = new Intent().putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_AMOUNT", 10000L)
-                .putExtra("TDCODE_URL", "http://h5.example/pay/P8100001").putExtra("IMG_URL", "http://static.example/channel.png");
-        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, qr);
-
-        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "PaymentResults")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"P8100001\",\"PushTarget\":\"" + PaySession.PHONE + "\",\"PaymentStatus\":\"1\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        NoCardPayActivity a = qrCodeScreenPushed("P8100001", "1");
         AppRunner.settle(a);
 
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_TDCODE_SHOW) instanceof DealResultFragment);
@@ -83,16 +74,7 @@ public class CollectPaymentJobTest {
     /** A failed payment's result shows the marketing entry; a tap on it before the ad rows have come back does nothing. */
     @Test
     public void marketingEntryTappedBeforeTheAdRowsArrive() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        PaySession.login();
-        Intent qr = new Intent().putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_AMOUNT", 10000L)
-                .putExtra("TDCODE_URL", "http://h5.example/pay/P8100002").putExtra("IMG_URL", "http://static.example/channel.png");
-        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, qr);
-
-        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "PaymentResults")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"P8100002\",\"PushTarget\":\"" + PaySession.PHONE + "\",\"PaymentStatus\":\"0\"}");
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        NoCardPayActivity a = qrCodeScreenPushed("P8100002", "0");
         // one main-looper task at a time, up to the result screen: its ad request is still out
         for (int i = 0; i < 50 && !(a.getSupportFragmentManager().findFragmentByTag(NoCardPayActivity.TAG_TDCODE_SHOW) instanceof DealResultFragment); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
@@ -103,5 +85,20 @@ public class CollectPaymentJobTest {
         PaySession.click(a, hot);
 
         assertTrue(PaySession.texts(PaySession.screen(a, NoCardPayActivity.TAG_TDCODE_SHOW)).contains("交易失败"));
+    }
+
+    /** Opens the QR code screen for the order and sends its payment result (PaymentStatus) by push. */
+    private static NoCardPayActivity qrCodeScreenPushed(String order, String status) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PaySession.login();
+        Intent qr = new Intent().putExtra("EXTRA_TYPE", 2).putExtra("EXTRA_AMOUNT", 10000L)
+                .putExtra("TDCODE_URL", "http://h5.example/pay/" + order).putExtra("IMG_URL", "http://static.example/channel.png");
+        NoCardPayActivity a = PaySession.open(NoCardPayActivity.class, qr);
+
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "PaymentResults")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderNumber\":\"" + order + "\",\"PushTarget\":\"" + PaySession.PHONE + "\",\"PaymentStatus\":\"" + status + "\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        return a;
     }
 }
