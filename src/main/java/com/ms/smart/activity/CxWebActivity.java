@@ -460,7 +460,7 @@ public class CxWebActivity extends BaseDataBingDingActivity<ActivityCxWebBinding
         }
         Uri[] results = null;
         if (resultCode == RESULT_OK) {
-            if (intent == null) {
+            if (intent == null || intent.getDataString() == null && intent.getClipData() == null) {
                 results = new Uri[]{imageUri};
             } else {
                 String dataString = intent.getDataString();

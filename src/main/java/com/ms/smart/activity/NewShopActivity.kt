@@ -159,7 +159,7 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
             bridgeWebView!!.registerHandler(
                 "setAppNavigationBar"
             ) { data, function ->
-                Log.e("setAppNavigationBar", data!!)
+                Log.e("setAppNavigationBar", data ?: "")
                 try {
                     val json: Map<String, Any> =
                         Gson().fromJson(data, MutableMap::class.java) as Map<String, Any>
@@ -299,6 +299,8 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
                         mUploadCallbackBelow = uploadMsg as ValueCallback<Uri>?
                         //调用摄像头或者相册选择器选择
                         takePhoto()
+                    } else {
+                        uploadMsg?.onReceiveValue(null)
                     }
                 }
         }
@@ -320,6 +322,8 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
                         ) {
                             openFileChooser(uploadMsg as com.tencent.smtt.sdk.ValueCallback<Uri>)
                         }
+                    } else {
+                        uploadMsg?.onReceiveValue(null)
                     }
                 }
         }
@@ -343,6 +347,8 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
                         ) {
                             openFileChooser(uploadFile)
                         }
+                    } else {
+                        uploadFile?.onReceiveValue(null)
                     }
                 }
         }
@@ -395,6 +401,10 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
                     )
                     chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray)
                     startActivityForResult(chooser, REQUEST_CODE)
+                } else {
+                    //拒绝相机权限时按取消处理，页面的文件选择得到空结果
+                    chooseBelow(RESULT_CANCELED, null)
+                    chooseAbove(RESULT_CANCELED, null)
                 }
             }
     }
@@ -456,7 +466,7 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
                 if (image != null) {
                     mUploadCallbackBelow?.onReceiveValue(image)
                 } else {
-                    mUploadCallbackBelow?.onReceiveValue(null)
+                    mUploadCallbackBelow?.onReceiveValue(imageUri)
                 }
             } else {
                 mUploadCallbackBelow?.onReceiveValue(imageUri)
@@ -479,7 +489,7 @@ class NewShopActivity : BaseViewModelActivity<NewShopViewModel, ActivityShopNewB
                     val imgs = arrayOf(image)
                     mUploadCallbackAboveL?.onReceiveValue(imgs)
                 } else {
-                    mUploadCallbackAboveL?.onReceiveValue(null)
+                    mUploadCallbackAboveL?.onReceiveValue(arrayOf(imageUri!!))
                 }
             } else {
                 mUploadCallbackAboveL?.onReceiveValue(arrayOf(imageUri!!))

@@ -67,10 +67,10 @@ public final class Home {
         return null;
     }
 
-    /** The page calls a JsBridge handler of the app, as its bridge script does (a jsbridge:// address). */
+    /** The page calls a JsBridge handler of the app, as its bridge script does (a jsbridge:// address); json null: a call without data. */
     public static void bridge(View root, String handler, String json) {
         android.webkit.WebView page = page(root);
-        Uri url = Uri.parse("jsbridge://call/" + handler + "?id=&data=" + Uri.encode(json));
+        Uri url = Uri.parse("jsbridge://call/" + handler + "?id=" + (json == null ? "" : "&data=" + Uri.encode(json)));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return url; }
             public boolean isForMainFrame() { return false; }

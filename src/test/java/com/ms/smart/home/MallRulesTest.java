@@ -1,5 +1,10 @@
 package com.ms.smart.home;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.ms.smart.R;
@@ -12,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The mall's rules: the server refuses an order without amount; the cashier wants a pay type and enough balance. */
@@ -42,5 +49,44 @@ public class MallRulesTest {
         Screens.assertToast("您的账户余额不足，无法完成支付");
         assertFalse(cashier.isFinishing());
         assertEquals(CashierActivity.class, cashier.getClass());
+    }
+
+    /** A page's file input: a refused camera answers it with nothing; a photo that the camera returns without data reaches it. */
+    @Test
+    public void fileInputGetsAnAnswer() {
+        NewShopActivity shop = MallTest.openMall(Home.main());
+        View root = shop.getWindow().getDecorView();
+        Home.bridge(root, "setAppNavigationBar", null); // a call without data changes nothing
+        Home.bridge(root, "setAppNavigationBar", "{\"title\":\"积分订单\"}");
+        assertTrue(Screens.texts(shop).toString(), Screens.texts(shop).contains("积分订单"));
+
+        phoneApp(shop, shop.getPackageManager().buildRequestPermissionsIntent(new String[] {android.Manifest.permission.CAMERA}));
+        phoneApp(shop, new Intent(Intent.ACTION_CHOOSER));
+        com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) Home.page(root).getParent();
+        java.util.List<Uri[]> answers = new java.util.ArrayList<>();
+        x5.getWebChromeClient().onShowFileChooser(x5, answers::add, null);
+        Screens.idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(shop).getLastRequestedPermission();
+        shop.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        Screens.idle();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+
+        shadowOf(shop.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        x5.getWebChromeClient().onShowFileChooser(x5, answers::add, null);
+        Screens.idle();
+        Intent chooser = Screens.nextStarted();
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        shadowOf(shop).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[] {camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, answers.get(1));
+    }
+
+    /** The phone's app that answers such intents (the permission dialog, the chooser). */
+    private static void phoneApp(Activity a, Intent intent) {
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "phone";
+        app.activityInfo.name = "phone.App";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 }

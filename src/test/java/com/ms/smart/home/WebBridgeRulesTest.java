@@ -43,10 +43,14 @@ public class WebBridgeRulesTest {
         Home.ryfApp(root, "setAppNavigationBar", "{\"title\":\"新活动\"}");
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("新活动"));
         shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        shadowOf(Home.page(root)).getWebChromeClient().onShowFileChooser(Home.page(root), uris -> { }, null);
+        java.util.List<android.net.Uri[]> answers = new java.util.ArrayList<>();
+        shadowOf(Home.page(root)).getWebChromeClient().onShowFileChooser(Home.page(root), answers::add, null);
         Screens.clickDialogText("拍照"); // the camera writes to a file that the app's FileProvider shares
-        android.net.Uri photo = Screens.nextStarted().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent camera = Screens.nextStarted();
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         assertTrue(String.valueOf(photo), String.valueOf(photo).startsWith("content://com.ryfms.smart.fileprovider/"));
+        shadowOf(page).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent()); // an answer without data: the photo is the file
+        assertTrue(answers.size() == 1 && java.util.Arrays.equals(new android.net.Uri[] {photo}, answers.get(0)));
         Home.ryfApp(root, "closeWeb");
         assertTrue(page.isFinishing());
         assertTrue(!main.isFinishing());

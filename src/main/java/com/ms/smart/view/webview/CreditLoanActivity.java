@@ -527,7 +527,7 @@ public class CreditLoanActivity extends BaseActivity {
 
         if (resultCode == Activity.RESULT_OK) {
 
-            if (data == null) {
+            if (data == null || data.getDataString() == null && data.getClipData() == null) {
                 results = new Uri[]{imageUri};
             } else {
                 String dataString = data.getDataString();
