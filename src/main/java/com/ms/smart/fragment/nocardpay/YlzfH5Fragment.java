@@ -34,6 +34,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
 
 @RuntimePermissions
@@ -263,6 +264,16 @@ public class YlzfH5Fragment extends BaseFragment implements IYlzfAShortcut {
         mUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         startActivityForResult(takePictureIntent, OPEN_REQUEST_CAMERA);
+    }
+
+    /**
+     * A refused camera answers the page with null, as a cancelled chooser does.
+     */
+    @OnPermissionDenied(Manifest.permission.CAMERA)
+    void onCameraDenied() {
+        if (mFilePathCallback == null) return;
+        mFilePathCallback.onReceiveValue(null);
+        mFilePathCallback = null;
     }
 
     @Override

@@ -25,12 +25,12 @@ final class YlzfH5FragmentPermissionsDispatcher {
         switch (requestCode) {
             case 20:
                 // Opens the camera only if every grant result is granted; below target SDK 23 the
-                // permission must also be held now.
+                // permission must also be held now. Otherwise the page's file input is answered.
                 if ((target.getActivity().getApplicationInfo().targetSdkVersion >= 23 || PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_OPENCAMERA)) && PermissionUtils.verifyPermissions(grantResults)) {
                     target.openCamera();
                     return;
                 }
-
+                target.onCameraDenied();
                 return;
             default:
         }
