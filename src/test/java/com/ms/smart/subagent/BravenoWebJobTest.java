@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.braveno.sdk.BravenoWebViewActivity;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.account.Screens;
 import com.ms.smart.agent.Agent;
 
 import org.json.JSONObject;
@@ -76,6 +80,31 @@ public class BravenoWebJobTest {
         assertEquals("cn", data.getString("belongCountryCode"));
         assertEquals("460", data.getString("carrierMobileCountryCode"));
         assertEquals("01", data.getString("carrierMobileNetworkCode"));
+    }
+
+    @Test
+    public void fileInputGetsThePictureChosenFromTheAlbum() throws Exception {
+        BravenoWebViewActivity web = Agent.open(Agent.home(), "惠赚钱");
+        WebView view = web.findViewById(R.id.braveno_web_view);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // a phone's storage
+        java.util.List<Uri[]> answers = new java.util.ArrayList<>();
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers::add, null);
+        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
+                .setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
+        Screens.clickDialogText("从相册选择");
+        Intent pick = shadowOf(web).getNextStartedActivity();
+        java.io.File picture = java.io.File.createTempFile("album", ".jpg");
+        System.setProperty("java.awt.headless", "true");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1280, 720, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        byte[] original = java.nio.file.Files.readAllBytes(picture.toPath());
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(1, answers.size());
+        assertTrue(new java.io.File(answers.get(0)[0].getPath()).isFile()); // the page gets a picture to upload
+        org.junit.Assert.assertArrayEquals(original, java.nio.file.Files.readAllBytes(picture.toPath())); // the album's stays as it was
     }
 
     /** The page's call through the SDK's bridge, as the page makes it. */

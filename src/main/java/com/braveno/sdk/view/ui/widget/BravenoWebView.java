@@ -327,7 +327,8 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
         public void onSuccess(String filePath) {
             try {
                 if (mImageChooserCallback != null) {
-                    File file = BitmapUtil.compressImage(new File(filePath), 640, 360);
+                    //压缩到缓存目录的副本，相册里的原图不动
+                    File file = BitmapUtil.compressImage(filePath, new File(getContext().getCacheDir(), new File(filePath).getName()).getPath(), 640, 360);
                     Uri uri = Uri.fromFile(file);
                     mImageChooserCallback.onReceiveValue(uri);
                     mImageChooserCallback = null;
@@ -493,6 +494,14 @@ public class BravenoWebView extends WebView implements View.OnTouchListener {
                     ":" + consoleMessage.message());
 
             return super.onConsoleMessage(consoleMessage);
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            //页面的文件选择：选好的图片经 photoChoiceListener 交回页面
+            mImageChooserCallback = uri -> filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            chooseFile();
+            return true;
         }
 
         @Override
