@@ -3,6 +3,8 @@ package com.ms.smart.account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -202,5 +204,14 @@ public final class Screens {
 
     public static void assertToast(String expected) {
         assertEquals(expected, toast());
+    }
+
+    /** The phone's app (contacts, camera) that answers this request. */
+    public static void installApp(Intent request, String name) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = name;
+        app.activityInfo.name = name + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(request, app);
     }
 }

@@ -60,8 +60,8 @@ public class MallRulesTest {
         Home.bridge(root, "setAppNavigationBar", "{\"title\":\"积分订单\"}");
         assertTrue(Screens.texts(shop).toString(), Screens.texts(shop).contains("积分订单"));
 
-        phoneApp(shop, shop.getPackageManager().buildRequestPermissionsIntent(new String[] {android.Manifest.permission.CAMERA}));
-        phoneApp(shop, new Intent(Intent.ACTION_CHOOSER));
+        Screens.installApp(shop.getPackageManager().buildRequestPermissionsIntent(new String[] {android.Manifest.permission.CAMERA}), "phone");
+        Screens.installApp(new Intent(Intent.ACTION_CHOOSER), "phone");
         com.tencent.smtt.sdk.WebView x5 = (com.tencent.smtt.sdk.WebView) Home.page(root).getParent();
         java.util.List<Uri[]> answers = new java.util.ArrayList<>();
         x5.getWebChromeClient().onShowFileChooser(x5, answers::add, null);
@@ -79,14 +79,5 @@ public class MallRulesTest {
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         shadowOf(shop).receiveResult(chooser, Activity.RESULT_OK, new Intent());
         assertArrayEquals(new Uri[] {camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, answers.get(1));
-    }
-
-    /** The phone's app that answers such intents (the permission dialog, the chooser). */
-    private static void phoneApp(Activity a, Intent intent) {
-        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
-        app.activityInfo = new android.content.pm.ActivityInfo();
-        app.activityInfo.packageName = "phone";
-        app.activityInfo.name = "phone.App";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 }

@@ -2,8 +2,6 @@ package com.ms.smart.store;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ListView;
 
@@ -12,6 +10,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.account.Screens;
 import com.ms.smart.activity.DetectDevActivity;
 import com.ms.smart.activity.MainActivity;
 import com.ms.smart.activity.MerchantActivity;
@@ -101,11 +100,7 @@ public class DeviceListJobTest {
     /** The gallery hands back a photo of the terminal's QR code, which the scan screen decodes. */
     private static void scanFromAlbum(SweepActivity sweep, String sn) throws Exception {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        gallery.activityInfo.name = "gallery.Pick";
-        shadowOf(sweep.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        Screens.installApp(pick, "gallery");
         StoreSession.click(sweep, sweep.findViewById(R.id.btn_album));
         Intent asked = shadowOf(sweep).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());

@@ -3,8 +3,6 @@ package com.ms.smart.store;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.smart.AppRunner;
 import com.ms.smart.R;
+import com.ms.smart.account.Screens;
 import com.ms.smart.activity.CxWebActivity;
 import com.ms.smart.activity.EwmRequestActivity;
 import com.ms.smart.activity.MainActivity;
@@ -189,11 +188,7 @@ public class EwmRequestJobTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Screens.installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
     }
 
     /** Taps the photo bar, and the camera it opens takes a picture showing text. */

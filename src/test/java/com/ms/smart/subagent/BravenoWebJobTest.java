@@ -89,12 +89,8 @@ public class BravenoWebJobTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // a phone's storage
         java.util.List<Uri[]> answers = new java.util.ArrayList<>();
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers::add, null);
-        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
-        gallery.activityInfo = new android.content.pm.ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        gallery.activityInfo.name = "gallery.Pick";
-        shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK)
-                .setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), gallery);
+        Screens.installApp(new Intent(Intent.ACTION_PICK)
+                .setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), "gallery");
         Screens.clickDialogText("从相册选择");
         Intent pick = shadowOf(web).getNextStartedActivity();
         java.io.File picture = java.io.File.createTempFile("album", ".jpg");

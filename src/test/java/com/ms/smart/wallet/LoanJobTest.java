@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -52,8 +50,8 @@ public class LoanJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
-        installApp(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), "contacts");
-        installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
+        Screens.installApp(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), "contacts");
+        Screens.installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
         MainActivity main = Session.main();
         LoanActivity a = fromHome(main);
         Session.click(a, R.id.bt_loan);
@@ -108,15 +106,6 @@ public class LoanJobTest {
         LoanActivity raised = fromHome(main);
         Session.click(raised, R.id.bt_loan);
         assertEquals(478 + 10000, ((ArcProgress) Screens.view(raised, R.id.arc_progress)).getAmount());
-    }
-
-    /** The phone's app (contacts, camera) that answers this request. */
-    private static void installApp(Intent request, String name) {
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = name;
-        app.activityInfo.name = name + ".Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(request, app);
     }
 
     /** Taps Home's 小额贷款, which starts LoanActivity. */
