@@ -52,6 +52,7 @@ class IndexBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         mSourceDatas = datas
         if (isNeedRealIndex) mIndexDatas = datas.mapNotNull { it.baseIndexTag }.distinct().toMutableList()
         requestLayout()
+        invalidate()
         return this
     }
 
